@@ -1,0 +1,81 @@
+package app.cart.ui;
+
+import android.view.View;
+
+import com.pelvivio.awo.mobile.ra.model.common.Parameter;
+import com.pelvivio.awo.mobile.ra.model.dynamic.Input;
+
+import java.util.List;
+
+/**
+ * Holds one selectable field. Key, title, options and views are fixed at construction; the
+ * selection and input are set later.
+ */
+public class CartSelectionHost {
+    private String key;
+    private String title;
+    private Parameter selectedParameter;
+    private Input input;
+    private View labelView;
+    private View valueView;
+    private boolean visible;
+    private List<Parameter> parameters;
+
+    public CartSelectionHost(boolean visible, String key, String title, List<Parameter> parameters, View labelView, View valueView) {
+        this.visible = visible;
+        this.labelView = labelView;
+        this.key = key;
+        this.title = title;
+        this.parameters = parameters;
+        this.valueView = valueView;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public View getValueView() {
+        return valueView;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public View getLabelView() {
+        return labelView;
+    }
+
+    public List<Parameter> getParameters() {
+        return parameters;
+    }
+
+    /**
+     * Never returns null. A missing selection is replaced by an empty Parameter, which is kept and
+     * returned on later calls.
+     */
+    public Parameter getSelectedParameter() {
+        if (selectedParameter == null)
+            selectedParameter = new Parameter();
+        return selectedParameter;
+    }
+
+    /**
+     * Null until setInput is called, since the constructor does not set it.
+     */
+    public Input getInput() {
+        return input;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setSelectedParameter(Parameter selectedParameter) {
+        this.selectedParameter = selectedParameter;
+    }
+
+    public void setInput(Input input) {
+        this.input = input;
+    }
+}

@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class Constants {}

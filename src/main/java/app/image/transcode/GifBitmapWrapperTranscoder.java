@@ -1,0 +1,40 @@
+package app.image.transcode;
+
+import android.graphics.Bitmap;
+
+import engine.Resource;
+
+import bitmap.GlideBitmapDrawable;
+
+import drawable.GlideDrawable;
+
+import gifbitmap.GifBitmapWrapper;
+
+/**
+ * Turns a GifBitmapWrapper into one drawable. It uses the bitmap when present and otherwise
+ * returns the GIF resource as is.
+ */
+public class GifBitmapWrapperTranscoder implements ResourceTranscoder<GifBitmapWrapper, GlideDrawable> {
+    private final ResourceTranscoder<Bitmap, GlideBitmapDrawable> bitmapDrawableResourceTranscoder;
+
+    public GifBitmapWrapperTranscoder(ResourceTranscoder<Bitmap, GlideBitmapDrawable> bitmapDrawableResourceTranscoder) {
+        this.bitmapDrawableResourceTranscoder = bitmapDrawableResourceTranscoder;
+    }
+
+    @Override
+    public Resource<GlideDrawable> transcode(Resource<GifBitmapWrapper> toTranscode) {
+        GifBitmapWrapper gifData = toTranscode.get();
+        Resource<Bitmap> firstFrame = gifData.getBitmapResource();
+        if (firstFrame != null) {
+            // The cast goes through the raw Resource type because Resource<GlideBitmapDrawable> is
+            // not a Resource<GlideDrawable> in Java generics.
+            return (Resource<GlideDrawable>) (Resource) this.bitmapDrawableResourceTranscoder.transcode(firstFrame);
+        }
+        return (Resource<GlideDrawable>) (Resource) gifData.getGifResource();
+    }
+
+    @Override
+    public String getId() {
+        return "GifBitmapWrapperDrawableTranscoder.com.bumptech.glide.load.resource.transcode";
+    }
+}

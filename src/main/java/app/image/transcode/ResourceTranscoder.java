@@ -1,0 +1,12 @@
+package app.image.transcode;
+
+import engine.Resource;
+
+/**
+ * Converts a Resource of type Z to type R; getId names the conversion.
+ */
+public interface ResourceTranscoder<Z, R> {
+    String getId();
+
+    Resource<R> transcode(Resource<Z> resource);
+}

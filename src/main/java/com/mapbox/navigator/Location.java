@@ -1,0 +1,9 @@
+package com.mapbox.navigator;
+
+import java.io.Serializable;
+
+/**
+ * The location
+ */
+public final class Location implements Serializable {
+}

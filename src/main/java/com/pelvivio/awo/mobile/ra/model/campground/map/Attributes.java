@@ -1,0 +1,30 @@
+package com.pelvivio.awo.mobile.ra.model.campground.map;
+
+import java.util.List;
+
+/**
+ * A category name with its attribute list; the list is null until set.
+ */
+public class Attributes {
+  private String category;
+  private List<Attribute> attributes;
+
+  public List<Attribute> getAttributes() {
+    return attributes;
+  }
+
+  public String getCategory() {
+    return category;
+  }
+
+  /**
+   * The singular name still sets the whole list.
+   */
+  public void setAttribute(List<Attribute> attribute) {
+    this.attributes = attribute;
+  }
+
+  public void setCategory(String category) {
+    this.category = category;
+  }
+}

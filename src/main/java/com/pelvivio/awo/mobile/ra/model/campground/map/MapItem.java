@@ -1,0 +1,66 @@
+package com.pelvivio.awo.mobile.ra.model.campground.map;
+
+import java.util.List;
+
+/**
+ * One map feature with key, label, position and SVG; every field is null until set.
+ */
+public class MapItem {
+  private List<Attributes> attributes;
+  private String key;
+  private String label;
+  private Position position;
+  private String svgDefinition;
+  private GroupKeys groupKeys;
+
+  /**
+   * A list of category groups, each holding its own attributes.
+   */
+  public List<Attributes> getAttributes() {
+    return attributes;
+  }
+
+  public GroupKeys getGroupKeys() {
+    return groupKeys;
+  }
+
+  public String getKey() {
+    return key;
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  public Position getPosition() {
+    return position;
+  }
+
+  public String getSvgDefinition() {
+    return svgDefinition;
+  }
+
+  public void setAttributes(List<Attributes> attributes) {
+    this.attributes = attributes;
+  }
+
+  public void setGroupKeys(GroupKeys groupKeys) {
+    this.groupKeys = groupKeys;
+  }
+
+  public void setKey(String key) {
+    this.key = key;
+  }
+
+  public void setLabel(String label) {
+    this.label = label;
+  }
+
+  public void setPosition(Position position) {
+    this.position = position;
+  }
+
+  public void setSvgDefinition(String svgDefinition) {
+    this.svgDefinition = svgDefinition;
+  }
+}

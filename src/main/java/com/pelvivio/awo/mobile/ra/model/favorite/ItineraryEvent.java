@@ -1,0 +1,35 @@
+package com.pelvivio.awo.mobile.ra.model.favorite;
+
+import com.pelvivio.awo.mobile.ra.model.favorite.mapboxapi.Direction;
+
+/**
+ * Event carrying an itinerary, its route directions and whether route mode is on.
+ */
+public class ItineraryEvent {
+
+    private Itinerary itinerary;
+    private boolean isRouteMode;
+    private Direction direction;
+
+    public ItineraryEvent(Itinerary itinerary, Direction direction, boolean isRouteMode)
+    {
+        this.itinerary = itinerary;
+        this.isRouteMode = isRouteMode;
+        this.direction = direction;
+    }
+
+    public Direction getDirection()
+    {
+        return direction;
+    }
+
+    public Itinerary getItinerary()
+    {
+        return itinerary;
+    }
+
+    public boolean isRouteMode()
+    {
+        return isRouteMode;
+    }
+}

@@ -1,0 +1,86 @@
+package com.pelvivio.awo.mobile.ra.modules.cart.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.joanzapata.iconify.widget.IconTextView;
+
+/**
+ * Binds CartConfirmActivity's views by resource id; all lookups are required and throw if a view
+ * is missing.
+ */
+public class CartConfirmActivity_ViewBinding implements Unbinder {
+    private CartConfirmActivity target;
+    private View finishPurchaseView;
+    private View myReservationView;
+
+    @UiThread
+    public CartConfirmActivity_ViewBinding(CartConfirmActivity target, View source) {
+        this.target = target;
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131297592, "field 'toolbar'", Toolbar.class);
+        target.summaryView = Utils.findRequiredViewAsType(source, 2131297422, "field 'summaryView'", LinearLayout.class);
+        target.totalDueView = Utils.findRequiredViewAsType(source, 2131297601, "field 'totalDueView'", LinearLayout.class);
+        target.summaryWarningTitleView = Utils.findRequiredViewAsType(source, 2131297423, "field 'summaryWarningTitleView'", TextView.class);
+        target.summaryWarningView = 
+            Utils.findRequiredViewAsType(source, 2131297424, "field 'summaryWarningView'", IconTextView.class);
+        target.summaryPaymentHintView = Utils.findRequiredViewAsType(source, 2131297421, "field 'summaryPaymentHintView'", TextView.class);
+        target.orderList = 
+            Utils.findRequiredViewAsType(source, 2131297092, "field 'orderList'", RecyclerView.class);
+        // One view serves as both the finishPurchase field and the reSearch click target.
+        View view = Utils.findRequiredView(source, 2131296813, "field 'finishPurchase' and method 'reSearch'");
+        // Throws if the view found is not a Button.
+        target.finishPurchase = 
+            Utils.castView(view, 2131296813, "field 'finishPurchase'", Button.class);
+        finishPurchaseView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.reSearch();
+            }
+        });
+        // This view gets only a click handler, no field; it is kept so unbind can detach the
+        // handler.
+        view = Utils.findRequiredView(source, 2131297683, "method 'myCurrentReservation'");
+        myReservationView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.myCurrentReservation();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CartConfirmActivity target = this.target;
+        // Unbinding twice throws; the target is cleared first so a repeat call fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.summaryView = null;
+        target.totalDueView = null;
+        target.summaryWarningTitleView = null;
+        target.summaryWarningView = null;
+        target.summaryPaymentHintView = null;
+        target.orderList = null;
+        target.finishPurchase = null;
+        // Both click listeners are removed so the views no longer hold the activity once bindings
+        // are cleared.
+        this.finishPurchaseView.setOnClickListener(null);
+        this.finishPurchaseView = null;
+        this.myReservationView.setOnClickListener(null);
+        this.myReservationView = null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
+
+import menu.MenuItemType;
+
+import com.pelvivio.awo.mobile.ra.RAApplication;
+
+import org.apache.commons.lang3.e_2;
+
+public enum LegalEnum implements MenuItemType {
+
+    TERMS_AND_CONDITIONS(2131821334),
+    PRIVACY_POLICY(2131821195);
+
+    private int label;
+
+    LegalEnum(int label) {
+        this.label = label;
+    }
+
+    /**
+     * Compares against each label's current text via e_2.e; with no match the result is
+     * TERMS_AND_CONDITIONS, never null.
+     */
+    public static LegalEnum getLegal(String label) {
+        LegalEnum [] enumList = LegalEnum.values();
+        for(LegalEnum itemEnum : enumList) {
+            if (e_2.e(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
+                return itemEnum;
+            }
+        }
+
+        return TERMS_AND_CONDITIONS;
+    }
+
+    @Override
+    public int getLabel() {
+        return label;
+    }
+
+    /**
+     * Affects every user of this constant.
+     */
+    public void setLabel(int label) {
+        this.label = label;
+    }
+}

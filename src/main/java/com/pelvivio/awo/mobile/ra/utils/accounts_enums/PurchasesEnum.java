@@ -1,0 +1,62 @@
+package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
+
+import menu.MenuItemType;
+
+import com.pelvivio.awo.mobile.ra.RAApplication;
+
+import org.apache.commons.lang3.e_2;
+
+public enum PurchasesEnum implements MenuItemType {
+
+    // string resource ids for label and icon
+    RESERVATIONS(2131821071, 2131820870),
+    TICKETS(2131821072, 2131820894),
+    PASSES(2131820834, 2131820868),
+    VOUCHERS(2131821372, 2131820887);
+
+    private int label;
+    private int icon;
+
+    /**
+     * Label and icon are independent ids; setting one leaves the other as declared.
+     */
+    PurchasesEnum(int label, int icon) {
+        this.label = label;
+        this.icon = icon;
+    }
+
+    /**
+     * Scans items in declaration order and returns the first whose resolved label passes e_2.e;
+     * unmatched input, including text in another locale, yields RESERVATIONS.
+     */
+    public static PurchasesEnum getPurchases(String label) {
+        PurchasesEnum [] enumList = PurchasesEnum.values();
+        for(PurchasesEnum itemEnum : enumList) {
+            if (e_2.e(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
+                return itemEnum;
+            }
+        }
+
+        return RESERVATIONS;
+    }
+
+    @Override
+    public int getLabel() {
+        return label;
+    }
+
+    public void setLabel(int label) {
+        this.label = label;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    /**
+     * Constants are process-wide, so this icon change is seen by every screen.
+     */
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,60 @@
+package presenter;
+
+import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.common.network.ServerException;
+import com.pelvivio.awo.mobile.ra.model.cart.BookingOtherDetailsRequest;
+import com.pelvivio.awo.mobile.ra.model.cart.BookingOtherDetailsVO;
+import com.pelvivio.awo.mobile.ra.model.cart.ShoppingCartVO;
+
+import app.api.ReservationApi;
+import callbacks.ApiCallback;
+import views.OtherDetailsView;
+
+public class OtherDetailsPresenter extends BookingPresenter {
+    OtherDetailsView view6;
+
+    public OtherDetailsPresenter(ReservationApi api) {
+        super(api);
+    }
+
+    /**
+     * Also sets the booking and base views, so inherited callbacks still reach this screen.
+     */
+    public void setView(OtherDetailsView view) {
+        super.setView(view);
+        this.view6 = view;
+    }
+
+    public void fetchOtherDetails(String itemId, BookingOtherDetailsRequest request) {
+        ApiCallback<BookingOtherDetailsVO> callback = new ApiCallback<BookingOtherDetailsVO>() {
+            @Override
+            public void onError(ServerException throwable) {
+                if (view6 != null) view6.showError(throwable);
+            }
+
+            @Override
+            public void onSuccess(BookingOtherDetailsVO bookingOtherDetailsVO) {
+                if (view6 != null) {
+                    view6.hideLoading();
+                    // Assumes a non-null reply; a null reply would throw here.
+                    if (bookingOtherDetailsVO.isOtherDetailsRequired()) {
+                        // A request for details again means the submission failed, so it is
+                        // reported as a failed booking.
+                        view6.showConfirmDialog(view6.getContext().getString(R.string.booking_failed),
+                                view6.getContext().getString(R.string.some_details_required_again), null);
+                    } else {
+                        ShoppingCartVO shoppingCartVO = bookingOtherDetailsVO.getShopCart();
+                        // Updates the cart timer and notifies the view before the cart is shown.
+                        applyCart(shoppingCartVO);
+                        view6.showCart(shoppingCartVO, false);
+                    }
+                }
+            }
+        };
+        view6.trackCallback(callback);
+        api.updateBookingOtherDetails(0, itemId, request, callback);
+    }
+
+    @Override
+    public void onDestroy() {}
+}
