@@ -13,7 +13,7 @@ bash tools/res.sh target --no-classes "$out" || exit 1
 lombok=$(tr ':' '\n' < target/cp.txt | grep '/lombok-' | head -n 1)
 find src/main/java stubs "$out/generated-sources/r" -name '*.java' ! -name 'R$string.java' 2>/dev/null > "$out/sources.txt"
 rm -rf "$out/classes"; mkdir -p "$out/classes"
-javac -encoding UTF-8 -nowarn -Xmaxerrs 100000 -implicit:none -processorpath "$lombok" \
+javac -XDshould-stop.ifError=FLOW -encoding UTF-8 -nowarn -Xmaxerrs 100000 -implicit:none -processorpath "$lombok" \
   -cp "$(cat target/cp.txt):target/aar-classes" -d "$out/classes" @"$out/sources.txt" > "$out/javac.log" 2>&1
 grep -oE '^[^ ]+\.java:[0-9]+: error' "$out/javac.log" | cut -d: -f1 | sed "s#^$base/##" | sort | uniq -c | sort -rn > "$out/errors-by-file.txt"
 echo "$(grep -c ': error' "$out/javac.log") errors in $(wc -l < "$out/errors-by-file.txt") files (by file: $out/errors-by-file.txt)"

@@ -27,7 +27,7 @@ while True:
         f.write("\n".join(keep) + "\n")
     classes = os.path.join(out, "keep-classes")
     subprocess.run(["rm", "-rf", classes]); os.makedirs(classes)
-    r = subprocess.run(["javac", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "100000", "-implicit:none",
+    r = subprocess.run(["javac", "-XDshould-stop.ifError=FLOW", "-encoding", "UTF-8", "-nowarn", "-Xmaxerrs", "100000", "-implicit:none",
                           "-processorpath", lombok, "-cp", cp, "-d", classes, "@" + os.path.join(out, "keep.txt")],
                          capture_output=True, text=True)
     log = r.stdout + r.stderr

@@ -16,6 +16,10 @@ for f in "$base"/target/aar-files/*.aar; do
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     # aapt 1 knows no <id name=…/> tag (newer AARs write it): the same id as an <item type="id">
     find "$d" -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"[^/]*/>#<item type="id" name="\1"/>#g' {} +
+    # AARs built on the old support library (caldroid, rxbinding2): their classes are moved onto androidx
+    if [ -f "$d/classes.jar" ] && unzip -p "$d/classes.jar" | grep -ca 'android/support/' >/dev/null; then
+      java --add-exports java.base/jdk.internal.org.objectweb.asm=ALL-UNNAMED \
+        --add-exports java.base/jdk.internal.org.objectweb.asm.commons=ALL-UNNAMED "$base/tools/Jetify.java" "$d/classes.jar"; fi
     touch "$d"; fi
 done
 classes=$base/target/aar-classes stamp=$classes/.stamp

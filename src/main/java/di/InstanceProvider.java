@@ -1,6 +1,6 @@
 package di;
 
-import di.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link TypedProvider} that always returns the same instance.
@@ -27,7 +27,7 @@ public final class InstanceProvider<T> implements TypedProvider<T> {
      */
     public static <T> TypedProvider<T> of(T instance) {
         // A null instance is rejected up front; every later get() returns this exact object.
-        return new InstanceProvider<T>(d_2.c(instance, "instance cannot be null"));
+        return new InstanceProvider<T>(Preconditions.checkNotNull(instance, "instance cannot be null"));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package di;
 
-import i5.a_2;
-import di.d_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * A provider that asks its delegate for a value only once, under a lock, and then
  * returns the cached value on every later call.
  */
-public final class ScopedProvider<T> implements a_2<T> {
+public final class ScopedProvider<T> implements Provider<T> {
 
     /**
      * Sentinel distinct from every delegate result, so a legitimately returned null can still be
@@ -15,9 +15,9 @@ public final class ScopedProvider<T> implements a_2<T> {
      */
     private static final Object UNSET = new Object();
     private volatile Object value = UNSET;
-    private volatile a_2<T> provider;
+    private volatile Provider<T> provider;
 
-    private ScopedProvider(a_2<T> provider) {
+    private ScopedProvider(Provider<T> provider) {
         this.provider = provider;
     }
 
@@ -25,8 +25,8 @@ public final class ScopedProvider<T> implements a_2<T> {
      * Wraps a delegate at most once: passing a ScopedProvider returns it unchanged, so nested
      * wrapping never adds a second cache.
      */
-    public static <P extends a_2<T>, T> a_2<T> of(P provider) {
-        d_2.b(provider);
+    public static <P extends Provider<T>, T> Provider<T> of(P provider) {
+        Preconditions.checkNotNull(provider);
         if (provider instanceof ScopedProvider) {
             return provider;
         }

@@ -1,8 +1,8 @@
 package di;
 
-import i5.a_2;
+import javax.inject.Provider;
 
 /**
- * Marker type for providers; it adds no methods to a_2.
+ * Marker type for providers; it adds no methods to Provider.
  */
-public interface TypedProvider<T> extends a_2<T> {}
+public interface TypedProvider<T> extends Provider<T> {}

@@ -3,12 +3,12 @@ package di2;
 import app.api.LocalService;
 import app.api.ReservationApi;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
 
 import cart.CartService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CartService on each get(), pulling the API and session from their providers. Reuse

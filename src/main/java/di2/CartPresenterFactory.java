@@ -5,10 +5,10 @@ import app.api.ReservationApi;
 
 import app.reservation.presenter.ReservationPresenter;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReservationPresenter on each get(), pulling the API and session from their

@@ -10,14 +10,14 @@ import com.pelvivio.awo.mobile.ra.modules.account.purchases.PurchasesFragmentInj
 import com.pelvivio.awo.mobile.ra.modules.reservation.view.ReservationFragment;
 import com.pelvivio.awo.mobile.ra.modules.reservation.view.ReservationFragmentInjector;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.ScopedProvider;
 
 import cart.CartService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import purchases.PurchasesListener;
+import mvp.PurchasesListener;
 
 /**
  * Creates the fragment-scoped objects once per component and injects them into the two fragment
@@ -125,7 +125,7 @@ public final class ComponentBuilder implements FragmentComponent {
 
     public Builder appComponent(AppComponent appComponent) {
       // Rejects null here, at the call, rather than later in build().
-      this.appComponent = Preconditions.requireNonNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -141,7 +141,7 @@ public final class ComponentBuilder implements FragmentComponent {
 
     public Builder fragmentModule(FragmentModule fragmentModule) {
       // Rejects null here; leave the setter uncalled to get the default module.
-      this.fragmentModule = Preconditions.requireNonNull(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
   }

@@ -3,10 +3,10 @@ package di2;
 import app.api.LocalService;
 import app.prefs.AppSettingHelper;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppSettingHelper on each get() from the session alone. Reuse is left to the

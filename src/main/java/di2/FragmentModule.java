@@ -12,7 +12,7 @@ import dagger.Provides;
 
 import cart.CartService;
 
-import purchases.PurchasesListener;
+import mvp.PurchasesListener;
 
 @Module
 public class FragmentModule {

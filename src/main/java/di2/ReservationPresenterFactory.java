@@ -3,12 +3,12 @@ package di2;
 import app.api.LocalService;
 import app.api.ReservationApi;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import purchases.PurchasesListener;
+import mvp.PurchasesListener;
 
 /**
  * Builds a new PurchasesListener on each get(), pulling the API and session from their providers.

@@ -10,9 +10,9 @@ import app.api.ReservationApi;
 import app.di.AppComponent;
 import app.favorite.FavoritePresenter2;
 import app.favorite.ItineraryPresenter2;
-import di.DoubleCheck;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the favorite presenters from an AppComponent and injects them into the list and view
@@ -63,7 +63,7 @@ public final class FavoriteComponent implements FavoriteComponent2 {
     }
 
     private FavoriteViewFragment injectViewFragment(FavoriteViewFragment viewFragment) {
-        FavoriteViewFragmentInjector.injectPresenter(viewFragment, favoriteViewModelProvider.get());
+        FavoriteViewFragmentInjector.injectField(viewFragment, favoriteViewModelProvider.get());
         return viewFragment;
     }
 

@@ -2,9 +2,9 @@ package favorite;
 
 import app.api.ReservationApi;
 import app.favorite.ItineraryPresenter2;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new ItineraryPresenter2 on each get(), reading the ReservationApi from its provider

@@ -3,9 +3,9 @@ package favorite;
 import app.api.LocalService;
 import app.api.ReservationApi;
 import app.favorite.FavoritePresenter2;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new FavoritePresenter2 on each get(). Both providers are resolved on every call, in

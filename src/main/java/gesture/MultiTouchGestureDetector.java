@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.MotionEvent;
 
-import compat.PointerCompat;
+import uk.co.senab.photoview.Compat;
 
 @TargetApi(Build.VERSION_CODES.ECLAIR)
 public class MultiTouchGestureDetector extends SingleTouchGestureDetector {
@@ -46,7 +46,7 @@ public class MultiTouchGestureDetector extends SingleTouchGestureDetector {
             }
             case MotionEvent.ACTION_POINTER_UP: {
                 // Extract the index of the pointer that left the touch sensor
-                final int pointerIndex = PointerCompat.getPointerIndex(ev.getAction());
+                final int pointerIndex = Compat.getPointerIndex(ev.getAction());
                 final int pointerId = ev.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // This was our active pointer going up. Choose a new active pointer and adjust accordingly.

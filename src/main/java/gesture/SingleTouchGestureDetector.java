@@ -55,7 +55,7 @@ public class SingleTouchGestureDetector implements GestureDetector {
                 if (null != velocityTracker) {
                     velocityTracker.addMovement(ev);
                 } else {
-                    Logging.getLogger().log("CupcakeGestureDetector", "Velocity tracker is null");
+                    Logging.getLogger().info("CupcakeGestureDetector", "Velocity tracker is null");
                 }
                 prevX = getActiveX(ev);
                 prevY = getActiveY(ev);

@@ -2,19 +2,19 @@ package imageloader;
 
 import android.content.Context;
 
-import fetcher.BytesFetcher;
-import fetcher.ResourceFetcher;
+import com.bumptech.glide.load.data.ByteArrayFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.InputStream;
 
-import loader.DataLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 
 /**
  * Wraps raw bytes in a fetcher. Width and height are ignored.
  */
-public class ByteArrayLoader implements DataLoader<byte[], InputStream>{
+public class ByteArrayLoader implements ModelLoader<byte[], InputStream>{
     private final String prefix;
 
     public ByteArrayLoader() {
@@ -28,14 +28,14 @@ public class ByteArrayLoader implements DataLoader<byte[], InputStream>{
     }
 
     @Override
-    public ResourceFetcher<InputStream> getStream(byte[] bytes, int width, int height) {
-        // The prefix goes to BytesFetcher unchanged.
-        return new BytesFetcher(bytes, prefix);
+    public DataFetcher<InputStream> getResourceFetcher(byte[] bytes, int width, int height) {
+        // The prefix goes to ByteArrayFetcher unchanged.
+        return new ByteArrayFetcher(bytes, prefix);
     }
 
-    public static class ByteArrayLoaderFactory implements LoaderFactory<byte[], InputStream> {
+    public static class ByteArrayLoaderFactory implements ModelLoaderFactory<byte[], InputStream> {
         @Override
-        public DataLoader<byte[], InputStream> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<byte[], InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             return new ByteArrayLoader();
         }
 

@@ -6,25 +6,24 @@ import android.net.Uri;
 import java.io.File;
 import java.io.InputStream;
 
-import loader.BaseFileLoader;
-import loader.DataLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 
 /**
  * Loads files by handing them to a Uri loader through the base class.
  */
-public class FileLoader extends BaseFileLoader<InputStream> {
+public class FileLoader extends com.bumptech.glide.load.model.FileLoader<InputStream> {
 
-    public FileLoader(DataLoader<Uri, InputStream> uriLoader) {
+    public FileLoader(ModelLoader<Uri, InputStream> uriLoader) {
         super(uriLoader);
     }
 
-    public static class FileLoaderFactory implements LoaderFactory<File, InputStream> {
+    public static class FileLoaderFactory implements ModelLoaderFactory<File, InputStream> {
         @Override
-        public DataLoader<File, InputStream> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<File, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             // Needs a Uri-to-InputStream loader registered in the registry.
-            return new FileLoader(multiFactory.buildLoader(Uri.class, InputStream.class));
+            return new FileLoader(multiFactory.buildModelLoader(Uri.class, InputStream.class));
         }
 
         @Override

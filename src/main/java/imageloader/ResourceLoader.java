@@ -5,25 +5,24 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import loader.BaseResourceLoader;
-import loader.DataLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 
 /**
  * Loads resource ids by handing them to a Uri loader through the base class.
  */
-public class ResourceLoader extends BaseResourceLoader<InputStream> {
-    public ResourceLoader(Context context, DataLoader<Uri, InputStream> uriLoader) {
+public class ResourceLoader extends com.bumptech.glide.load.model.ResourceLoader<InputStream> {
+    public ResourceLoader(Context context, ModelLoader<Uri, InputStream> uriLoader) {
         super(context, uriLoader);
     }
 
-    public static class ResourceLoaderFactory implements LoaderFactory<Integer, InputStream> {
+    public static class ResourceLoaderFactory implements ModelLoaderFactory<Integer, InputStream> {
         @Override
-        public DataLoader<Integer, InputStream> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<Integer, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             // Needs a Uri-to-InputStream loader registered in the registry, plus the given
             // context.
-            return new ResourceLoader(context, multiFactory.buildLoader(Uri.class, InputStream.class));
+            return new ResourceLoader(context, multiFactory.buildModelLoader(Uri.class, InputStream.class));
         }
 
         @Override

@@ -2,31 +2,31 @@ package imageloader;
 
 import android.content.Context;
 
-import fetcher.ResourceFetcher;
-import fetcher.UrlFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
 
-import loader.DataLoader;
-import loader.ImageUrl;
-import loader.LoaderCache;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 
 /**
- * Turns an ImageUrl into a fetcher, first routing it through the shared cache so an earlier cached
+ * Turns an GlideUrl into a fetcher, first routing it through the shared cache so an earlier cached
  * instance is reused.
  */
-public class StreamModelLoader implements DataLoader<ImageUrl, InputStream>{
-    private final LoaderCache<ImageUrl, ImageUrl> cache;
+public class StreamModelLoader implements ModelLoader<GlideUrl, InputStream>{
+    private final ModelCache<GlideUrl, GlideUrl> cache;
 
-    public StreamModelLoader(LoaderCache<ImageUrl, ImageUrl> cache) {
+    public StreamModelLoader(ModelCache<GlideUrl, GlideUrl> cache) {
         this.cache = cache;
     }
 
     @Override
-    public ResourceFetcher<InputStream> getStream(ImageUrl url, int width, int height) {
-        ImageUrl message = url;
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl url, int width, int height) {
+        GlideUrl message = url;
         if (cache != null) {
             // Width and height are ignored; every lookup uses 0x0, so all sizes share one entry.
             message = cache.get(url, 0, 0);
@@ -37,17 +37,17 @@ public class StreamModelLoader implements DataLoader<ImageUrl, InputStream>{
             }
         }
 
-        return new UrlFetcher(message);
+        return new HttpUrlFetcher(message);
     }
 
-    public static class StreamModelLoaderFactory implements LoaderFactory<ImageUrl, InputStream> {
+    public static class StreamModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache, sized 500, per factory, shared by every loader that factory builds.
          */
-        private final LoaderCache<ImageUrl, ImageUrl> cache = new LoaderCache<>(500);
+        private final ModelCache<GlideUrl, GlideUrl> cache = new ModelCache<>(500);
 
         @Override
-        public DataLoader<ImageUrl, InputStream> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             return new StreamModelLoader(cache);
         }
 

@@ -5,24 +5,23 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import loader.BaseStringLoader;
-import loader.DataLoader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 
 /**
  * Loads strings by handing them to a Uri loader through the base class.
  */
-public class StringLoader extends BaseStringLoader<InputStream> {
-    public StringLoader(DataLoader<Uri, InputStream> uriLoader) {
+public class StringLoader extends com.bumptech.glide.load.model.StringLoader<InputStream> {
+    public StringLoader(ModelLoader<Uri, InputStream> uriLoader) {
         super(uriLoader);
     }
 
-    public static class StringLoaderFactory implements LoaderFactory<String, InputStream> {
+    public static class StringLoaderFactory implements ModelLoaderFactory<String, InputStream> {
         @Override
-        public DataLoader<String, InputStream> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<String, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             // Needs a Uri-to-InputStream loader registered in the registry.
-            return new StringLoader(multiFactory.buildLoader(Uri.class, InputStream.class));
+            return new StringLoader(multiFactory.buildModelLoader(Uri.class, InputStream.class));
         }
 
         @Override

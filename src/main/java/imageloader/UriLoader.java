@@ -3,45 +3,44 @@ package imageloader;
 import android.content.Context;
 import android.net.Uri;
 
-import fetcher.AssetFetcher;
-import fetcher.ContentUriFetcher;
-import fetcher.ResourceFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.InputStream;
 
-import loader.BaseUriLoader;
-import loader.DataLoader;
-import loader.ImageUrl;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 
 /**
- * Supplies the asset and local content fetchers. The ImageUrl loader goes to the base class.
+ * Supplies the asset and local content fetchers. The GlideUrl loader goes to the base class.
  */
-public class UriLoader extends BaseUriLoader<InputStream> {
+public class UriLoader extends com.bumptech.glide.load.model.UriLoader<InputStream> {
 
-    public UriLoader(Context context, DataLoader<ImageUrl, InputStream> httpUriLoader) {
+    public UriLoader(Context context, ModelLoader<GlideUrl, InputStream> httpUriLoader) {
         super(context, httpUriLoader);
     }
 
     @Override
-    protected ResourceFetcher<InputStream> getAssetFetcher(Context context, String assetPath) {
+    protected DataFetcher<InputStream> getAssetPathFetcher(Context context, String assetPath) {
         // Only the application context's AssetManager is passed on, not the given context.
-        return new AssetFetcher(context.getApplicationContext().getAssets(), assetPath);
+        return new StreamAssetPathFetcher(context.getApplicationContext().getAssets(), assetPath);
     }
 
     @Override
-    protected ResourceFetcher<InputStream> getLocalUriFetcher(Context context, Uri uri) {
+    protected DataFetcher<InputStream> getLocalUriFetcher(Context context, Uri uri) {
         // Unlike the asset fetcher, this one receives the given context directly.
-        return new ContentUriFetcher(context, uri);
+        return new StreamLocalUriFetcher(context, uri);
     }
 
-    public static class UriLoaderFactory implements LoaderFactory<Uri, InputStream> {
+    public static class UriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
 
         @Override
-        public DataLoader<Uri, InputStream> build(Context context, LoaderRegistry multiFactory) {
-            // Needs an ImageUrl-to-InputStream loader registered in the registry.
-            return new UriLoader(context, multiFactory.buildLoader(ImageUrl.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
+            // Needs an GlideUrl-to-InputStream loader registered in the registry.
+            return new UriLoader(context, multiFactory.buildModelLoader(GlideUrl.class, InputStream.class));
 
         }
 

@@ -5,25 +5,24 @@ import android.content.Context;
 import java.io.InputStream;
 import java.net.URL;
 
-import loader.BaseUrlLoader;
-import loader.DataLoader;
-import loader.ImageUrl;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
 
 /**
- * Loads java.net.URL models by handing them to an ImageUrl loader through the base class.
+ * Loads java.net.URL models by handing them to an GlideUrl loader through the base class.
  */
-public class UrlLoader extends BaseUrlLoader<InputStream> {
-    public UrlLoader(DataLoader<ImageUrl, InputStream> urlLoader) {
+public class UrlLoader extends com.bumptech.glide.load.model.UrlLoader<InputStream> {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         super(urlLoader);
     }
 
-    public static class UrlLoaderFactory implements LoaderFactory<URL, InputStream> {
+    public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
         @Override
-        public DataLoader<URL, InputStream> build(Context context, LoaderRegistry multiFactory) {
-            // Needs an ImageUrl-to-InputStream loader registered in the registry.
-            return new UrlLoader(multiFactory.buildLoader(ImageUrl.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
+            // Needs an GlideUrl-to-InputStream loader registered in the registry.
+            return new UrlLoader(multiFactory.buildModelLoader(GlideUrl.class, InputStream.class));
         }
 
         @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ReservationApi;
-import callbacks.ApiCallback;
+import callback.ApiCallback;
 import views.BaseView;
 
 public class BasePresenter {
@@ -40,7 +40,7 @@ public class BasePresenter {
         ApiCallback<ShoppingCartVO> callback = new ApiCallback<ShoppingCartVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view != null) view.showError(throwable);
+                if (view != null) view.handleServerError(throwable);
             }
 
             @Override
@@ -50,11 +50,11 @@ public class BasePresenter {
                 if (view != null) {
                     view.hideLoading();
                     applyCart(shoppingCartVO);
-                    view.updateCart(shoppingCartVO, true);
+                    view.showCartSummary(shoppingCartVO, true);
                 }
             }
         };
-        view.trackCallback(callback);
+        view.showLoadingWithCallback(callback);
         api.updateCartParameters(0, params, callback);
     }
 
@@ -83,7 +83,7 @@ public class BasePresenter {
                 }
             }
             RAApplication.getInstance().updateFloatCart(units, duration);
-            if (monitor) view.onCartUpdated();
+            if (monitor) view.refreshCartSilently();
         }
     }
 }

@@ -15,9 +15,9 @@ import com.pelvivio.awo.mobile.ra.model.feedback.DynamicDataResponse;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import app.api.ReservationApi;
-import callbacks.ApiCallback;
-import f6.g0_2;
-import views.CampsiteView;
+import callback.ApiCallback;
+import okhttp3.ResponseBody;
+import app.cart.ui.CampsiteView;
 
 import java.util.Date;
 import java.util.List;
@@ -36,9 +36,9 @@ public class BookingPresenter extends BasePresenter {
         if (shoppingCartVO != null) {
             updateTimer(shoppingCartVO, false);
             // view5 is used here without a null check, unlike the error branch.
-            view5.showCart(shoppingCartVO, false);
+            view5.showCartSummary(shoppingCartVO, false);
         } else {
-            if (view5 != null) view5.showError(new ServerException(417));
+            if (view5 != null) view5.handleServerError(new ServerException(417));
         }
     }
 
@@ -46,19 +46,19 @@ public class BookingPresenter extends BasePresenter {
      * Places the order first; only on success is it added to the cart, then its booking is loaded.
      */
     private void submitOrder(AddOrder order, Date arrive, Date depart) {
-        ApiCallback<g0_2> callback = new ApiCallback<g0_2>() {
+        ApiCallback<ResponseBody> callback = new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.showError(throwable);
+                if (view5 != null) view5.handleServerError(throwable);
             }
 
             @Override
-            public void onSuccess(g0_2 response) {
+            public void onSuccess(ResponseBody response) {
                 // The response body is not used; success alone triggers addToCart.
                 addToCart(order, arrive, depart);
             }
         };
-        view5.trackCallback(callback);
+        view5.showLoadingWithCallback(callback);
         api.placeOrder(order, callback);
     }
 
@@ -66,7 +66,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<ShoppingCartVO> callback = new ApiCallback<ShoppingCartVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.showError(throwable);
+                if (view5 != null) view5.handleServerError(throwable);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<ShoppingCartVO> callback = new ApiCallback<ShoppingCartVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.showError(throwable);
+                if (view5 != null) view5.handleServerError(throwable);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class BookingPresenter extends BasePresenter {
                 loadBooking(0, itemId, arrive, depart);
             }
         };
-        view5.trackCallback(callback);
+        view5.showLoadingWithCallback(callback);
         String arriveDate = AppUtils.formatIsoDate(arrive);
         // Units is the day count between the dates, the same rule buildOrder applies.
         int units = AppUtils.daysBetween(arrive, depart);
@@ -161,7 +161,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingDetailsVO> callback = new ApiCallback<BookingDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.showError(throwable);
+                if (view5 != null) view5.handleServerError(throwable);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class BookingPresenter extends BasePresenter {
                         bookingDetailsVO.setDepart(depart);
                     }
                     view5.showBookingDetails(bookingDetailsVO);
-                    view5.onCartUpdated();
+                    view5.refreshCartSilently();
                 }
             }
         };
@@ -188,7 +188,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingOtherDetailsVO> callback = new ApiCallback<BookingOtherDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.showError(throwable);
+                if (view5 != null) view5.handleServerError(throwable);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class BookingPresenter extends BasePresenter {
                 }
             }
         };
-        view5.trackCallback(callback);
+        view5.showLoadingWithCallback(callback);
         api.getBookingOtherDetails(0, itemId, callback);
     }
 
@@ -211,7 +211,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingUpdateDetails> callback = new ApiCallback<BookingUpdateDetails>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.showError(throwable);
+                if (view5 != null) view5.handleServerError(throwable);
             }
 
             @Override
@@ -232,7 +232,7 @@ public class BookingPresenter extends BasePresenter {
             }
         };
 
-        view5.trackCallback(callback);
+        view5.showLoadingWithCallback(callback);
         api.updateBookingDetails(0, itemId, res, callback);
     }
 
@@ -243,7 +243,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingDetailsVO> callResponse = new ApiCallback<BookingDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.showError(throwable);
+                if (view5 != null) view5.handleServerError(throwable);
             }
 
             @Override
@@ -256,11 +256,11 @@ public class BookingPresenter extends BasePresenter {
                         bookingDetailsVO.setDepart(depart);
                     }
                     view5.showBookingDetails(bookingDetailsVO);
-                    view5.onCartUpdated();
+                    view5.refreshCartSilently();
                 }
             }
         };
-        view5.trackCallback(callResponse);
+        view5.showLoadingWithCallback(callResponse);
         api.submitBookingDetails(0, itemId, request, callResponse);
     }
 

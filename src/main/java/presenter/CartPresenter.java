@@ -15,8 +15,8 @@ import com.pelvivio.awo.mobile.ra.model.cart.ShoppingCartVO;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
 import app.api.ReservationApi;
-import callbacks.ApiCallback;
-import views.CheckoutCallback;
+import callback.ApiCallback;
+import app.cart.ui.CheckoutCallback;
 
 public class CartPresenter {
     private ReservationApi api;
@@ -33,7 +33,7 @@ public class CartPresenter {
         ApiCallback<ShoppingCartConfirmationVO> callback = new ApiCallback<ShoppingCartConfirmationVO>() {
             @Override
             public void onError(ServerException e) {
-                if (view != null) view.showError(e);
+                if (view != null) view.handleServerError(e);
             }
 
             @Override
@@ -43,13 +43,13 @@ public class CartPresenter {
                 if (view != null) {
                     view.hideLoading();
                     updateTimer(data.getShoppingCartVO());
-                    view.onCartUpdated();
+                    view.refreshCartSilently();
                     view.showConfirmation(data);
                 }
             }
         };
         // Assumes view is set; unlike the callbacks, this line is not null-checked.
-        view.trackCallback(callback);
+        view.showLoadingWithCallback(callback);
         api.getCartConfirmation(procId, callback);
     }
 
@@ -82,7 +82,7 @@ public class CartPresenter {
         ApiCallback<GiftCardPaymentVO> callResponse = new ApiCallback<GiftCardPaymentVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view != null) view.showError(throwable);
+                if (view != null) view.handleServerError(throwable);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class CartPresenter {
                 }
             }
         };
-        view.trackCallback(callResponse);
+        view.showLoadingWithCallback(callResponse);
         api.applyGiftCard(0, info, callResponse);
     }
 
@@ -106,7 +106,7 @@ public class CartPresenter {
         ApiCallback<PayMentVO> callback = new ApiCallback<PayMentVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view != null) view.showError(throwable);
+                if (view != null) view.handleServerError(throwable);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class CartPresenter {
                     // A missing or empty process ID means checkout cannot continue, so a message
                     // is shown instead of confirming.
                     if (proc_id == null || proc_id.isEmpty()) {
-                        if (view != null) view.showMessage(R.string.cant_checkout);
+                        if (view != null) view.showErrorMessage(R.string.cant_checkout);
                     } else {
                         // The flag is stored before confirmation is requested, so it stays set
                         // even if confirmation later fails.
@@ -128,7 +128,7 @@ public class CartPresenter {
             }
         };
 
-        view.trackCallback(callback);
+        view.showLoadingWithCallback(callback);
         api.checkOut(0, checkOutRequest, callback);
     }
 

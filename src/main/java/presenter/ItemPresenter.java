@@ -8,8 +8,8 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import app.api.LocalService;
 import app.api.ReservationApi;
 import app.reservation.presenter.ReservationPresenter;
-import callbacks.ApiCallback;
-import views.CartView2;
+import callback.ApiCallback;
+import app.cart.ui.CartView2;
 
 public class ItemPresenter extends ReservationPresenter {
     CartView2 view4;
@@ -28,19 +28,19 @@ public class ItemPresenter extends ReservationPresenter {
         ApiCallback<ShoppingCartVO> callback = new ApiCallback<ShoppingCartVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view4 != null) view4.showError(throwable);
+                if (view4 != null) view4.handleServerError(throwable);
             }
 
             @Override
             public void onSuccess(ShoppingCartVO shoppingCartVO) {
                 if (view4 != null) {
                     view4.hideLoading();
-                    view4.showCartItems(shoppingCartVO);
+                    view4.showCart(shoppingCartVO);
                 }
             }
         };
 
-        view4.trackCallback(callback);
+        view4.showLoadingWithCallback(callback);
         // Cart ID 0 is the value every request in these presenters passes.
         super.reservationApi.refreshCart(0, callback);
     }
@@ -50,7 +50,7 @@ public class ItemPresenter extends ReservationPresenter {
         ApiCallback<String> callback = new ApiCallback<String>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view4 != null) view4.showError(throwable);
+                if (view4 != null) view4.handleServerError(throwable);
             }
 
             @Override
@@ -59,19 +59,19 @@ public class ItemPresenter extends ReservationPresenter {
                     view4.hideLoading();
                     // The raw JSON is cached only when it parses into an item; otherwise a 204
                     // error is shown.
-                    ReservationItem reservationItem = AppUtils.parseReservationItemJson(s);
+                    ReservationItem reservationItem = AppUtils.parseReservationItemWithDetails(s);
                     if (reservationItem != null) {
                         // The unparsed string is cached, keyed by contract and cart item.
-                        cacheReservation(contract, cartItem, s);
+                        cacheRecord(contract, cartItem, s);
                         view4.showReservation(reservationItem);
                     } else {
                         ServerException throwable = new ServerException(204);
-                        view4.showError(throwable);
+                        view4.handleServerError(throwable);
                     }
                 }
             }
         };
-        view4.trackCallback(callback);
+        view4.showLoadingWithCallback(callback);
         reservationApi.getPaymentUrl(contract, locationId, cartItem, callback);
     }
 

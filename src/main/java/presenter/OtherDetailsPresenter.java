@@ -7,11 +7,11 @@ import com.pelvivio.awo.mobile.ra.model.cart.BookingOtherDetailsVO;
 import com.pelvivio.awo.mobile.ra.model.cart.ShoppingCartVO;
 
 import app.api.ReservationApi;
-import callbacks.ApiCallback;
-import views.OtherDetailsView;
+import callback.ApiCallback;
+import app.cart.ui.CartDetailsView;
 
 public class OtherDetailsPresenter extends BookingPresenter {
-    OtherDetailsView view6;
+    CartDetailsView view6;
 
     public OtherDetailsPresenter(ReservationApi api) {
         super(api);
@@ -20,7 +20,7 @@ public class OtherDetailsPresenter extends BookingPresenter {
     /**
      * Also sets the booking and base views, so inherited callbacks still reach this screen.
      */
-    public void setView(OtherDetailsView view) {
+    public void setView(CartDetailsView view) {
         super.setView(view);
         this.view6 = view;
     }
@@ -29,7 +29,7 @@ public class OtherDetailsPresenter extends BookingPresenter {
         ApiCallback<BookingOtherDetailsVO> callback = new ApiCallback<BookingOtherDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view6 != null) view6.showError(throwable);
+                if (view6 != null) view6.handleServerError(throwable);
             }
 
             @Override
@@ -40,18 +40,18 @@ public class OtherDetailsPresenter extends BookingPresenter {
                     if (bookingOtherDetailsVO.isOtherDetailsRequired()) {
                         // A request for details again means the submission failed, so it is
                         // reported as a failed booking.
-                        view6.showConfirmDialog(view6.getContext().getString(R.string.booking_failed),
+                        view6.showAlert(view6.getContext().getString(R.string.booking_failed),
                                 view6.getContext().getString(R.string.some_details_required_again), null);
                     } else {
                         ShoppingCartVO shoppingCartVO = bookingOtherDetailsVO.getShopCart();
                         // Updates the cart timer and notifies the view before the cart is shown.
                         applyCart(shoppingCartVO);
-                        view6.showCart(shoppingCartVO, false);
+                        view6.showCartSummary(shoppingCartVO, false);
                     }
                 }
             }
         };
-        view6.trackCallback(callback);
+        view6.showLoadingWithCallback(callback);
         api.updateBookingOtherDetails(0, itemId, request, callback);
     }
 

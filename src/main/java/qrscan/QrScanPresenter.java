@@ -15,7 +15,7 @@ import com.pelvivio.awo.mobile.ra.model.facility.SelfRegStatus;
 import com.pelvivio.awo.mobile.ra.model.user.RAUser;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.scan.ScanQrCodeActivity;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.pelvivio.awo.mobile.ra.utils.ToastUtils;
 import com.google.gson.Gson;
 
@@ -62,7 +62,7 @@ public class QrScanPresenter{
 
         // Splits on the pipe; with two parts the middle one is the facility id, with three the
         // last is the loop id.
-        String[] params = org.apache.commons.lang3.StringUtils.p(qrCode, "|");
+        String[] params = org.apache.commons.lang3.StringUtils.split(qrCode, "|");
         String loopId = null;
         String facilityid = null;
 
@@ -71,7 +71,7 @@ public class QrScanPresenter{
         if (params.length == 2) {
             facilityid = params[1];
 
-            if (org.apache.commons.lang3.StringUtils.h(facilityid) || !TextUtils.isDigitsOnly(facilityid)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(facilityid) || !TextUtils.isDigitsOnly(facilityid)) {
                 showInvalidQrCode();
                 return;
             }
@@ -83,7 +83,7 @@ public class QrScanPresenter{
 
             // With three parts only the loop id is checked for digits here; the facility id is
             // still validated by Long.parseLong below.
-            if (org.apache.commons.lang3.StringUtils.h(loopId) || !TextUtils.isDigitsOnly(loopId)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(loopId) || !TextUtils.isDigitsOnly(loopId)) {
                 showInvalidQrCode();
                 return;
             }
@@ -110,7 +110,7 @@ public class QrScanPresenter{
     private void verifyLogin() {
         // Without a local login the server check is skipped and the login screen is shown
         // directly.
-        if (!AppConfig.isLoggedIn()) {
+        if (!AppUtils.isLoggedIn()) {
             view.showLogin();
             return;
         }
@@ -200,7 +200,7 @@ public class QrScanPresenter{
     private void searchCampsites(String loopId, long payId, String sortBy, String contractCode, long id, Date arrivalDate, Date departureDate, int retryCount) {
         CampsiteSearchCallback callback = new CampsiteSearchCallback(this, arrivalDate, departureDate, retryCount, loopId, payId, sortBy, contractCode, id);
         view.showLoadingWithCallback(callback);
-        api.searchCampsites(contractCode, id, loopId, payId, arrivalDate, departureDate, 0, AppConfig.buildFilterParams(HomeActivity.searchFilter), callback);
+        api.searchCampsites(contractCode, id, loopId, payId, arrivalDate, departureDate, 0, AppUtils.buildFilterParams(HomeActivity.searchFilter), callback);
     }
 
     private void clearCart() {
@@ -342,13 +342,13 @@ public class QrScanPresenter{
         }
 
         Calendar calendar=Calendar.getInstance(Locale.getDefault());
-        arrivalDate = AppConfig.stripTime(arrivalDate);
+        arrivalDate = AppUtils.stripTime(arrivalDate);
         RAApplication.getInstance().setLastUpdate(arrivalDate);
         calendar.setTime(arrivalDate);
         // Searches one night: arrival 2024-06-10 gives departure 2024-06-11.
         calendar.add(Calendar.DATE ,1);
         Date departureDate=calendar.getTime();
-        departureDate = AppConfig.stripTime(departureDate);
+        departureDate = AppUtils.stripTime(departureDate);
 
         // The first search starts with retry count 0, allowing one session refresh.
         searchCampsites(facility.getLoopId(), 0, null, facility.getContrCode(), facility.getId(), arrivalDate, departureDate, 0 );
@@ -364,9 +364,9 @@ public class QrScanPresenter{
         // then tells the view.
         MessageDialog messageDialog = new MessageDialog(view.getContext(), view.getContext().getString(R.string.luyn_cmn_txt_conflict),
                 message,"Continue","Abandon",
-                new MessageDialog.PositiveDialogListener() {
+                new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onPositive() {
+                    public void onConfirm() {
                         QrScanPresenter.this.clearCart();
                     }
                 }) {

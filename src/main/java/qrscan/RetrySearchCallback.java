@@ -4,12 +4,12 @@ import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 
 import callback.ApiCallback;
 
-import response.EmptyResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Runs after a session refresh and repeats the stored search with a raised retry count.
  */
-class RetrySearchCallback extends ApiCallback<EmptyResponse> {
+class RetrySearchCallback extends ApiCallback<ResponseBody> {
     final CampsiteSearchCallback campsiteCallback;
 
     RetrySearchCallback(CampsiteSearchCallback campsiteCallback) {
@@ -17,7 +17,7 @@ class RetrySearchCallback extends ApiCallback<EmptyResponse> {
     }
 
     @Override
-    public void onSuccess(EmptyResponse result) {
+    public void onSuccess(ResponseBody result) {
         // Increasing the count here is what stops another refresh after a second 401.
         QrScanPresenter.searchCampsitesFor(campsiteCallback.presenter, campsiteCallback.loopId, campsiteCallback.placeId, campsiteCallback.searchKey, campsiteCallback.contractCode, campsiteCallback.facilityId, campsiteCallback.arrivalDate, campsiteCallback.departureDate, campsiteCallback.retryCount + 1);
     }

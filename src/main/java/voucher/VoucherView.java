@@ -3,7 +3,7 @@ package voucher;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.voucher.VoucherVO;
 
-import view.ErrorView;
+import base.ErrorView;
 
 import java.util.List;
 

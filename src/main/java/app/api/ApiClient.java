@@ -9,7 +9,7 @@ import com.pelvivio.awo.mobile.ra.model.versionmanager.VersionManagerResult;
  */
 public interface ApiClient {
 
-    void fetchPass(JWTQueryVO JWTQueryVO, network.ApiCallback<JWTResVO> jwtResVOApiCallback);
+    void fetchPass(JWTQueryVO JWTQueryVO, callback.ApiCallback<JWTResVO> jwtResVOApiCallback);
 
-    void fetchVersion(String appId, String versionNumber, String clientType, network.ApiCallback<VersionManagerResult> callback);
+    void fetchVersion(String appId, String versionNumber, String clientType, callback.ApiCallback<VersionManagerResult> callback);
 }

@@ -17,7 +17,7 @@ public class ApiClientImpl implements ApiClient {
     }
 
     @Override
-    public void fetchPass(JWTQueryVO JWTQueryVO, network.ApiCallback<JWTResVO> jwtResVOApiCallback) {
+    public void fetchPass(JWTQueryVO JWTQueryVO, callback.ApiCallback<JWTResVO> jwtResVOApiCallback) {
         api.getGooglePass(
                 JWTQueryVO.getContractCode(),
                 JWTQueryVO.getCustomerId(),
@@ -27,7 +27,7 @@ public class ApiClientImpl implements ApiClient {
 
     @Override
     public void fetchVersion(String appId, String versionNumber, String clientType,
-                             network.ApiCallback<VersionManagerResult> callback) {
+                             callback.ApiCallback<VersionManagerResult> callback) {
         api.getVersions(appId, versionNumber, clientType).enqueue(callback);
     }
 }

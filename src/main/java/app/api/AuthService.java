@@ -3,7 +3,7 @@ package app.api;
 import com.pelvivio.awo.mobile.ra.common.network.JSON;
 import com.pelvivio.awo.mobile.ra.model.config.MainConfig;
 
-import f6.g0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -20,14 +20,14 @@ public interface AuthService {
      */
     @FormUrlEncoded
     @POST("signin")
-    Call<g0_2> signIn(@Field("email") String emailLogin, @Field("password") String password);
+    Call<ResponseBody> signIn(@Field("email") String emailLogin, @Field("password") String password);
 
     @JSON
     @GET("signout")
-    Call<g0_2> signOut();
+    Call<ResponseBody> signOut();
 
     @GET("signin")
-    Call<g0_2> getSignInPage();
+    Call<ResponseBody> getSignInPage();
 
     @JSON
     @GET("owp-webclient/data/config/main.json")
@@ -35,5 +35,5 @@ public interface AuthService {
 
     @JSON
     @GET("owp-webclient/data/intl/locales/en-US.json")
-    Call<g0_2> getLocaleStrings();
+    Call<ResponseBody> getLocaleStrings();
 }

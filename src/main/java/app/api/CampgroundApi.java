@@ -46,8 +46,8 @@ import com.pelvivio.awo.mobile.ra.model.search.json.SearchResults;
 import com.pelvivio.awo.mobile.ra.model.user.RAUser;
 import com.pelvivio.awo.mobile.ra.model.voucher.VoucherResults;
 
-import f6.e0_2;
-import f6.g0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
@@ -75,7 +75,7 @@ public interface CampgroundApi {
     Call<FeedbackSurvey> getSurvey(@Query("fgrp") String feedbackGrp);
 
     @JSON @POST("jaxrs-json/shoppingcart/anonymouslockitem")
-    Call<g0_2> lockItemAnonymously(@Body AddOrder addOrder);
+    Call<ResponseBody> lockItemAnonymously(@Body AddOrder addOrder);
 
     @JSON @GET("jaxrs-json/shoppingcart/{cartID}/items/{cartItemID}/otherBookingDetails")
     Call<BookingOtherDetailsVO> getOtherBookingDetails(@Path("cartID") long cartId, @Path("cartItemID") String cartItemId);
@@ -96,7 +96,7 @@ public interface CampgroundApi {
     Call<ItineraryFavorite> deleteFavorite(@Body FacilityKey facilityKey);
 
     @POST("jaxrs-json/account/myreservations/{resNumber}/{actionType}/process")
-    Call<g0_2> processReservationAction(@Path("resNumber") String reservationNumber,
+    Call<ResponseBody> processReservationAction(@Path("resNumber") String reservationNumber,
                                      @Path("actionType") String actionType,
                                      @Query("contractCode") String contractCode,
                                      @Query("rtp") String reservationContractCode,
@@ -115,7 +115,7 @@ public interface CampgroundApi {
     Call<ShoppingCartVO> abandonCart(@Path("cartID") long cartId);
 
     @JSON @GET("jaxrs-json/account/myreservations/{number}")
-    Call<g0_2> getReservation(@Path("number") String number, @Query("rtp") String contractRt, @Query("contractCode") String contractCode);
+    Call<ResponseBody> getReservation(@Path("number") String number, @Query("rtp") String contractRt, @Query("contractCode") String contractCode);
 
     @JSON @POST("jaxrs-json/shoppingcart/{cartID}/remove")
     Call<ShoppingCartVO> removeCartItems(@Path("cartID") long cartId, @Body List<Parameter> params);
@@ -131,7 +131,7 @@ public interface CampgroundApi {
      * A list passed for rtp is sent as one repeated rtp parameter per element.
      */
     @JSON @GET("jaxrs-json/account/myreservations")
-    Call<g0_2> getReservations(@Query("rcs") int rcs, @Query("rcp") int rcp, @Query("curRsv") boolean curRsv, @Query("rtp") List<String> rt);
+    Call<ResponseBody> getReservations(@Query("rcs") int rcs, @Query("rcp") int rcp, @Query("curRsv") boolean curRsv, @Query("rtp") List<String> rt);
 
     @JSON @POST("jaxrs-json/itineraries/{itineraryId}/favorites")
     Call<Itinerary> addFavoriteToItinerary(@Path("itineraryId") long itineraryId,
@@ -152,9 +152,9 @@ public interface CampgroundApi {
      * Multipart upload. Each map key becomes the part name and its value becomes that part's body.
      */
     @Multipart @POST("jaxrs-json/facilities/{contractCode}/{facilityID}/ugc/0")
-    Call<g0_2> uploadUgc(@Path("contractCode") String contractCode,
+    Call<ResponseBody> uploadUgc(@Path("contractCode") String contractCode,
                     @Path("facilityID") long facilityId,
-                    @PartMap Map<String, e0_2> mapObject);
+                    @PartMap Map<String, RequestBody> mapObject);
 
     @JSON @POST("jaxrs-json/shoppingcart/{cartID}/payment")
     Call<PayMentVO> checkout(@Path("cartID") long cartId, @Body CheckOutRequest request);
@@ -169,7 +169,7 @@ public interface CampgroundApi {
     Call<ShoppingCartVO> addPosItem(@Body PosRequest addOrder);
 
     @JSON @GET("jaxrs-json/account/tickets/generate/{orderNo}")
-    Call<g0_2> getTickets(@Path("orderNo") String orderNo, @Query("contractCode") String contractCode, @Query("rotate") boolean rotate);
+    Call<ResponseBody> getTickets(@Path("orderNo") String orderNo, @Query("contractCode") String contractCode, @Query("rotate") boolean rotate);
 
     @JSON @GET
     Call<PlaceResult> getPlace(@Url String query);
@@ -199,21 +199,21 @@ public interface CampgroundApi {
     Call<Direction> getDirections(@Url String queryUrl);
 
     @JSON @POST("jaxrs-json/products/{contractCode}/{facilityID}/availabnotification")
-    Call<g0_2> requestAvailabilityNotification(@Path("contractCode") String contractCode, @Path("facilityID") long facilityId,
+    Call<ResponseBody> requestAvailabilityNotification(@Path("contractCode") String contractCode, @Path("facilityID") long facilityId,
                                                         @Query("prdId") long productId, @Query("arv") String arrivalDate,
                                                         @Query("lsy") Integer lengthOfStay);
 
     @GET("jaxrs-json/account/selfcheckin/status/{contractCode}")
-    Call<g0_2> getSelfCheckinStatus(@Path("contractCode") String contractCode, @Query("orderNum") String orderNum);
+    Call<ResponseBody> getSelfCheckinStatus(@Path("contractCode") String contractCode, @Query("orderNum") String orderNum);
 
     @JSON @DELETE("jaxrs-json/account/notifications/{notifyID}/remove")
-    Call<g0_2> removeNotification(@Path("notifyID") long notifyId);
+    Call<ResponseBody> removeNotification(@Path("notifyID") long notifyId);
 
     @JSON @POST("jaxrs-json/itineraries")
     Call<Itinerary> createItinerary(@Body CreateItineraryInfo info);
 
     @JSON @POST("jaxrs-json/feedback/survey")
-    Call<g0_2> submitSurvey(@Query("fgrp") String feedbackGroup, @Body FeedbackSurveyAnswers answers);
+    Call<ResponseBody> submitSurvey(@Query("fgrp") String feedbackGroup, @Body FeedbackSurveyAnswers answers);
 
     @JSON @PUT("jaxrs-json/itineraries/{itineraryId}")
     Call<Itinerary> updateItinerary(@Path("itineraryId") long itineraryId, @Body ItineraryInfo info);
@@ -268,10 +268,10 @@ public interface CampgroundApi {
     Call<Itinerary> reindexItineraryItems(@Path("itineraryId") long itineraryId, @Body MultipleItemIndices multipleItemIndices);
 
     @PUT("jaxrs-json/selfreg/reset")
-    Call<g0_2> resetSelfReg();
+    Call<ResponseBody> resetSelfReg();
 
     @POST("jaxrs-json/account/selfcheckin/process/{contractCode}")
-    Call<g0_2> processSelfCheckin(@Path("contractCode") String contractCode, @Query("orderNum") String reservationNumber);
+    Call<ResponseBody> processSelfCheckin(@Path("contractCode") String contractCode, @Query("orderNum") String reservationNumber);
 
     @JSON @POST("jaxrs-json/shoppingcart/{cartID}/verifygc")
     Call<GiftCardPaymentVO> verifyGiftCard(@Path("cartID") long cartId, @Body GiftCardInfo giftCard);
@@ -293,7 +293,7 @@ public interface CampgroundApi {
     Call<SelfRegStatus> getSelfRegStatus(@Path("contractCode") String contractCode, @Path("facilityID") long facilityId);
 
     @GET("jaxrs-json/account/myreservations/{resNumber}/{actionType}")
-    Call<g0_2> getReservationAction(@Path("resNumber") String reservationNumber,
+    Call<ResponseBody> getReservationAction(@Path("resNumber") String reservationNumber,
                                                    @Path("actionType") String actionType,
                                                    @Query("contractCode") String contractCode,
                                                    @Query("rtp") String reservationContractCode);

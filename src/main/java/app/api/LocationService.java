@@ -226,7 +226,7 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks,
      */
     public static void requestPermissions(Context context) {
         lastPermissionRequestTime = System.currentTimeMillis();
-        EasyPermissions.i(context, context.getString(R.string.ra_location_permission_message),
+        EasyPermissions.requestPermissions((Activity) context, context.getString(R.string.ra_location_permission_message),
                 8889, LOCATION_PERMISSIONS);
     }
 

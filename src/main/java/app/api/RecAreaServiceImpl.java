@@ -61,13 +61,13 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 
 import favorite.FavoriteManager;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 import network.ApiManager;
 import network.SessionManager;
 
-import f6.a0_2;
-import f6.e0_2;
-import f6.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -229,8 +229,8 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void submitFeedbackSurvey(String cartUid, FeedbackSurveyAnswers answers, ApiCallback<g0_2> callback) {
-        Call<g0_2> surveyCall =
+    public void submitFeedbackSurvey(String cartUid, FeedbackSurveyAnswers answers, ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> surveyCall =
                 apiService.submitSurvey(cartUid, answers);
 
         surveyCall.enqueue(callback);
@@ -243,7 +243,7 @@ public class RecAreaServiceImpl implements ReservationApi {
 
         // Login is a chain of calls: fetch the sign-in page, post the credentials, load the user,
         // then optionally load favorites. Each step is skipped once the caller has cancelled.
-        refreshSession(new ApiCallback<g0_2>() {
+        refreshSession(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException error) {
                 if (loginCallback.isCancelled())
@@ -255,7 +255,7 @@ public class RecAreaServiceImpl implements ReservationApi {
             }
 
             @Override
-            public void onSuccess(g0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 if (loginCallback.isCancelled())
                     return;
 
@@ -274,13 +274,13 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void getReservationActionResult(ResActionEnum action, final String actionValue, String recordType, String recordId, final ApiCallback<String> callback) {
-        final Call<g0_2> searchCall =
+    public void cancelReservationRequest(ResActionEnum action, final String actionValue, String recordType, String recordId, final ApiCallback<String> callback) {
+        final Call<ResponseBody> searchCall =
                 apiService.getReservationAction(actionValue, action.getValue(), recordType, recordId);
 
         // The raw body is read as a string before it is handed on; a cancelled callback receives
         // nothing.
-        searchCall.enqueue(new ApiCallback<g0_2>() {
+        searchCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException error) {
                 if (callback.isCancelled())
@@ -289,7 +289,7 @@ public class RecAreaServiceImpl implements ReservationApi {
             }
 
             @Override
-            public void onSuccess(g0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 if (callback.isCancelled())
                     return;
                 try {
@@ -308,8 +308,8 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void removeFavorite(long id, ApiCallback<g0_2> callback) {
-        Call<g0_2> searchCall = apiService.removeNotification(id);
+    public void removeFavorite(long id, ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> searchCall = apiService.removeNotification(id);
 
         searchCall.enqueue(callback);
     }
@@ -323,7 +323,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void resetSession(final ApiCallback<g0_2> callback) {
+    public void resetSession(final ApiCallback<ResponseBody> callback) {
         authService.getLocaleStrings().enqueue(callback);
     }
 
@@ -355,7 +355,7 @@ public class RecAreaServiceImpl implements ReservationApi {
                 + "?access_token=YOUR_MAPBOX_ACCESS_TOKEN"
                 + "&geometries=polyline6&overview=full";
 
-        final Call<Direction> call = apiService.getDirections(lcUrl);
+        final Call<Direction> call = apiService.getDirections(RAApplication.toOrigin(lcUrl));
         call.enqueue(callback);
     }
 
@@ -472,13 +472,13 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void submitOrderDetails(String strOrderId, long orderItemId, String photoPath, String title, String photoDate, String caption, final ApiCallback<g0_2> callback) {
+    public void submitRequest(String strOrderId, long orderItemId, String photoPath, String title, String photoDate, String caption, final ApiCallback<ResponseBody> callback) {
         // Multipart parts keyed by form name; Retrofit writes each key into the
         // Content-Disposition header.
-        Map<String, e0_2> map = new HashMap<>();
+        Map<String, RequestBody> map = new HashMap<>();
 
         File file = new File(photoPath);
-        e0_2 requestFile = e0_2.create(a0_2.g("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         // The key closes the name quote and adds a filename, which yields name="file";
         // filename="<name>" so the server receives the image as a file upload.
         String filePart = "file\"; filename=\"" + file.getName();
@@ -487,20 +487,20 @@ public class RecAreaServiceImpl implements ReservationApi {
 
         // The title is always sent; the caption and date parts are added only when they are
         // non-null.
-        e0_2 imgTitle = e0_2.create(a0_2.g("text/plain"), title);
+        RequestBody imgTitle = RequestBody.create(MediaType.parse("text/plain"), title);
         map.put("title", imgTitle);
 
         if (caption != null) {
-            e0_2 imgCaption = e0_2.create(a0_2.g("text/plain"), caption);
+            RequestBody imgCaption = RequestBody.create(MediaType.parse("text/plain"), caption);
             map.put("description", imgCaption);
         }
 
         if (photoDate != null) {
-            e0_2 imgDate = e0_2.create(a0_2.g("text/plain"), photoDate);
+            RequestBody imgDate = RequestBody.create(MediaType.parse("text/plain"), photoDate);
             map.put("dateTaken", imgDate);
         }
 
-        Call<g0_2> call = apiService.uploadUgc(strOrderId, orderItemId, map);
+        Call<ResponseBody> call = apiService.uploadUgc(strOrderId, orderItemId, map);
         call.enqueue(callback);
     }
 
@@ -516,10 +516,10 @@ public class RecAreaServiceImpl implements ReservationApi {
     public void getAvailableOptions(boolean onlyActive, boolean onlyCampable, final ApiCallback<List<String>> callback) {
         // Fixed to the first page of 20 rows; the whole body is returned as the single element of
         // the list.
-        final Call<g0_2> searchCall =
+        final Call<ResponseBody> searchCall =
                 apiService.getReservations(20, 0, onlyCampable, AppUtils.getReservationTypes(onlyActive));
 
-        searchCall.enqueue(new ApiCallback<g0_2>() {
+        searchCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException error) {
                 // Unlike the other wrappers, this one does not check isCancelled, so a cancelled
@@ -528,7 +528,7 @@ public class RecAreaServiceImpl implements ReservationApi {
             }
 
             @Override
-            public void onSuccess(g0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 try {
                     String responseString = object.string();
                     List<String> result = new ArrayList<>();
@@ -550,9 +550,9 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void updateProfile(String firstName, String lastName, ApiCallback<g0_2> callback) {
+    public void updateProfile(String firstName, String lastName, ApiCallback<ResponseBody> callback) {
 
-        Call<g0_2> searchCall =
+        Call<ResponseBody> searchCall =
                 apiService.getTickets(firstName, lastName, false);
 
         searchCall.enqueue(callback);
@@ -573,10 +573,10 @@ public class RecAreaServiceImpl implements ReservationApi {
 
     @Override
     public void getPaymentUrl(String gatewayId, String actionValueToken, String cartCt, final ApiCallback<String> callback) {
-        Call<g0_2> searchCall =
+        Call<ResponseBody> searchCall =
                 apiService.getReservation(gatewayId, actionValueToken, cartCt);
 
-        searchCall.enqueue(new ApiCallback<g0_2>() {
+        searchCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException error) {
                 if (callback.isCancelled())
@@ -586,7 +586,7 @@ public class RecAreaServiceImpl implements ReservationApi {
             }
 
             @Override
-            public void onSuccess(g0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 if (callback.isCancelled())
                     return;
 
@@ -602,8 +602,8 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void signOut(final ApiCallback<g0_2> callback) {
-        Call<g0_2> authCall =
+    public void logout(final ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> authCall =
                 authService.signOut();
 
         // The local session is cleared right after enqueueing, without waiting for the server
@@ -631,16 +631,16 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void changePassword(String oldPwd, String newPwd, final ApiCallback<g0_2> callback) {
-        Call<g0_2> authCall =
+    public void changePassword(String oldPwd, String newPwd, final ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> authCall =
                 apiService.processSelfCheckin(oldPwd, newPwd);
 
         authCall.enqueue(callback);
     }
 
     @Override
-    public void placeOrder(final AddOrder order, final ApiCallback<g0_2> callback) {
-        Call<g0_2> orderCall = apiService.lockItemAnonymously(order);
+    public void placeOrder(final AddOrder order, final ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> orderCall = apiService.lockItemAnonymously(order);
 
         orderCall.enqueue(callback);
     }
@@ -661,8 +661,8 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void ping(final ApiCallback<g0_2> callback) {
-        Call<g0_2> searchCall =
+    public void ping(final ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> searchCall =
                 apiService.resetSelfReg();
 
         searchCall.enqueue(callback);
@@ -685,10 +685,10 @@ public class RecAreaServiceImpl implements ReservationApi {
     @Override
     public void submitPaymentForm(ResActionEnum action, final String actionValue, String recordType, String recordId, PaymentFormObject formObject, final ApiCallback<String> callback) {
 
-        final Call<g0_2> searchCall =
+        final Call<ResponseBody> searchCall =
                 apiService.processReservationAction(actionValue, action.getValue(), recordType, recordId, formObject);
 
-        searchCall.enqueue(new ApiCallback<g0_2>() {
+        searchCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException error) {
                 if (callback.isCancelled())
@@ -698,7 +698,7 @@ public class RecAreaServiceImpl implements ReservationApi {
             }
 
             @Override
-            public void onSuccess(g0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 if (callback.isCancelled())
                     return;
 
@@ -714,8 +714,8 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void registerUser(final String code, final String recordId, final ApiCallback<g0_2> callback) {
-        Call<g0_2> authCall =
+    public void registerUser(final String code, final String recordId, final ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> authCall =
                 apiService.getSelfCheckinStatus(code, recordId);
 
         authCall.enqueue(callback);
@@ -729,7 +729,7 @@ public class RecAreaServiceImpl implements ReservationApi {
         String lcUrl = "https://maps.googleapis.com/maps/api/place/autocomplete/json?key=" + RAApplication.getPlacesApiKey() + "&components=country:us|country:ca&input=%s&sessiontoken=%s";
         lcUrl = String.format(lcUrl, term, token.toString());
 
-        final Call<PlaceResult> call = apiService.getPlace(lcUrl);
+        final Call<PlaceResult> call = apiService.getPlace(RAApplication.toOrigin(lcUrl));
         call.enqueue(callback);
     }
 
@@ -740,7 +740,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void refreshSession(final ApiCallback<g0_2> callback) {
+    public void refreshSession(final ApiCallback<ResponseBody> callback) {
         // A session refresh is the same request as loading the sign-in page, which the login chain
         // relies on before posting credentials.
         requestSignInPage(callback);
@@ -753,11 +753,11 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void updateSettings(boolean onlyActive, boolean onlyCampable, RAPageState pageState, final ApiCallback<g0_2> callback) {
-        final Call<g0_2> searchCall =
+    public void updateSettings(boolean onlyActive, boolean onlyCampable, RAPageState pageState, final ApiCallback<ResponseBody> callback) {
+        final Call<ResponseBody> searchCall =
                 apiService.getReservations(pageState.getNumberOfRowsPerPage(), pageState.getPageNumber(), onlyCampable, AppUtils.getReservationTypes(onlyActive));
 
-        searchCall.enqueue(new ApiCallback<g0_2>() {
+        searchCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException error) {
                 if (callback.isCancelled())
@@ -767,7 +767,7 @@ public class RecAreaServiceImpl implements ReservationApi {
             }
 
             @Override
-            public void onSuccess(g0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 if (callback.isCancelled())
                     return;
 
@@ -785,7 +785,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void holdCampsite(String action, long siteId, long pid, Date arrDate, Date depDate, final ApiCallback<g0_2> callback) {
+    public void holdCampsite(String action, long siteId, long pid, Date arrDate, Date depDate, final ApiCallback<ResponseBody> callback) {
         String defaultStartDate = null;
         Integer nights = null;
 
@@ -794,7 +794,7 @@ public class RecAreaServiceImpl implements ReservationApi {
             defaultStartDate = AppUtils.formatIsoDate(arrDate);
         }
 
-        final Call<g0_2> facilityCall =
+        final Call<ResponseBody> facilityCall =
                 apiService.requestAvailabilityNotification(action, siteId, pid, defaultStartDate, nights);
 
         facilityCall.enqueue(callback);
@@ -816,7 +816,7 @@ public class RecAreaServiceImpl implements ReservationApi {
         facilityCall.enqueue(callback);
     }
 
-    private void requestSignInPage(final ApiCallback<g0_2> callback) {
+    private void requestSignInPage(final ApiCallback<ResponseBody> callback) {
         authService.getSignInPage().enqueue(callback);
     }
 
@@ -825,10 +825,10 @@ public class RecAreaServiceImpl implements ReservationApi {
                     final String emailLogin, final String password, final boolean rememberMe,
                     final boolean getFavorites, final ApiCallback<LoginProfile> loginCallback
             ) {
-        Call<g0_2> authCall =
+        Call<ResponseBody> authCall =
                 authService.signIn(emailLogin, password);
 
-        authCall.enqueue(new ApiCallback<g0_2>() {
+        authCall.enqueue(new ApiCallback<ResponseBody>() {
 
                              @Override
                              public void onError(ServerException error) {
@@ -839,7 +839,7 @@ public class RecAreaServiceImpl implements ReservationApi {
                              }
 
                              @Override
-                             public void onSuccess(g0_2 object) {
+                             public void onSuccess(ResponseBody object) {
                                  if (loginCallback.isCancelled())
                                      return;
 
@@ -888,7 +888,7 @@ public class RecAreaServiceImpl implements ReservationApi {
                                                      // Favorites are stored before success is reported,
                                                      // so the caller can read them as soon as login
                                                      // completes.
-                                                     FavoriteManager.getInstance().saveFavorites(object.getFavorites());
+                                                     FavoriteManager.getInstance().replaceAll(object.getFavorites());
                                                      loginCallback.onSuccess(profile);
                                                  }
                                              });

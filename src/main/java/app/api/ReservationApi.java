@@ -52,7 +52,7 @@ import com.pelvivio.awo.mobile.ra.model.voucher.VoucherResults;
 import com.pelvivio.awo.mobile.ra.utils.ResActionEnum;
 
 import callback.ApiCallback;
-import http.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import java.util.Date;
 import java.util.List;
@@ -171,16 +171,16 @@ public interface ReservationApi {
      * @param callback
      *            The callback that will receive results
      */
-    void searchCampsitesAt(String placeId, long locationId, String equipmentName, long equipmentId,
+    void searchCampsites(String placeId, long locationId, String equipmentName, long equipmentId,
             Date startDate, Date endDate, int numberOfPeople, Map<String, String> searchProperties,
             ApiCallback<CampsiteResults> callback);
 
     /**
      * This overload takes a night count instead of a number of people, and it has no equipment
-     * name. It is not interchangeable with searchCampsitesAt even though the other parameters line
+     * name. It is not interchangeable with searchCampsites even though the other parameters line
      * up.
      */
-    void searchCampsites(String placeId, long locationId, long equipmentId,
+    void searchCampsitesAt(String placeId, long locationId, long equipmentId,
             Date startDate, Date endDate, int nights, Map<String, String> searchProperties,
             ApiCallback<CampsiteResults> callback);
 
@@ -188,7 +188,7 @@ public interface ReservationApi {
      * This overload packs every search field into a single SearchCriteria object instead of
      * separate arguments.
      */
-    void searchCampsites(SearchCriteria criteria,
+    void searchCampsitesByCriteria(SearchCriteria criteria,
             ApiCallback<CampsiteResults> callback);
 
     /**
@@ -197,10 +197,10 @@ public interface ReservationApi {
     void getFacilityDetail(String placeId, long customerId, ApiCallback<FacilityDetail> callback);
 
     /**
-     * This places an order with no cart ID, and only an EmptyResponse comes back. addOrderToCart
+     * This places an order with no cart ID, and only a ResponseBody comes back. addOrderToCart
      * takes the same AddOrder with a cart ID and answers with the updated cart.
      */
-    void placeOrder(AddOrder addOrder, ApiCallback<EmptyResponse> callback);
+    void placeOrder(AddOrder addOrder, ApiCallback<ResponseBody> callback);
 
     /**
      * Performs the given action on a reservation.
@@ -216,7 +216,7 @@ public interface ReservationApi {
      * @param callback
      *            The callback that will receive results
      */
-    void performAction(ResActionEnum reservationAction, String id, String extendedValue,
+    void cancelReservationRequest(ResActionEnum reservationAction, String id, String extendedValue,
             String source, ApiCallback<String> callback);
 
     /**
@@ -278,9 +278,9 @@ public interface ReservationApi {
 
     /**
      * The site and equipment are long IDs while the facility is a String. The hold covers the date
-     * range from startDate to endDate, and only an EmptyResponse comes back.
+     * range from startDate to endDate, and only a ResponseBody comes back.
      */
-    void holdCampsite(String facilityId, long siteId, long equipmentId, Date startDate, Date endDate, ApiCallback<EmptyResponse> callback);
+    void holdCampsite(String facilityId, long siteId, long equipmentId, Date startDate, Date endDate, ApiCallback<ResponseBody> callback);
 
     //endregion 2 Campsite
 
@@ -332,7 +332,7 @@ public interface ReservationApi {
      *            The callback that will receive results
      */
     void registerUser(String userName,
-            String userPassword, ApiCallback<EmptyResponse> callback);
+            String userPassword, ApiCallback<ResponseBody> callback);
 
     /**
      * Updates the customer profile.
@@ -345,7 +345,7 @@ public interface ReservationApi {
      *            The callback that will receive results
      */
     void updateProfile(String customerFirstName,
-            String customerLastName, ApiCallback<EmptyResponse> callback);
+            String customerLastName, ApiCallback<ResponseBody> callback);
 
     /**
      * Gets the user's profile settings.
@@ -377,7 +377,7 @@ public interface ReservationApi {
      *
      * @param callback the callback that will receive results
      */
-    void logout(ApiCallback<EmptyResponse> callback);
+    void logout(ApiCallback<ResponseBody> callback);
 
     /**
      * Allows a customer to change their password.
@@ -390,7 +390,7 @@ public interface ReservationApi {
      *            The callback that will receive results
      */
     void changePassword(String oldPassword, String newPassword,
-            ApiCallback<EmptyResponse> callback);
+            ApiCallback<ResponseBody> callback);
 
     /**
      * Keeps the session of the current user alive.
@@ -398,7 +398,7 @@ public interface ReservationApi {
      * @param callback
      *            The callback that will receive results
      */
-    void refreshSession(ApiCallback<EmptyResponse> callback);
+    void refreshSession(ApiCallback<ResponseBody> callback);
 
     /**
      * Resets the session.
@@ -406,7 +406,7 @@ public interface ReservationApi {
      * @param callback
      *            The callback that will receive results
      */
-    void resetSession(ApiCallback<EmptyResponse> callback);
+    void resetSession(ApiCallback<ResponseBody> callback);
 
     /**
      * Pings the server.
@@ -414,24 +414,24 @@ public interface ReservationApi {
      * @param callback
      *            The callback that will receive results
      */
-    void ping(ApiCallback<EmptyResponse> callback);
+    void ping(ApiCallback<ResponseBody> callback);
 
     /**
      * The request is tied to a place and a customer, and it carries the sender's name and email
      * alongside the subject and message.
      */
     void submitRequest(String placeId, long customerId, String subject, String name, String email,
-            String message, ApiCallback<EmptyResponse> callback);
+            String message, ApiCallback<ResponseBody> callback);
 
     /**
      * Both flags are passed through as given, and the result is a list of strings.
      */
-    void getValues(boolean includeAll, boolean refresh, ApiCallback<List<String>> callback);
+    void getAvailableOptions(boolean includeAll, boolean refresh, ApiCallback<List<String>> callback);
 
     /**
      * Both display flags and the new page state are sent in one call.
      */
-    void updateSettings(boolean showMyFavorites, boolean showMyAvailability, RAPageState newState, ApiCallback<EmptyResponse> callback);
+    void updateSettings(boolean showMyFavorites, boolean showMyAvailability, RAPageState newState, ApiCallback<ResponseBody> callback);
 
     /**
      * When showPastPasses is set, past passes are requested together with the page state.
@@ -450,7 +450,7 @@ public interface ReservationApi {
      * @param callback
      *            The callback that will receive results
      */
-    void removeFavorite(long itineraryId, ApiCallback<EmptyResponse> callback);
+    void removeFavorite(long itineraryId, ApiCallback<ResponseBody> callback);
 
     /**
      * Gets the favorites of the current customer.
@@ -543,10 +543,10 @@ public interface ReservationApi {
     void getFeedbackSurvey(String landingCode, ApiCallback<FeedbackSurvey> callback);
 
     /**
-     * The landing code must match the one used with getFeedbackSurvey, and only an EmptyResponse
+     * The landing code must match the one used with getFeedbackSurvey, and only a ResponseBody
      * comes back.
      */
-    void submitFeedbackSurvey(String landingCode, FeedbackSurveyAnswers feedbackSurveyAnswers, ApiCallback<EmptyResponse> callback);
+    void submitFeedbackSurvey(String landingCode, FeedbackSurveyAnswers feedbackSurveyAnswers, ApiCallback<ResponseBody> callback);
 
     //endregion 6 Feedback
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import f6.g0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
  */
 public interface UrlService {
     @GET
-    Call<g0_2> getByUrl(@Url String url);
+    Call<ResponseBody> getByUrl(@Url String url);
 }

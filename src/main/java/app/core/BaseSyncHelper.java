@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
 import app.api.LocalService;
 import app.api.ReservationApi;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 import app.passes.Cookie;
 import app.reservations.ReservationSyncCallback;
 

@@ -5,7 +5,7 @@ import androidx.collection.LongSparseArray;
 import com.pelvivio.awo.mobile.ra.model.campsite.SitePoint;
 import com.pelvivio.awo.mobile.ra.model.map.MapAssetsItem;
 
-import app.map.MapDataListener;
+import view.MapDataListener;
 
 /**
  * Receives the rendered SVG text together with the site lookup and the selected site point.

@@ -18,7 +18,7 @@ import com.caverock.androidsvg.SVGParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.map.MapDataListener;
+import view.MapDataListener;
 
 /**
  * Builds the SVG map in the background and hands the event to the listener on the main thread. The
@@ -104,8 +104,8 @@ public class SvgMapRenderTask extends AsyncTask<SiteMap, Void, SVGMapEvent> {
             if(svg != null){
 
                 try{
-                    float width = svg.g();
-                    float height = svg.f();
+                    float width = svg.getDocumentWidth();
+                    float height = svg.getDocumentHeight();
                     SitePoint sitePoint = buildSitePoint(
                             mySiteId,
                             sites,

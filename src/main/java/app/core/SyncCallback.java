@@ -2,7 +2,7 @@ package app.core;
 
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 
-import app.network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Callback for data that can be fetched from cache only or from the network.

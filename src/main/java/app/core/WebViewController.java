@@ -28,10 +28,10 @@ import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
-import app.network.ApiManager;
-import app.ui.ErrorView;
-import f6.o_2;
-import f6.x_2;
+import network.ApiManager;
+import base.ErrorView;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 
@@ -80,12 +80,12 @@ public class WebViewController {
     // Every existing WebView cookie is removed first, including those of other sites.
     cookieManager.removeAllCookie();
 
-    List<o_2> cookies = ApiManager.getInstance().getCookieJar().a(x_2.h(RAApplication.getInstance().getBaseUrl()));
+    List<Cookie> cookies = ApiManager.getInstance().getCookieJar().loadForRequest(HttpUrl.get(RAApplication.getInstance().getWebUrl()));
     for (int i =0; i< cookies.size(); i++) {
-      o_2 cookie = cookies.get(i);
+      Cookie cookie = cookies.get(i);
       cookieManager.setCookie(
-              RAApplication.getInstance().getBaseUrl(),
-              cookie.i() + "=" + cookie.n()
+              RAApplication.getInstance().getWebUrl(),
+              cookie.name() + "=" + cookie.value()
       );
     }
 
@@ -110,7 +110,6 @@ public class WebViewController {
     ws.setBlockNetworkImage(true);
     ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
     ws.setDomStorageEnabled(true);
-    ws.setAppCacheEnabled(true);
     webView.setWebChromeClient(new ProgressChromeClient());
     webView.setWebViewClient(new InjectingWebViewClient(this.interceptor));
 

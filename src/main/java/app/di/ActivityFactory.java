@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Activity;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
 
 /**

@@ -22,21 +22,20 @@ import com.pelvivio.awo.mobile.ra.common.di.PerActivity;
 import com.pelvivio.awo.mobile.ra.modules.login.LoginPresenter;
 import dagger.Module;
 import dagger.Provides;
-import tracking.EventTracker;
+import survey.EventTracker;
 import cart.CartService;
-import location.LocationProvider;
-import settings.AppSettingHelper;
+import voucher.LocationProvider;
+import app.prefs.AppSettingHelper;
 import presenter.BookingPresenter;
 import presenter.CartPresenter;
 import presenter.ItemPresenter;
 import presenter.OtherDetailsPresenter;
 import notification.NotificationPresenter;
-import notification.SettingsService;
-import filter.FilterPresenter;
-import ticket.AvailabilityPresenter;
-import ticket.TicketService;
-import session.SessionService;
-import review.ReviewService;
+import presenter.FilterPresenter;
+import availability.AvailabilityPresenter;
+import app.ticket.TicketService;
+import mvp.SessionService;
+import app.review.ReviewService;
 
 /**
  * Provider method names often differ from the type they return, and the generated factories are
@@ -111,8 +110,8 @@ public class ActivityModule {
     }
     @Provides
     @PerActivity
-    SettingsService provideSettingsService(final ReservationApi api){
-        return new SettingsService(api);
+    NotificationPresenter provideSettingsService(final ReservationApi api){
+        return new NotificationPresenter(api);
     }
     @Provides
     @PerActivity

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.api.ReservationApi;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
 
 /**

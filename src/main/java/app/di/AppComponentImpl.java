@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.api.LocalService;
 import app.api.ReservationApi;
 import dagger.internal.DoubleCheck;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

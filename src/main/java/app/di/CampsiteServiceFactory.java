@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import app.campsite.search.FilteredSearchPresenter;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a FilteredSearchPresenter; the name follows provideCampsiteService, not the type

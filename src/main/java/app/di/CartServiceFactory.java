@@ -2,10 +2,10 @@ package app.di;
 
 import app.api.LocalService;
 import app.api.ReservationApi;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
 import cart.CartService;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a CartService from provideCartService using both the api and the session.

@@ -73,21 +73,21 @@ import com.pelvivio.awo.mobile.ra.modules.splash.SplashActivityInjector;
 import com.pelvivio.awo.mobile.ra.modules.uploadPhoto.view.UploadPhotoActivity;
 import com.pelvivio.awo.mobile.ra.modules.uploadPhoto.view.UploadPhotoActivityInjector;
 import dagger.internal.DoubleCheck;
-import di.Preconditions;
-import app.feedback.EventTracker;
-import app.cart.CartService;
+import dagger.internal.Preconditions;
+import survey.EventTracker;
+import cart.CartService;
 import javax.inject.Provider;
-import app.booking.NotificationPresenter;
-import app.location.LocationProvider;
-import app.setting.AppSettingHelper;
+import notification.NotificationPresenter;
+import voucher.LocationProvider;
+import app.prefs.AppSettingHelper;
 import presenter.BookingPresenter;
 import presenter.CartPresenter;
 import presenter.ItemPresenter;
 import presenter.OtherDetailsPresenter;
-import app.filter.FilterPresenter;
-import app.ticket.AvailabilityPresenter;
+import presenter.FilterPresenter;
+import availability.AvailabilityPresenter;
 import app.ticket.TicketService;
-import app.session.SessionService;
+import mvp.SessionService;
 import app.review.ReviewService;
 
 /**
@@ -127,7 +127,7 @@ public final class DaggerAppComponent implements ActivityComponent {
 
   private Provider<FilteredSearchPresenter> filteredSearchPresenterProvider;
 
-  private Provider<app.booking.BookingPresenter> bookingPresenter2Provider;
+  private Provider<NotificationPresenter> bookingPresenter2Provider;
 
   private Provider<ReviewService> reviewServiceProvider;
 
@@ -482,8 +482,8 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private CancelReservationActivity injectCancelReservation2(CancelReservationActivity instance) {
-    CancelReservationInjector.injectSessionStore(instance, this.checkoutServiceProvider.get());
-    CancelReservationInjector.injectPresenter(instance, this.searchPresenterProvider.get());
+    CancelReservationInjector.injectSessionStore(instance, this.searchPresenterProvider.get());
+    CancelReservationInjector.injectPresenter(instance, this.checkoutServiceProvider.get());
     return instance;
   }
 

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.api.ReservationApi;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import tracking.EventTracker;
-import inject.Provider;
+import survey.EventTracker;
+import javax.inject.Provider;
 
 /**
  * Supplies an EventTracker from ActivityModule.provideEventTracker, resolving the api fresh on

@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import app.favorite.PlacePresenter;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a PlacePresenter; the name follows provideFavoriteService, not the type produced.

@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import app.campsite.search.SearchPresenter;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SearchPresenter; the name follows provideFeatureService, not the type produced.

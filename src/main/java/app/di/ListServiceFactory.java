@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import app.favorite.ItineraryLoadPresenter;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an ItineraryLoadPresenter; the name follows the module method provideListService, not

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.api.ReservationApi;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
-import location.LocationProvider;
+import javax.inject.Provider;
+import voucher.LocationProvider;
 
 /**
  * Supplies a LocationProvider from provideLocationProvider, which takes only the api.

@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.LocalService;
 import di.TypedProvider;
-import inject.Provider;
-import settings.AppSettingHelper;
-import di.Preconditions;
+import javax.inject.Provider;
+import app.prefs.AppSettingHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AppSettingHelper from ActivityModule.provideOptionsService, built from the single

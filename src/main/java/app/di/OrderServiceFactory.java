@@ -3,9 +3,9 @@ package app.di;
 import app.api.LocalService;
 import app.api.ReservationApi;
 import app.reservation.presenter.BookAgainController;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a BookAgainController by delegating to ActivityModule.provideOrderService; the name

@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import app.campsite.search.LoggedInSearchPresenter;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import presenter.BookingPresenter;
 
 /**

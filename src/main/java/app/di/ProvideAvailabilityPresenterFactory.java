@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import dagger.internal.Factory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.ticket.AvailabilityPresenter;
+import availability.AvailabilityPresenter;
 
 /**
  * Unscoped factory; each get() resolves the API and asks the module for a new

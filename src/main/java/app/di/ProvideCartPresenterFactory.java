@@ -2,7 +2,7 @@ package app.di;
 
 import app.api.ReservationApi;
 import dagger.internal.Factory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import presenter.CartPresenter;
 

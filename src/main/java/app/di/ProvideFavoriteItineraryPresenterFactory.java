@@ -3,7 +3,7 @@ package app.di;
 import app.api.ReservationApi;
 import app.favorite.FavoriteItineraryPresenter;
 import dagger.internal.Factory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import dagger.internal.Factory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.filter.FilterPresenter;
+import presenter.FilterPresenter;
 
 /**
  * Unscoped factory; both filter activities share its output only because the component memoizes

@@ -2,15 +2,15 @@ package app.di;
 
 import app.api.ReservationApi;
 import dagger.internal.Factory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.booking.BookingPresenter;
+import notification.NotificationPresenter;
 
 /**
- * Unscoped factory for app.booking.BookingPresenter, distinct from presenter.BookingPresenter;
- * each get() builds anew.
+ * Unscoped factory for the NotificationPresenter of provideSettingsService; each get() builds
+ * anew.
  */
-public final class ProvideMainFactory implements Factory<BookingPresenter> {
+public final class ProvideMainFactory implements Factory<NotificationPresenter> {
   private final ActivityModule activityModule;
 
   private final Provider<ReservationApi> apiProvider;
@@ -22,7 +22,7 @@ public final class ProvideMainFactory implements Factory<BookingPresenter> {
   }
 
   @Override
-  public BookingPresenter get() {
+  public NotificationPresenter get() {
     // Resolves the API on every call; memoization is left to the component.
     return provide(activityModule, apiProvider.get());
   }
@@ -35,7 +35,7 @@ public final class ProvideMainFactory implements Factory<BookingPresenter> {
   /**
    * A null from the module method is rejected here with the given message.
    */
-  public static BookingPresenter provide(ActivityModule instance, ReservationApi api) {
+  public static NotificationPresenter provide(ActivityModule instance, ReservationApi api) {
     return Preconditions.checkNotNull(instance.provideSettingsService(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,10 +3,10 @@ package app.di;
 import app.api.ApiClient;
 import app.api.LocalService;
 import app.api.ReservationApi;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
-import session.SessionService;
+import javax.inject.Provider;
+import mvp.SessionService;
 
 /**
  * Supplies a SessionService, the one activity binding that needs all three app-level objects: api,

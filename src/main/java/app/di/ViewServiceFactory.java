@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.ReservationApi;
 import app.favorite.FavoritePresenter;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.TypedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a FavoritePresenter; the name follows provideViewService, not the type produced.

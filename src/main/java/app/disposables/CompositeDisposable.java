@@ -4,8 +4,8 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.util.ExceptionHelper;
 
-import functions.ObjectHelper;
-import core.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -96,7 +96,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             try {
                 o.dispose();
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }
@@ -105,7 +105,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionHelper.c(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }
@@ -128,5 +128,10 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             disposables = null;
         }
         disposeAll(set);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 }

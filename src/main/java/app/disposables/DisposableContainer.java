@@ -1,6 +1,6 @@
 package app.disposables;
 
-import core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds disposables so they can be released together; each method reports whether the call changed

@@ -21,11 +21,11 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ReservationApi;
-import app.cache.FavoriteManager;
+import favorite.FavoriteManager;
 import app.core.SyncCallback;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 import app.view.ItineraryView;
 
 public class FavoriteActions {
@@ -43,7 +43,7 @@ public class FavoriteActions {
             public void onSuccess(ItineraryFavorite itineraryFavorite) {
                 // The local cache is updated before the caller is notified, so the caller already
                 // sees the new entry.
-                FavoriteManager.getInstance().add(itineraryFavorite);
+                FavoriteManager.getInstance().addFavorite(itineraryFavorite);
                 syncCallback.onSuccess(itineraryFavorite);
             }
 
@@ -65,7 +65,7 @@ public class FavoriteActions {
 
             @Override
             public void onSuccess(ItineraryFavorite itineraryFavorite) {
-                FavoriteManager.getInstance().remove(itineraryFavorite);
+                FavoriteManager.getInstance().removeFavorite(itineraryFavorite);
                 syncCallback.onSuccess(itineraryFavorite);
             }
 
@@ -176,7 +176,7 @@ public class FavoriteActions {
                 List<ItineraryFavorite> itineraryFavorites = (favorites == null ? null : favorites.getFavorites());
                 // The cache is replaced with the full unfiltered list, which may be null, before
                 // filtering.
-                FavoriteManager.getInstance().setFavorites(itineraryFavorites);
+                FavoriteManager.getInstance().replaceAll(itineraryFavorites);
 
                 FavoritesForItinerary favoritesForItinerary = new FavoritesForItinerary();
                 favoritesForItinerary.setItinerary(itineraryId);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.api.ReservationApi;
 import app.favoriteview.FavoriteView;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 
 public class FavoritePresenter {
 

@@ -16,10 +16,10 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import app.api.LocalService;
 import app.api.ReservationApi;
-import app.availability.AvailabilityPresenter;
-import app.callback.ApiCallback;
+import availability.AvailabilityPresenter;
+import callback.ApiCallback;
 import app.core.SyncCallback;
-import app.manager.FavoriteManager;
+import favorite.FavoriteManager;
 import app.view.FavoriteView2;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class FavoritePresenter2 extends AvailabilityPresenter {
                 getView(FavoritePresenter2.this).setRefreshing(false);
                 // The shared favorites cache is updated before the view is redrawn, so anything
                 // reading FavoriteManager during showFavorites sees the new list.
-                FavoriteManager.getInstance().setFavorites(data.getFavorites());
+                FavoriteManager.getInstance().replaceAll(data.getFavorites());
                 getView(FavoritePresenter2.this).showFavorites(data);
                 getView(FavoritePresenter2.this).hideLoading();
             }

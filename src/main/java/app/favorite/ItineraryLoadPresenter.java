@@ -5,7 +5,7 @@ import com.pelvivio.awo.mobile.ra.model.favorite.Itinerary;
 import com.pelvivio.awo.mobile.ra.model.favorite.ManyToOne;
 
 import app.api.ReservationApi;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 import app.view.ItineraryLoadView;
 
 public class ItineraryLoadPresenter {

@@ -11,7 +11,7 @@ import com.pelvivio.awo.mobile.ra.modules.favorite.view.list.FavListDetailActivi
 import java.util.List;
 
 import app.api.ReservationApi;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 import app.view.LocationChangeListener;
 
 public class ItineraryPresenter {

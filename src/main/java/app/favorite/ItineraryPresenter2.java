@@ -12,9 +12,9 @@ import com.pelvivio.awo.mobile.ra.model.favorite.ItineraryInfo;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import app.api.ReservationApi;
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 import app.itinerary.ItineraryView;
-import app.manager.FavoriteManager;
+import favorite.FavoriteManager;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class ItineraryPresenter2 {
                         public void onSuccess(@NonNull CustomerFavorites data) {
                             getView(ItineraryPresenter2.this).hideLoading();
                             final List<ItineraryFavorite> favorites = data.getFavorites();
-                            FavoriteManager.getInstance().setFavorites(favorites);
+                            FavoriteManager.getInstance().replaceAll(favorites);
                             // The default (empty-state) content is shown only when both the
                             // itinerary list and the favorites list are null or empty.
                             boolean showDefault = favorites == null || favorites.size() == 0;

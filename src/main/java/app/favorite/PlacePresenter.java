@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 
 import app.api.ReservationApi;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 import app.view.PlaceView;
 
 public class PlacePresenter {
@@ -64,7 +64,7 @@ public class PlacePresenter {
         });
         this.view.showLoadingWithCallback(callback);
         // A null prediction is requested with an empty place id rather than skipped.
-        PlacesApi.getPlace(prediction == null ? "" : prediction.getPlaceId(), new PlacesApi.PlaceCallback() {
+        PlacesApi.fetchPlace(prediction == null ? "" : prediction.getPlaceId(), new PlacesApi.PlaceCallback() {
 
             public void onSuccess(Place place) {
                 ItineraryWayPointInfo info = new ItineraryWayPointInfo();

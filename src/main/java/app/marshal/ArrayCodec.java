@@ -3,10 +3,10 @@ package app.marshal;
 import java.lang.reflect.Array;
 import java.util.Map;
 
-import app.stream.Attribute;
-import app.stream.AttributeMap;
-import app.stream.ReadNode;
-import app.stream.WriteNode;
+import org.simpleframework.xml.stream.Node;
+import org.simpleframework.xml.stream.NodeMap;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.OutputNode;
 
 public class ArrayCodec implements ValueCodec {
 
@@ -18,14 +18,14 @@ public class ArrayCodec implements ValueCodec {
         this("class", "length");
     }
 
-    private Slot createArraySlot(Class componentType, AttributeMap<ReadNode> attributes) throws Exception {
-        Attribute lengthAttr = attributes.remove(lengthKey);
+    private Slot createArraySlot(Class componentType, NodeMap<InputNode> attributes) throws Exception {
+        Node lengthAttr = attributes.remove(lengthKey);
         int length = lengthAttr != null ? Integer.parseInt(lengthAttr.getValue()) : 0;
         return new ArraySlot(componentType, length);
     }
 
-    private Class resolveType(PropertyInfo info, AttributeMap<ReadNode> attributes) throws Exception {
-        Attribute classAttr = attributes.remove(classKey);
+    private Class resolveType(PropertyInfo info, NodeMap<InputNode> attributes) throws Exception {
+        Node classAttr = attributes.remove(classKey);
         Class type = info.getType();
         if (type.isArray()) {
             type = type.getComponentType();
@@ -36,7 +36,7 @@ public class ArrayCodec implements ValueCodec {
         return type;
     }
 
-    private Class writeLength(Class type, Object value, AttributeMap<WriteNode> attributes) {
+    private Class writeLength(Class type, Object value, NodeMap<OutputNode> attributes) {
         int length = Array.getLength(value);
         if (lengthKey != null) {
             attributes.put(lengthKey, String.valueOf(length));
@@ -45,10 +45,10 @@ public class ArrayCodec implements ValueCodec {
     }
 
     @Override
-    public boolean encode(PropertyInfo info, Object value, AttributeMap<WriteNode> output, Map history) {
+    public boolean encode(PropertyInfo info, Object value, NodeMap<OutputNode> output, Map history) {
         Class actual = value.getClass();
         Class expected = info.getType();
-        Class componentType = actual.isArray() ? writeLength(expected, value, output) : actual;
+        Class componentType = actual.isArray() ? writeLength(actual, value, output) : actual;
         if (actual != expected) {
             output.put(classKey, componentType.getName());
         }
@@ -56,7 +56,7 @@ public class ArrayCodec implements ValueCodec {
     }
 
     @Override
-    public Slot decode(PropertyInfo info, AttributeMap<ReadNode> input, Map history) throws Exception {
+    public Slot decode(PropertyInfo info, NodeMap<InputNode> input, Map history) throws Exception {
         Class actual = resolveType(info, input);
         Class expected = info.getType();
         if (expected.isArray()) {

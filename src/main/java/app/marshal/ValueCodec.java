@@ -2,14 +2,14 @@ package app.marshal;
 
 import java.util.Map;
 
-import app.stream.AttributeMap;
-import app.stream.ReadNode;
-import app.stream.WriteNode;
+import org.simpleframework.xml.stream.NodeMap;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.OutputNode;
 
 public interface ValueCodec {
 
-    public boolean encode(PropertyInfo info, Object value, AttributeMap<WriteNode> output, Map history) throws Exception;
+    public boolean encode(PropertyInfo info, Object value, NodeMap<OutputNode> output, Map history) throws Exception;
 
-    public Slot decode(PropertyInfo info, AttributeMap<ReadNode> input, Map history) throws Exception;
+    public Slot decode(PropertyInfo info, NodeMap<InputNode> input, Map history) throws Exception;
 
 }

@@ -7,10 +7,10 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import disposal.Disposable;
-import disposal.Disposables;
-import hooks.RxHooks;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Posts work to the given Handler. When async is true, worker messages are marked asynchronous so
@@ -31,11 +31,11 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
-        run = RxHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         // Messages posted directly here carry no worker token, so only dispose() on the returned
@@ -64,11 +64,15 @@ final class HandlerScheduler extends Scheduler {
             disposed = true;
         }
 
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
+
         @Override public void run() {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                RxHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
@@ -95,7 +99,7 @@ final class HandlerScheduler extends Scheduler {
                 return Disposables.disposed();
             }
 
-            run = RxHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -121,6 +125,10 @@ final class HandlerScheduler extends Scheduler {
             disposed = true;
             // Removes every pending message that has this worker as its obj, in one call.
             handler.removeCallbacksAndMessages(/* token */ this);
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import mainthread.SchedulerPlugins;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadScheduler {
 
@@ -19,7 +19,7 @@ public final class MainThreadScheduler {
      * replace the main scheduler without ever touching the main Looper.
      */
     private static final Scheduler mainScheduler
-            = SchedulerPlugins.initMainThread(new Callable<Scheduler>() {
+            = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() throws Exception {
             return MainSchedulerHolder.scheduler;
@@ -28,6 +28,6 @@ public final class MainThreadScheduler {
 
     public static Scheduler mainThread() {
         // Called on every access so that a hook installed later can still override the scheduler.
-        return SchedulerPlugins.onMainThreadScheduler(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 }

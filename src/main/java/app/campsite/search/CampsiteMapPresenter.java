@@ -37,7 +37,7 @@ public class CampsiteMapPresenter {
         MapLoadCallback callback = new MapLoadCallback(this, l, retryCount, contractCode, facilityId, arriveDate, departDate, next);
         // Unlike the search presenters, the request is still sent when no view is attached.
         if(view != null){
-            view.showProgress(false,null);
+            view.showLoading(false, null);
         }
         service.getLocationMap(contractCode, facilityId, arriveDate, departDate, next, callback);
     }

@@ -42,7 +42,7 @@ public class CampsiteNavigator {
         NavigationResultsCallback callback = new NavigationResultsCallback(this, arriveDate, departDate, next,
                 retryCount, siteId, itemId, contractCode, facilityId);
         // The view must be set before this, because it is not null-checked here.
-        view.showLoading(callback);
+        view.showLoadingWithCallback(callback);
         Map<String, String> filterParams = AppUtils.buildFilterParams(HomeActivity.searchFilter);
         // The explicit "next" value replaces any "next" key the filter produced.
         filterParams.put("next", String.valueOf(next));
@@ -82,7 +82,7 @@ public class CampsiteNavigator {
         }
         // The event is posted before the list activity starts, so the activity can receive it when
         // it opens.
-        b7.c_2.c().o(event);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
         // Leaving for the list always turns off self-registration mode.
         RAApplication.getInstance().setSelfRegMode(false);
         Intent intent = new Intent(view.getContext(), CampsiteListActivity.class);

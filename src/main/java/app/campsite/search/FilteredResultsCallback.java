@@ -4,7 +4,7 @@ import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.campsite.json.CampsiteResults;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.Date;
 
@@ -47,7 +47,7 @@ class FilteredResultsCallback extends ApiCallback<CampsiteResults> {
     @Override
     public void onError(ServerException t) {
         //refresh token if 401 happened the first time
-        if (org.apache.http.HttpStatus.SC_UNAUTHORIZED == t.getCode() && retryCount < 1) {
+        if (401 == t.getCode() && retryCount < 1) {
             presenter.service.refreshSession(new FilteredRetryCallback(this));
         } else {
             if (presenter.getFilteredView() != null) {

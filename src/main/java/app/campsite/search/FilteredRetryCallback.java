@@ -2,14 +2,14 @@ package app.campsite.search;
 
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 
-import model.EmptyResponse;
-import network.ApiCallback;
+import okhttp3.ResponseBody;
+import callback.ApiCallback;
 
 /**
  * Repeats the same filtered page after a successful session refresh, with retryCount raised so it
  * cannot loop.
  */
-class FilteredRetryCallback extends ApiCallback<EmptyResponse> {
+class FilteredRetryCallback extends ApiCallback<ResponseBody> {
 
     final FilteredResultsCallback resultsCallback;
 
@@ -28,7 +28,7 @@ class FilteredRetryCallback extends ApiCallback<EmptyResponse> {
     }
 
     @Override
-    public void onSuccess(EmptyResponse signOutResponse) {
+    public void onSuccess(ResponseBody signOutResponse) {
         resultsCallback.presenter.retryFilteredPage(resultsCallback.siteId,
                 resultsCallback.contractCode , resultsCallback.facilityId ,
                 resultsCallback.itemId, resultsCallback.arriveDate,

@@ -32,7 +32,7 @@ public class FilteredSearchPresenter extends SearchPresenter {
 
         // check for first page , display loading indicator
         if (page == 0) {
-            view3.showProgress(true, callback);
+            view3.showLoading(true, callback);
         }
 
         Map<String, String> filterParams = AppUtils.buildFilterParams(filter);

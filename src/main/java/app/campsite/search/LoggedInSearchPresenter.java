@@ -17,7 +17,7 @@ import app.api.ReservationApi;
 import view.NotificationView;
 import app.core.MessageDialog;
 import app.core.UrlRegistry;
-import network.ApiCallback;
+import callback.ApiCallback;
 import presenter.BookingPresenter;
 
 import java.util.Date;
@@ -108,7 +108,7 @@ public class LoggedInSearchPresenter extends SearchPresenter {
     }
 
     /**
-     * If no user check is required, this goes straight to login and the criteria are dropped.
+     * Without a server user check, the locally stored sign-in state decides between search and login.
      */
     public void checkLoginAndSearch(SearchCriteria searchCriteria) {
         if (AppUtils.isUserCheckRequired()) {
@@ -138,11 +138,11 @@ public class LoggedInSearchPresenter extends SearchPresenter {
                     }
                 }
             };
-            view2.showLoading(callback);
+            view2.showLoadingWithCallback(callback);
             service.getUser(callback);
         } else {
             //User check is not needed
-            dispatchSearch(false, null);
+            dispatchSearch(AppUtils.isLoggedIn(), searchCriteria);
         }
     }
 }

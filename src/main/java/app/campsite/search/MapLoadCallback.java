@@ -15,7 +15,7 @@ import com.mapbox.geojson.FeatureCollection;
 
 import view.MapDataListener;
 import app.core.SvgMapRenderTask;
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.Date;
 
@@ -45,11 +45,14 @@ class MapLoadCallback extends ApiCallback<LocationMap> {
     }
 
     /**
-     * Runs off the main thread through runAsync.
+     * Builds the features off the main thread through runAsync; the view gets them on the main
+     * thread, if it is still attached.
      */
     private void renderMap(LocationMap data) {
         FeatureCollection features = MapUtil.buildSiteFeatures(data);
-        presenter.view.showGeoMap(features, data);
+        AsyncUtils.post(() -> {
+            if (presenter.view != null) presenter.view.showGeoMap(features, data);
+        });
     }
 
     @Override
@@ -61,7 +64,7 @@ class MapLoadCallback extends ApiCallback<LocationMap> {
         }
 
         //refresh token if 401 happened the first time
-        if (org.apache.http.HttpStatus.SC_UNAUTHORIZED == t.getCode() && retryCount < 1) {
+        if (401 == t.getCode() && retryCount < 1) {
             presenter.service.refreshSession(new MapRetryCallback(this));
         } else {
             listener.onMapError(t);

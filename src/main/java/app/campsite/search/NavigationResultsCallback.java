@@ -3,7 +3,7 @@ package app.campsite.search;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.campsite.json.CampsiteResults;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.Date;
 
@@ -38,11 +38,11 @@ class NavigationResultsCallback extends ApiCallback<CampsiteResults> {
     @Override
     public void onError(ServerException t) {
         //refresh token if 401 happened the first time
-        if (org.apache.http.HttpStatus.SC_UNAUTHORIZED == t.getCode() && retryCount < 1) {
+        if (401 == t.getCode() && retryCount < 1) {
             navigator.service.refreshSession(new NavigationRetryCallback(this));
         } else {
             if (navigator.getView() != null) {
-                navigator.getView().showError(t, false);
+                navigator.getView().handleErrorWithFlag(t, false);
 
             }
         }

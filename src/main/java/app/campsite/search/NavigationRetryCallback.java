@@ -2,14 +2,14 @@ package app.campsite.search;
 
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 
-import model.EmptyResponse;
-import network.ApiCallback;
+import okhttp3.ResponseBody;
+import callback.ApiCallback;
 
 /**
  * Repeats the results request after a session refresh, with retryCount raised so the retry is not
  * repeated.
  */
-class NavigationRetryCallback extends ApiCallback<EmptyResponse> {
+class NavigationRetryCallback extends ApiCallback<ResponseBody> {
 
     final NavigationResultsCallback resultsCallback;
 
@@ -23,12 +23,12 @@ class NavigationRetryCallback extends ApiCallback<EmptyResponse> {
     @Override
     public void onError(ServerException t) {
         if (resultsCallback.navigator.getView() != null) {
-            resultsCallback.navigator.getView().showError(t, false);
+            resultsCallback.navigator.getView().handleErrorWithFlag(t, false);
         }
     }
 
     @Override
-    public void onSuccess(EmptyResponse signOutResponse) {
+    public void onSuccess(ResponseBody signOutResponse) {
         resultsCallback.navigator.retryResults(resultsCallback.siteId, resultsCallback.itemId, resultsCallback.contractCode, resultsCallback.facilityId, resultsCallback.arriveDate, resultsCallback.departDate, resultsCallback.retryCount + 1, resultsCallback.next);
     }
 }

@@ -35,7 +35,7 @@ public class SearchPresenter {
                 retryCount);
         // The callback is handed to the view before the request is sent, so the loading state is
         // shown before any result can arrive.
-        view.showLoading(callback);
+        view.showLoadingWithCallback(callback);
         SearchCriteria searchCriteria = new SearchCriteria();
         searchCriteria.setContractCode(contractCode);
         searchCriteria.setFacilityID(facilityId);

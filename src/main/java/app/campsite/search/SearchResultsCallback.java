@@ -12,12 +12,12 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.Date;
 import java.util.List;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Carries the original search arguments so a retry after a session refresh can repeat the same
@@ -52,12 +52,12 @@ class SearchResultsCallback extends ApiCallback<CampsiteResults> {
     @Override
     public void onError(ServerException t) {
         //refresh token if 401 happened the first time
-        if (org.apache.http.HttpStatus.SC_UNAUTHORIZED == t.getCode() && retryCount < 1) {
+        if (401 == t.getCode() && retryCount < 1) {
             presenter.service.refreshSession(new SearchRetryCallback(this));
         } else {
             // The view may be null by the time the response arrives, so it is checked before use.
             if (presenter.getView() != null) {
-                presenter.getView().showError(t, false);
+                presenter.getView().handleErrorWithFlag(t, false);
             }
         }
     }
@@ -100,7 +100,7 @@ class SearchResultsCallback extends ApiCallback<CampsiteResults> {
                     String earliestArrivalDate = childSiteRestriction.getEarliestArrivalDate();
                     // The end date is earliestArrivalDate plus maxLengthOfStay days, for example 2
                     // days after a "yyyy-MM-dd" start.
-                    if (e_2.k(earliestArrivalDate)) {
+                    if (StringUtils.isNotEmpty(earliestArrivalDate)) {
                         PrefsUtils.getInstance().putString("CHILD_SITE_START_DATE", earliestArrivalDate);
                         int numberOfDays = childSiteRestriction.getMaxLengthOfStay();
                         String chilSiteEndDate = AppUtils.formatIsoDate(

@@ -1,7 +1,10 @@
 package app.cart.ui;
 
+import dialog.ForceUpdateDialog;
+
 /**
- * Adds no methods and serves only as a distinct CampsiteView type.
+ * The other-details form: a CampsiteView that can also show an alert.
  */
 public interface CartDetailsView extends CampsiteView {
+    void showAlert(String title, String descriptions, ForceUpdateDialog.RequestCallback callback);
 }

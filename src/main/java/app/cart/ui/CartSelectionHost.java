@@ -20,6 +20,7 @@ public class CartSelectionHost {
     private View valueView;
     private boolean visible;
     private List<Parameter> parameters;
+    private View messageView;
 
     public CartSelectionHost(boolean visible, String key, String title, List<Parameter> parameters, View labelView, View valueView) {
         this.visible = visible;
@@ -77,5 +78,39 @@ public class CartSelectionHost {
 
     public void setInput(Input input) {
         this.input = input;
+    }
+
+    /** The view that holds the value (EditText, spinner, check box). */
+    public View getView() {
+        return valueView;
+    }
+
+    /** The view that shows this field's error: a TextView or a TextInputLayout. */
+    public View getMessageView() {
+        return messageView;
+    }
+
+    public void setMessageView(View messageView) {
+        this.messageView = messageView;
+    }
+
+    public String getLabel() {
+        return title;
+    }
+
+    /** Required when any constraint of its input is mandatory. */
+    public boolean isRequired() {
+        if (input != null && input.getConstraints() != null) {
+            for (com.pelvivio.awo.mobile.ra.model.dynamic.Constraint constraint : input.getConstraints()) {
+                if (constraint.isMandatory()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public Parameter getParameter() {
+        return getSelectedParameter();
     }
 }

@@ -3,12 +3,12 @@ package app.image.transcode;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.GlideBitmapDrawable;
-import bitmap.GlideBitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource;
 
 /**
  * Wraps each bitmap in a GlideBitmapDrawable built with the given Resources, and hands the bitmap

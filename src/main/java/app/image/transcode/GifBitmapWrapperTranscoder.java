@@ -2,13 +2,13 @@ package app.image.transcode;
 
 import android.graphics.Bitmap;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
 
 /**
  * Turns a GifBitmapWrapper into one drawable. It uses the bitmap when present and otherwise

@@ -1,6 +1,6 @@
 package app.image.transcode;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * One stateless shared instance serves every type, since transcode returns its argument unchanged.

@@ -1,6 +1,6 @@
 package app.image.transcode;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a Resource of type Z to type R; getId names the conversion.

@@ -9,7 +9,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.Date;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 
 class BookAgainCallback extends ApiCallback<CampsiteResults> {
     final BookAgainController controller;
@@ -30,7 +30,7 @@ class BookAgainCallback extends ApiCallback<CampsiteResults> {
             controller.service.refreshSession(new ReauthRetryCallback(this));
         } else {
             if (controller.view != null) {
-                controller.view.handleError(error, false);
+                controller.view.handleErrorWithFlag(error, false);
             }
         }
     }
@@ -49,7 +49,7 @@ class BookAgainCallback extends ApiCallback<CampsiteResults> {
                 criteria.setSiteId(item.getSiteID());
                 criteria.setArriveDate(arriveDate);
                 criteria.setDepartDate(departDate);
-                controller.view.showSearchResults(criteria, data);
+                controller.view.onAvailabilityResults(criteria, data);
             }
         }
     }

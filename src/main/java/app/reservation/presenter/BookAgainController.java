@@ -13,11 +13,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.api.LocalService;
 import app.api.ReservationApi;
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 import app.reservation.view.ReservationPresenter;
 
 public class BookAgainController {
@@ -40,7 +40,7 @@ public class BookAgainController {
             @Override
             public void onError(ServerException error) {
                 if (view != null) {
-                    view.showError(error);
+                    view.handleServerError(error);
                 }
             }
 
@@ -48,22 +48,22 @@ public class BookAgainController {
             public void onSuccess(String body) {
                 if (view != null) {
                     view.hideLoading();
-                    final ReservationItem reservationItem = AppUtils.parseReservationItemJson(body);
+                    final ReservationItem reservationItem = AppUtils.parseReservationItemWithDetails(body);
                     if (reservationItem != null) {
                         session.saveReservationDetail(reservationNumber, locale, body);
 
-                        view.showReservationItem(reservationItem);
+                        view.showReservation(reservationItem);
 
                         updateLengthOfStay(reservationItem, reservationNumber);
 
                     } else {
                         ServerException serverException = new ServerException(204);
-                        view.showError(serverException);
+                        view.handleServerError(serverException);
                     }
                 }
             }
         };
-        view.registerCallback(callback);
+        view.showLoadingWithCallback(callback);
         service.getPaymentUrl(reservationNumber, browserType, locale, callback);
     }
 
@@ -78,12 +78,12 @@ public class BookAgainController {
 
         String lengthOfStay = null;
         long lengthOfStayNumber = 0l;
-        int index = 0;
+        int index = -1;
         if (reservations != null) {
             List<ReservationItem> savedItems = reservations.getRecords();
             for (int i = 0; i < savedItems.size(); i++) {
                 ReservationItem t = savedItems.get(i);
-                if (e_2.e(t.getReservationNumber(), reservationNumber)) {
+                if (StringUtils.equals(t.getReservationNumber(), reservationNumber)) {
                     lengthOfStay = t.getLengthOfStayFormatted();
                     lengthOfStayNumber = t.getLengthOfStay();
                     index = i;
@@ -94,7 +94,9 @@ public class BookAgainController {
             reservationItem.setLengthOfStayFormatted(lengthOfStay);
             reservationItem.setLengthOfStay(lengthOfStayNumber);
 
-            savedItems.set(index, reservationItem);
+            if (index >= 0) {
+                savedItems.set(index, reservationItem);
+            }
             session.replaceReservationContent(new Gson().toJson(reservations), reservationNumber);
         }
     }
@@ -108,7 +110,7 @@ public class BookAgainController {
 
         BookAgainCallback callback =
                 new BookAgainCallback(this, reservationItem, startDate, endDate);
-        view.registerCallback(callback);
+        view.showLoadingWithCallback(callback);
 
         SearchCriteria criteria = new SearchCriteria();
         criteria.setContractCode(reservationItem.getContractCode());

@@ -11,12 +11,12 @@ import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.api.LocalService;
 import app.api.ReservationApi;
-import app.event.EventBus;
-import app.callback.ApiCallback;
+import org.greenrobot.eventbus.EventBus;
+import callback.ApiCallback;
 import app.reservation.view.ReservationListener;
 
 public class CheckoutService {
@@ -36,7 +36,7 @@ public class CheckoutService {
         final Gson g = new Gson();
         JsonElement jsonObject = g.fromJson(data, JsonElement.class);
         ReservationItemCancelVO itemCancelVO = g.fromJson(jsonObject, ReservationItemCancelVO.class);
-        itemCancelVO.setReservationItem(AppUtils.parseReservationItemJson(g.toJson(itemCancelVO.getReservationItem())));
+        itemCancelVO.setReservationItem(AppUtils.parseReservationItemWithDetails(g.toJson(itemCancelVO.getReservationItem())));
         itemCancelVO.setResActionEnum(resActionEnum);
         page.initCancelReservationPage(itemCancelVO);
     }
@@ -50,7 +50,7 @@ public class CheckoutService {
             @Override
             public void onError(ServerException error) {
                 if (page != null) {
-                    page.showError(error);
+                    page.handleServerError(error);
                 }
             }
 
@@ -58,13 +58,13 @@ public class CheckoutService {
             public void onSuccess(String data) {
                 if (page != null) {
                     page.hideLoading();
-                    if (e_2.j(data)) {
+                    if (StringUtils.isNotBlank(data)) {
                         openCancelPage(data, resActionEnum);
                     }
                 }
             }
         };
-        page.registerCallback(callback);
+        page.showLoadingWithCallback(callback);
         service.cancelReservationRequest(resActionEnum, reservationNu, userId, token, callback);
     }
 
@@ -73,7 +73,7 @@ public class CheckoutService {
             @Override
             public void onError(ServerException error) {
                 if (page != null) {
-                    page.showError(error);
+                    page.handleServerError(error);
                 }
             }
 
@@ -81,23 +81,23 @@ public class CheckoutService {
             public void onSuccess(String body) {
                 if (page != null) {
                     page.hideLoading();
-                    ReservationItem reservationItem = AppUtils.parseReservationItemJson(body);
+                    ReservationItem reservationItem = AppUtils.parseReservationItemWithDetails(body);
                     if (reservationItem != null) {
                         Object activity = reservationItem.getDetails();
-                        EventBus.getInstance().post(reservationItem);
+                        EventBus.getDefault().postSticky(reservationItem);
 
                         if (activity instanceof CampingReservation) {
-                            page.showCampingReservation();
+                            page.reopenForResult();
                         }
 
                     } else {
                         ServerException serverException = new ServerException(204);
-                        page.showError(serverException);
+                        page.handleServerError(serverException);
                     }
                 }
             }
         };
-        page.registerCallback(callback);
+        page.showLoadingWithCallback(callback);
         service.getPaymentUrl(reservationNo, browserType, locale, callback);
     }
 
@@ -106,7 +106,7 @@ public class CheckoutService {
             @Override
             public void onError(ServerException error) {
                 if (page != null) {
-                    page.showError(error);
+                    page.handleServerError(error);
                 }
             }
 
@@ -114,14 +114,14 @@ public class CheckoutService {
             public void onSuccess(String data) {
                 if (page != null) {
                     page.hideLoading();
-                    if (e_2.j(data)) {
+                    if (StringUtils.isNotBlank(data)) {
                         PrefsUtils.getInstance().putValue("refresh reservation list", true);
                         openCancelPage(data, resActionEnum);
                     }
                 }
             }
         };
-        page.registerCallback(callback);
+        page.showLoadingWithCallback(callback);
         service.submitPaymentForm(resActionEnum, reservationNumber, locale, browserType, paymentFormObject, callback);
     }
 }

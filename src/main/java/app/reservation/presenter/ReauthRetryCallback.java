@@ -2,10 +2,10 @@ package app.reservation.presenter;
 
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 
-import app.callback.ApiCallback;
-import app.response.EmptyResponse;
+import callback.ApiCallback;
+import okhttp3.ResponseBody;
 
-class ReauthRetryCallback extends ApiCallback<EmptyResponse> {
+class ReauthRetryCallback extends ApiCallback<ResponseBody> {
     final BookAgainCallback bookAgainCallback;
 
     ReauthRetryCallback(BookAgainCallback bookAgainCallback) {
@@ -15,12 +15,12 @@ class ReauthRetryCallback extends ApiCallback<EmptyResponse> {
     @Override
     public void onError(ServerException e) {
         if (bookAgainCallback.controller.view != null) {
-            bookAgainCallback.controller.view.handleError(e, false);
+            bookAgainCallback.controller.view.handleErrorWithFlag(e, false);
         }
     }
 
     @Override
-    public void onSuccess(EmptyResponse emptyResponse) {
+    public void onSuccess(ResponseBody emptyResponse) {
         bookAgainCallback.controller.bookAgain(bookAgainCallback.item);
     }
 }

@@ -2,9 +2,9 @@ package app.reservation.presenter;
 
 import android.util.Log;
 
-import b7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import callbacks.ApiCallback;
+import callback.ApiCallback;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
@@ -20,13 +20,13 @@ import com.pelvivio.awo.mobile.ra.model.reservation.TourItemSummaryVO;
 import com.pelvivio.awo.mobile.ra.model.user.RAUser;
 import com.pelvivio.awo.mobile.ra.modules.reservation.CacheReservationService;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
-import com.pelvivio.awo.mobile.ra.utils.Preferences;
+import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 
 import app.core.BaseSyncHelper;
 
-import f6.g0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -38,24 +38,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import listener.SyncCallback;
+import app.reservations.ReservationSyncCallback;
 
 import app.api.LocalService;
 import app.api.ReservationApi;
 
-import ui.Cookie;
+import p0.ReservationScreen;
 
 /**
  * Presenter to load and display reservation list
  */
-public class ReservationPresenter extends BaseSyncHelper<Cookie> {
+public class ReservationPresenter extends BaseSyncHelper<ReservationScreen> {
 
     /**
      * The API and local store are protected because the base sync helper reaches them through
      * getApi and getStore, and the retry callback calls refreshSession on reservationApi directly.
      */
     protected ReservationApi reservationApi;
-    private Cookie view;
+    private ReservationScreen view;
     protected LocalService reservationRepo;
 
     /**
@@ -68,7 +68,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
         this.reservationRepo = reservationRepo;
     }
 
-    public void setView(Cookie view) {
+    public void setView(ReservationScreen view) {
         this.view = view;
     }
 
@@ -125,7 +125,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
      * Find reservation from raw json string
      */
     public ReservationItem findReservationItem(String json) {
-        ReservationItem reservationItem = AppUtils.parseReservationItemJson(json);
+        ReservationItem reservationItem = AppUtils.parseReservationItemWithDetails(json);
         return reservationItem;
     }
 
@@ -135,7 +135,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
     public void loadReservations(int reservationType, int sortType, String userId, boolean isTicketVersion) {
 
         // Load reservations that have been stored on the device
-        view.showSyncing(reservationType, isSyncing(isTicketVersion, reservationType));
+        view.onLoadingChanged(reservationType, isSyncing(isTicketVersion, reservationType));
 
         // Stored pages are flattened into one list. totalPages ends up as the value from the last
         // stored page, and stays 0 when nothing is stored.
@@ -160,7 +160,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
         // There are four separate flags, one for each pair of ticket or reservation and past or
         // current. For example, a ticket list with type 1 reads "ticketSyncingPast". A missing
         // flag counts as not syncing.
-        return Preferences.getInstance()
+        return PrefsUtils.getInstance()
                 .getBoolean(isTicketVersion ? reservationType == 1 ? "ticketSyncingPast" : "ticketSyncingCurrent"
                 : reservationType == 1 ? "reservationSyncingPast" : "reservationSyncingCurrent", false);
     }
@@ -170,7 +170,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
      */
     public void refreshReservations(boolean syncCache, final int reservationType, final int sortType, String userId) {
         // The sync helper gets a current-list boolean, so any type other than 0 is synced as past.
-        syncReservationsAndTickets(syncCache, reservationType == 0, userId, new SyncCallback() {
+        syncReservationsAndTickets(syncCache, reservationType == 0, userId, new ReservationSyncCallback() {
 
             @Override
             public void onSuccess(List<String> jsonList) {
@@ -183,13 +183,13 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
 
                 // The refresh event is posted after the list has been shown, so subscribers see
                 // the state after the refresh.
-                c_2.c().l(new RefreshReservationEvent());
+                EventBus.getDefault().post(new RefreshReservationEvent());
             }
 
             @Override
             public void onError(ServerException e) {
                 if (view != null) {
-                    view.onRefreshError(e);
+                    view.onError(e);
                 }
             }
         });
@@ -202,16 +202,16 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
         // Sorting happens even when there is no view, so the caller's list is still reordered.
         sortReservations(reservationType, sortType, mResrvRecords);
         if (view != null) {
-            view.showReservationList(reservationType, mTotalPage, mResrvRecords, isDbData);
-            boolean isNewNativeReservation = Preferences.getInstance().getBoolean("newNativeReservation", false);
-            view.setNewNativeReservation(reservationType, isNewNativeReservation);
+            view.onReservationsLoaded(reservationType, mTotalPage, mResrvRecords, isDbData);
+            boolean isNewNativeReservation = PrefsUtils.getInstance().getBoolean("newNativeReservation", false);
+            view.onRefreshRequested(reservationType, isNewNativeReservation);
         }
     }
 
     public void displayReservations(int reservationType, int sortType, List<ReservationItem> dataList) {
         // Unlike showReservations, this does not check the view for null.
         sortReservations(reservationType, sortType, dataList);
-        view.updateReservationList(reservationType, dataList);
+        view.showReservations(reservationType, dataList);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
      * Get user id from cached user
      */
     public String getUserId() {
-        Preferences prefs = Preferences.getInstance();
+        PrefsUtils prefs = PrefsUtils.getInstance();
         String json = prefs.getString("RAUser", null);
         String userId = null;
         if (json != null) {
@@ -267,10 +267,10 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
     public boolean consumeRefreshLogin() {
         // This is a one-shot flag. The first caller that sees true clears it, so later calls
         // return false until it is set again.
-        boolean refreshLogin = Preferences.getInstance().getBoolean("reFreshLogin", false);
+        boolean refreshLogin = PrefsUtils.getInstance().getBoolean("reFreshLogin", false);
         if (refreshLogin) {
             // Consume flag since already loaded
-            Preferences.getInstance().put("reFreshLogin", Boolean.FALSE);
+            PrefsUtils.getInstance().put("reFreshLogin", Boolean.FALSE);
         }
         return refreshLogin;
     }
@@ -279,7 +279,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
         boolean isLoggedIn = AppUtils.isLoggedIn();
         // The view is told the login state before loading, so a logged-out screen can update even
         // though nothing is loaded.
-        view.setLoggedIn(isLoggedIn);
+        view.setSignedIn(isLoggedIn);
         if (isLoggedIn) {
             loadReservations(reservationType, sortType, userId, ticketVersion);
         }
@@ -321,7 +321,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
                     // Search for the same days
                     searchCriteria.setArriveDate(arriveDate);
                     searchCriteria.setDepartDate(departDate);
-                    presenter.view.showCampsiteResults(searchCriteria, results);
+                    presenter.view.onSearchResults(searchCriteria, results);
                 }
             }
         }
@@ -380,11 +380,11 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
                             // Cache the reservation detail
                             cacheRecord(resrvId, customerId, json);
 
-                            view.showReservationDetail(item);
+                            view.openDetails(item);
                         } else {
                             // No results found for  criteria
                             ServerException error = new ServerException(HttpURLConnection.HTTP_NO_CONTENT);
-                            view.showLookupError(error);
+                            view.onError(error);
                         }
                     }
                 }
@@ -393,7 +393,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
                 public void onError(ServerException error) {
                     if (view != null) {
                         view.hideProgress();
-                        view.showLookupError(error);
+                        view.onError(error);
                     }
                 }
             };
@@ -403,12 +403,12 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
             final String jsonData = reservationRepo.getReservationDetail(resrvId);
             ReservationItem item = findReservationItem(jsonData);
             if (item != null) {
-                view.showReservationDetail(item);
+                view.openDetails(item);
             } else {
                 // Code 101 marks a failed offline lookup, both for a cache miss and for an
                 // unparseable cached entry.
                 ServerException error = new ServerException(101);
-                view.showLookupError(error);
+                view.onError(error);
             }
         }
     }
@@ -458,9 +458,9 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
         final int nextPage = lastLoadedPage + 1;
         boolean isCurrentReservation = reservationType == 0;
         RAPageState pageState = new RAPageState(nextPage);
-        reservationApi.updateSettings(isTicketVersion, isCurrentReservation, pageState, new ApiCallback<g0_2>() {
+        reservationApi.updateSettings(isTicketVersion, isCurrentReservation, pageState, new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(g0_2 emptyResponse) {
+            public void onSuccess(ResponseBody emptyResponse) {
                 Reservations pageData = null;
                 try {
                     // If reading the body fails, the error is only logged and pageData stays null,
@@ -472,7 +472,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
                 if (pageData != null && view != null) {
                     // The loaded page is recorded before merging, so the next loadPage call
                     // continues from nextPage.
-                    view.setLoadedPage(reservationType, nextPage);
+                    view.setPageCount(reservationType, nextPage);
 
                     List<ReservationItem> mData = new ArrayList<>();
                     // Get records from previous pages
@@ -494,13 +494,13 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
             @Override
             public void onError(ServerException error) {
                 if (view != null) {
-                    view.onLoadPageError(reservationType, error);
+                    view.onListError(reservationType, error);
                 }
             }
         });
     }
 
-    private static class RetryAfterLoginCallback extends ApiCallback<g0_2> {
+    private static class RetryAfterLoginCallback extends ApiCallback<ResponseBody> {
 
         private final BookAgainCallback callback;
 
@@ -509,7 +509,7 @@ public class ReservationPresenter extends BaseSyncHelper<Cookie> {
         }
 
         @Override
-        public void onSuccess(g0_2 emptyResponse) {
+        public void onSuccess(ResponseBody emptyResponse) {
             callback.presenter.bookAgain(callback.item);
         }
 

@@ -2,7 +2,7 @@ package app.reservation.presenter;
 
 import android.util.Log;
 
-import callbacks.ApiCallback;
+import callback.ApiCallback;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
@@ -13,7 +13,7 @@ import com.pelvivio.awo.mobile.ra.model.reservation.SingleTicketReviewData;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.google.gson.Gson;
 
-import f6.g0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class TicketPresenter {
             if (reservationRepo != null && mTicketsVO != null) {
                 List<GeneratedTicket> ticketList = mTicketsVO.getGeneratedTickets();
                 reservationRepo.hideProgress();
-                reservationRepo.showTickets(ticketList);
+                reservationRepo.onTicketsLoaded(ticketList);
                 // Only server responses are cached; cached JSON is never written back.
                 if (saveCache) {
                     // Cache the ticket response
@@ -63,7 +63,7 @@ public class TicketPresenter {
             }
         } else if (reservationRepo != null) {
             ServerException error = new ServerException(101);
-            reservationRepo.showError(error);
+            reservationRepo.onServerError(error);
         }
     }
 
@@ -145,9 +145,9 @@ public class TicketPresenter {
         RAApplication app = RAApplication.getInstance();
         if (app.isNetworkConnected()) {
             // Get barcode from server
-            ApiCallback<g0_2> callback = new ApiCallback<g0_2>() {
+            ApiCallback<ResponseBody> callback = new ApiCallback<ResponseBody>() {
                 @Override
-                public void onSuccess(g0_2 emptyResponse) {
+                public void onSuccess(ResponseBody emptyResponse) {
                     String json = null;
                     try {
                         json = emptyResponse.string();

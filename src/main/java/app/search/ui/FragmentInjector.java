@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import callbacks.ApiCallback;
+import callback.ApiCallback;
 import app.api.LocalService;
 import app.api.ReservationApi;
-import presenters.AvailabilityPresenter;
+import availability.AvailabilityPresenter;
 
 /**
  * Location search presenter. Blank or one-character queries use the local search, and longer ones

@@ -1,6 +1,6 @@
 package com.bumptech.glide;
 
-import target.ViewTags;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import android.content.Context;
 import android.os.Environment;
@@ -9,36 +9,36 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import api.ApiManager;
+import network.ApiManager;
 
-import loader.UrlLoaderFactory;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import cache.ImageCacheFactory;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import config.ImageLoaderModule;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
-public class GlideHttpsConfiguration implements ImageLoaderModule
+public class GlideHttpsConfiguration implements GlideModule
 {
     @Override
-    public void a(final Context context, final GlideBuilder builder) {
-        ViewTags.setTagId(2131296854);
+    public void applyOptions(final Context context, final GlideBuilder builder) {
+        ViewTarget.setTagId(2131296854);
         // ARGB_8888 keeps 4 bytes per pixel, with alpha.
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // The disk cache is set only when external storage is mounted; otherwise the builder keeps
         // its default.
         if ("mounted".equals(Environment.getExternalStorageState())) {
             // 262144000 is 250 × 1024 × 1024 bytes.
-            builder.setDiskCache(new ImageCacheFactory(context, "ra_camping/cache/images", 262144000));
+            builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "ra_camping/cache/images", 262144000));
         }
     }
     
     @Override
-    public void b(final Context context, @NonNull final Glide glide) {
-        // ImageUrl requests are loaded as InputStreams through the client ApiManager returns.
-        glide.register(ImageUrl.class, InputStream.class, new UrlLoaderFactory(ApiManager.getHttpClient()));
+    public void registerComponents(final Context context, @NonNull final Glide glide) {
+        // GlideUrl requests are loaded as InputStreams through the client ApiManager returns.
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiManager.getHttpClient()));
     }
 }

@@ -2,12 +2,12 @@ package com.caverock.androidsvg;
 
 public class e_2
 {
-    b.r_2 a;
+    CSSParser.Ruleset a;
     PreserveAspectRatio b_3;
     String c;
-    SVG.b d;
+    SVG.Box d;
     String e;
-    SVG.b f;
+    SVG.Box f;
 
     public e_2() {
         this.a = null;
@@ -46,11 +46,11 @@ public class e_2
     }
 
     /**
-     * False when there is no ruleset and when its f() is zero or less.
+     * False when there is no ruleset and when its ruleCount() is zero or less.
      */
     public boolean b() {
-        final b.r_2 ruleset = this.a;
-        return ruleset != null && ruleset.f() > 0;
+        final CSSParser.Ruleset ruleset = this.a;
+        return ruleset != null && ruleset.ruleCount() > 0;
     }
 
     public boolean e() {
@@ -68,7 +68,7 @@ public class e_2
     // parses the given CSS into this object's rules
     public e_2 a(final String css) {
         // Each call replaces earlier rules rather than adding to them.
-        this.a = new b(b.u_2.RenderOptions).d(css);
+        this.a = new CSSParser(CSSParser.Source.RenderOptions).parse(css);
         return this;
     }
 
@@ -76,7 +76,7 @@ public class e_2
      * Overwrites any earlier value of f; returns this for chaining.
      */
     public e_2 h(final float x, final float y, final float width, final float height) {
-        this.f = new SVG.b(x, y, width, height);
+        this.f = new SVG.Box(x, y, width, height);
         return this;
     }
 }

@@ -27,7 +27,7 @@ import com.pelvivio.awo.mobile.ra.utils.AsyncUtils;
 import com.pelvivio.awo.mobile.ra.utils.CryptoUtils;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.pelvivio.awo.mobile.ra.utils.AppDatabase;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.libraries.places.api.Places;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Stack;
 
-import viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPump;
 
 import logging.Logger;
 
@@ -98,12 +98,13 @@ public class RAApplication extends Application {
         // default empty cart stays.
         String jsonFloatCart = PrefsUtils.getInstance().getString("floatCart", null);
 
-        if(AppUtils.isNotEmpty(jsonFloatCart))
+        if(AppUtils.isNotBlank(jsonFloatCart))
             floatCart = new Gson().fromJson(jsonFloatCart, FloatCart.class);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
 
-        m.b(this);
+        // Utils.init builds an Activity (and so a Handler), which needs the main thread's Looper.
+        AsyncUtils.post(() -> Utils.init(this));
         // The value is cached so getPlacesApiKey does not decrypt it again.
         String ksh = CryptoUtils.decrypt("ntqbG9L5YcYu3hXG0azb+piBwwiy5dQjFTUm9GXHpCCLPIR/ppsqptdxVIuKFkj6klU9HR84ZlsYhEfhZhBdrn==");
         placesApiKey = ksh;
@@ -123,7 +124,31 @@ public class RAApplication extends Application {
     }
 
     public static String getHostUrl() {
-        return "https://app-host.example";
+        return atOrigin("https://app-host.example");
+    }
+
+    /**
+     * The Java system property "ra.origin" (e.g. "http://127.0.0.1:8089/"), when set, points every
+     * base URL at that one origin; a value without a trailing "/" keeps none.
+     */
+    private static String atOrigin(String url) {
+        String origin = System.getProperty("ra.origin");
+        if (origin == null || origin.isEmpty())
+            return url;
+        origin = origin.replaceAll("/+$", "");
+        return url.endsWith("/") ? origin + "/" : origin;
+    }
+
+    /**
+     * With "ra.origin" set, an absolute URL of an outside service goes to that origin instead,
+     * keeping its path and query ("|" is sent as %7C, which a strict server requires).
+     */
+    public static String toOrigin(String url) {
+        String origin = System.getProperty("ra.origin");
+        if (origin == null || origin.isEmpty())
+            return url;
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return origin.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path).replace("|", "%7C"));
     }
 
     public static String getPlacesApiKey() {
@@ -135,8 +160,12 @@ public class RAApplication extends Application {
         return placesApiKey;
     }
 
-    public String getApiUrl() {
-        return "https://gateway.example/";
+    public static String getApiUrl() {
+        return atOrigin("https://gateway.example/");
+    }
+
+    public static String getBaseUrl() {
+        return getApiUrl();
     }
 
     public static RAApplication getInstance() {
@@ -144,26 +173,26 @@ public class RAApplication extends Application {
     }
 
     private void loadConfigs() {
-        String jsonDataTypes = AppUtils.readAsset("config/dataTypes.json");
+        String jsonDataTypes = AppUtils.readAssetFile("config/dataTypes.json");
         configuration = new Gson().fromJson(jsonDataTypes, RAConfiguration.class);
 
         // At most one state file is loaded. If none of the three configs applies, state stays null
         // and getStates returns null.
         if(AppUtils.isCityStateConfig()) {
-            String jsonAllCountries = AppUtils.readAsset("config/city_state.json");
+            String jsonAllCountries = AppUtils.readAssetFile("config/city_state.json");
             state = new Gson().fromJson(jsonAllCountries, RAState.class);
         } else if(AppUtils.isKsConfig()) {
-            String jsonAllCountries = AppUtils.readAsset("config/ks_state.json");
+            String jsonAllCountries = AppUtils.readAssetFile("config/ks_state.json");
             state = new Gson().fromJson(jsonAllCountries, RAState.class);
         } else if(AppUtils.isMsConfig()) {
-            String jsonAllCountries = AppUtils.readAsset("config/ms_state.json");
+            String jsonAllCountries = AppUtils.readAssetFile("config/ms_state.json");
             state = new Gson().fromJson(jsonAllCountries, RAState.class);
         }
 
-        String rawStrings = AppUtils.readAsset("config/en_US.json");
-        AppUtils.loadStrings(rawStrings);
+        String rawStrings = AppUtils.readAssetFile("config/en_US.json");
+        AppUtils.registerLabels(rawStrings);
 
-        String jsonMainConfig = AppUtils.readAsset("config/main.json");
+        String jsonMainConfig = AppUtils.readAssetFile("config/main.json");
 
         // A parse failure is only logged, leaving mainConfig null.
         try {
@@ -175,7 +204,7 @@ public class RAApplication extends Application {
         // Any exception here stops the rest of the block. The GIS config may then be set while the
         // icons are still unseeded.
         try {
-            String jsonGisConfig = AppUtils.readAsset("config/gis_config.json");
+            String jsonGisConfig = AppUtils.readAssetFile("config/gis_config.json");
             setGisConfig(new Gson().fromJson(jsonGisConfig, GISJsonConfig.class));
 
             LocalService localService = new LocalService(gisHelper);
@@ -186,20 +215,20 @@ public class RAApplication extends Application {
             // Seed the default GIS icons when none are stored yet
             if(gisIconCount <= 0 && gisConfig != null) {
 
-                cache.gisIconStore().saveIcon("st_unknown", "0",
-                        AppUtils.convertDrawable(ContextCompat.getDrawable(instance, 2131231169)));
+                cache.session().saveGisIcon("st_unknown", "0",
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231169)));
 
-                cache.gisIconStore().saveIcon("st_bg_available", "0",
-                        AppUtils.convertDrawable(ContextCompat.getDrawable(instance, 2131231163)));
+                cache.session().saveGisIcon("st_bg_available", "0",
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231163)));
 
-                cache.gisIconStore().saveIcon("st_bg_unavailable", "0",
-                        AppUtils.convertDrawable(ContextCompat.getDrawable(instance, 2131231165)));
+                cache.session().saveGisIcon("st_bg_unavailable", "0",
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231165)));
 
-                cache.gisIconStore().saveIcon("st_dot_selected", "0",
-                        AppUtils.convertDrawable(ContextCompat.getDrawable(instance, 2131231167)));
+                cache.session().saveGisIcon("st_dot_selected", "0",
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231167)));
 
-                cache.gisIconStore().saveIcon("cat_icon_category", "0",
-                        AppUtils.convertDrawable(ContextCompat.getDrawable(instance, 2131230851)));
+                cache.session().saveGisIcon("cat_icon_category", "0",
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131230851)));
             }
         }catch (Exception ex) {
             Logger.error("gis config json parse issue");
@@ -209,10 +238,10 @@ public class RAApplication extends Application {
     private void initCrashHandler() {
         // The crash screen is configured first, so that failures during the rest of startup are
         // caught by it.
-        CustomActivityOnCrash.Q(CrashActivity.class);
-        CustomActivityOnCrash.S(false);
+        CustomActivityOnCrash.setErrorActivityClass(CrashActivity.class);
+        CustomActivityOnCrash.setShowErrorDetails(false);
 
-        CustomActivityOnCrash.L(this);
+        CustomActivityOnCrash.install(this);
     }
 
     private void initFonts() {
@@ -285,7 +314,7 @@ public class RAApplication extends Application {
      */
     public void updateFloatCart(int qty, long minutes) {
         floatCart.setNum(qty);
-        floatCart.setTime(minutes);
+        floatCart.setTime(minutes / 1000); // callers pass the cart timer's milliseconds; FloatCart counts seconds
         floatCart.setTimestamp(Calendar.getInstance().getTimeInMillis());
         saveFloatCart();
     }
@@ -321,16 +350,24 @@ public class RAApplication extends Application {
         return gisConfig;
     }
 
-    public String getSiteUrl() {
-        return "https://portal.example/";
+    public String getReserveAmericaUrl() {
+        return atOrigin("https://portal.example/");
     }
 
     public String getWebUrl() {
-        return "https://portal.example/";
+        return atOrigin("https://portal.example/");
     }
 
-    public String getPsApiUrl() {
-        return "https://service-backend.example/";
+    public String getWebBaseUrl() {
+        return getWebUrl();
+    }
+
+    public String getReserveAmericaWebUrl() {
+        return getWebUrl();
+    }
+
+    public static String getPsApiUrl() {
+        return atOrigin("https://service-backend.example/");
     }
 
     @Override

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import analytics.Analytics;
 
-import b7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ import com.pelvivio.awo.mobile.ra.model.config.ConfigJson;
 import com.pelvivio.awo.mobile.ra.model.user.RAUser;
 import com.pelvivio.awo.mobile.ra.modules.account.AccountFragment;
 import com.pelvivio.awo.mobile.ra.modules.account.purchases.PurchasesFragment;
-import com.pelvivio.awo.mobile.ra.modules.cart.view.CartFragment;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.CartReviewFragment;
 import com.pelvivio.awo.mobile.ra.modules.common.VersionManager;
 import com.pelvivio.awo.mobile.ra.modules.favorite.view.FavoritesFragment;
 import com.pelvivio.awo.mobile.ra.modules.home.HomeFragment;
@@ -62,7 +62,7 @@ import java.util.List;
 
 import app.api.LocationService;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -75,10 +75,10 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
 
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
-    @BindView(R.id.cart_action)
+    @BindView(R.id.action_scan)
     ImageView actionScan;
 
-    @BindView(R.id.actMenu)
+    @BindView(R.id.action_menu)
     ImageView actionMenu;
 
     @BindView(R.id.content_container)
@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
     @BindView(R.id.logo)
     ImageView logo;
 
-    @BindView(R.id.filter)
+    @BindView(R.id.action_filter)
     ImageView filter;
 
     @BindView(R.id.toolbar)
@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
     private HomeFragment homeFragment;
     private FavoritesFragment favoritesFragment;
     private AccountFragment accountFragment;
-    private CartFragment cartFragment;
+    private CartReviewFragment cartFragment;
     private PurchasesFragment purchasesFragment;
 
     private Fragment currentFragment;
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
         }
 
         VersionManager.getInstance().checkVersion(this);
-        // Ads, remote config, the foreground service and the c_2 registration start off the UI
+        // Ads, remote config, the foreground service and the EventBus registration start off the UI
         // thread to keep startup quick.
         AsyncUtils.runAsync(this::initAds);
 
@@ -166,10 +166,10 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
         // Hide the scan action when scanning is disabled in the config
         ConfigJson.Functionbean appConfig = StyleHelper.getFunctionBean();
         if(appConfig != null && !appConfig.isScanEnable()){
-            findViewById(R.id.cart_action).setVisibility(View.GONE);
+            findViewById(R.id.action_scan).setVisibility(View.GONE);
         }
         // Applies the style after the scan button may have been hidden.
-        applyStyleToViews(R.id.cart_action, R.id.filter, R.id.actMenu);
+        applyStyleToViews(R.id.action_scan, R.id.action_filter, R.id.action_menu);
     }
 
     /**
@@ -226,7 +226,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
             return R.string.title_account;
         } else if (cf instanceof FavoritesFragment) {
             return R.string.item_navi_favorites;
-        } else if (cf instanceof CartFragment) {
+        } else if (cf instanceof CartReviewFragment) {
             return R.string.item_navi_cart;
         } else if (cf instanceof PurchasesFragment) {
             return R.string.title_purchase;
@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
         MobileAds.initialize(HomeActivity.this, "ca-app-pub-0000000000000000~0000000000");
         initRemoteConfig();
         startRaService();
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -358,14 +358,14 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
         transaction.commitAllowingStateLoss();
         // Set before the refresh below so the HomeFragment cast works on the new fragment.
         currentFragment = fragment;
-        if (e_2.e(tag,"HomeFragment")) {
+        if (StringUtils.equals(tag,"HomeFragment")) {
             // Refreshes reservations and the ad only when an existing home fragment with a view is
             // shown again; a newly added one loads on its own.
             if (dest != null) {
                 View view = dest.getView();
                 if (view != null) {
                     ((HomeFragment) currentFragment).refreshReservations();
-                    AdUtils.loadAd((AdView) view.findViewById(R.id.ad_view));
+                    AdUtils.loadAd((AdView) view.findViewById(R.id.adView));
                 }
             }
 
@@ -418,6 +418,12 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
             return;
         }
         System.exit(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -554,7 +560,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
     @Override
     public void onCart() {
         if (cartFragment == null) {
-            cartFragment = new CartFragment();
+            cartFragment = new CartReviewFragment();
         }
         showFragment(cartFragment);
     }
@@ -582,7 +588,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
         showLogoutDialog();
     }
 
-    @OnClick(R.id.cart_action)
+    @OnClick(R.id.action_scan)
     void clickScan() {
         Analytics.logEvent("CLICK_SCAN_QR_CODE");
         if (!EasyPermissions.hasPermissions(this, CAMERA_PERMISSIONS)) {
@@ -592,7 +598,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
         }
     }
 
-    @OnClick(R.id.actMenu)
+    @OnClick(R.id.action_menu)
     void clickMenu() {
         if (naviPopup == null) {
             naviPopup = new NaviPopupWindow(this, this);
@@ -600,7 +606,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
         naviPopup.show(toolbar);
     }
 
-    @OnClick(R.id.filter)
+    @OnClick(R.id.action_filter)
     void clickFilter() {
         homeFragment.onFilterClick();
     }

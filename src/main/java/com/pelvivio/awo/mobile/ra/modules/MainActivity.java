@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTabHost;
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.common.ui.BaseActivity;
 import com.pelvivio.awo.mobile.ra.modules.account.AccountFragment;
-import com.pelvivio.awo.mobile.ra.modules.cart.view.CartFragment;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.CartReviewFragment;
 import com.pelvivio.awo.mobile.ra.modules.common.VersionManager;
 import com.pelvivio.awo.mobile.ra.modules.favorite.view.FavoritesFragment;
 import com.pelvivio.awo.mobile.ra.modules.reservation.view.ReservationFragment;
@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Root screen with a tab bar. The Favorites tab exists only when RAApplication reports favorites
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
       tabHost.addTab(tabHost.newTabSpec(FavoritesFragment.TAG).setIndicator(createTabIndicator(1)), FavoritesFragment.class, null);
     }
 
-    tabHost.addTab(tabHost.newTabSpec(CartFragment.TAG).setIndicator(createTabIndicator(2)), CartFragment.class, null);
+    tabHost.addTab(tabHost.newTabSpec(CartReviewFragment.TAG).setIndicator(createTabIndicator(2)), CartReviewFragment.class, null);
     tabHost.addTab(tabHost.newTabSpec(ReservationFragment.TAG).setIndicator(createTabIndicator(3)), ReservationFragment.class, null);
     tabHost.addTab(tabHost.newTabSpec(AccountFragment.TAG).setIndicator(createTabIndicator(4)), AccountFragment.class, null);
     tabHost.getTabWidget().setDividerDrawable(null);
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
           Analytics.logEvent("CLICK_MY_ACCOUNT_TAB");
         } else if (tabId.equalsIgnoreCase(ReservationFragment.TAG)) {
           Analytics.logEvent("CLICK_RESERVATION_TAB");
-        } else if (tabId.equalsIgnoreCase(CartFragment.TAG)) {
+        } else if (tabId.equalsIgnoreCase(CartReviewFragment.TAG)) {
           Analytics.logEvent("CLICK_CART_TAB");
         } else if (tabId.equalsIgnoreCase(FavoritesFragment.TAG)) {
           Analytics.logEvent("CLICK_FAVORITE_TAB");
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
   @Override
   public void onCartClick() {
     String currentTab = tabHost.getCurrentTabTag();
-    if (CartFragment.TAG.equals(currentTab)) {
+    if (CartReviewFragment.TAG.equals(currentTab)) {
       return;
     }
     super.onCartClick();

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.common.ui.BaseActivity;
 import com.pelvivio.awo.mobile.ra.modules.tutorial.TutorialFragment;
-import com.pelvivio.awo.mobile.ra.utils.Preferences;
+import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -125,10 +125,23 @@ public class ResetTutorialActivity extends BaseActivity {
    */
   @OnClick({ R.id.skip, R.id.finish }) public void onSkipClicked() {
     if (firstLaunch) {
-      Preferences.getInstance().putValue("firstLaunch", Boolean.FALSE);
+      PrefsUtils.getInstance().putValue("firstLaunch", Boolean.FALSE);
       startActivity(new Intent(ResetTutorialActivity.this, HomeActivity.class));
     }
     finish();
+  }
+
+  /**
+   * In immersive mode the content runs under the navigation bar; the bottom bar holding the view
+   * is padded by the navigation bar's height so its buttons stay reachable.
+   */
+  private void adjustBottomView(TextView view) {
+    int resId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+    if (resId > 0 && view.getParent() instanceof View) {
+      View bar = (View) view.getParent();
+      bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop(), bar.getPaddingRight(),
+          bar.getPaddingBottom() + getResources().getDimensionPixelSize(resId));
+    }
   }
 
   /**

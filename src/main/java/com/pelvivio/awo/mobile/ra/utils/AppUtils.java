@@ -111,7 +111,7 @@ import dialog.ForceUpdateDialog;
 import dialog.PermissionDialog;
 import favorite.FavoriteManager;
 import session.SessionManager;
-import ui.ErrorView;
+import base.ErrorView;
 
 public class AppUtils {
 
@@ -162,7 +162,7 @@ public class AppUtils {
     public static boolean isBookableCamping(FacilityView facilityViewModel) {
         return HomeActivity.searchFilter.getArriveDate() == null
                 && facilityViewModel.getCta() != null
-                && !StringUtils.e(facilityViewModel.getCta().getType(), "LISTING") &&
+                && !StringUtils.equals(facilityViewModel.getCta().getType(), "LISTING") &&
                 containsIgnoreCase(ReservationsEnum.Camping.toString(), facilityViewModel.getFacilityTypes());
     }
 
@@ -237,7 +237,7 @@ public class AppUtils {
     public static String formatCurrencyAmount(String amount, String symbol) {
 
         int zeroIndex = amount.length();
-        int decimalIndex = StringUtils.f(amount, ".");
+        int decimalIndex = StringUtils.indexOf(amount, ".");
 
         // A trailing dot, as in "5.", is treated like a whole number and also gets ".00" appended,
         // which gives "5..00".
@@ -254,7 +254,7 @@ public class AppUtils {
         }
         // The symbol argument only gates the prefix; the text prepended is always "$", whatever
         // symbol holds.
-        if(StringUtils.h(symbol)) {
+        if(StringUtils.isBlank(symbol)) {
             amount = "$" + amount;
         }
 
@@ -517,7 +517,7 @@ public class AppUtils {
      * makes the BigDecimal constructor throw NumberFormatException.
      */
     public static boolean isNonZeroNumber(String str) {
-        return StringUtils.k(str) && new BigDecimal(str).compareTo(BigDecimal.ZERO) != 0;
+        return StringUtils.isNotBlank(str) && new BigDecimal(str).compareTo(BigDecimal.ZERO) != 0;
     }
 
     /**
@@ -548,8 +548,8 @@ public class AppUtils {
             if (Build.VERSION.SDK_INT >= 17) {
                 userAgent = WebSettings.getDefaultUserAgent(RAApplication.getInstance());
             } else {
-                String adr = com.blankj.utilcode.util.c_2.a();
-                userAgent = String.format("Dalvik/2.1.0 (Linux; U; Android %s; %s Build/%s)", com.blankj.utilcode.util.c_2.b(), adr, Build.ID);
+                String adr = com.blankj.utilcode.util.DeviceUtils.getModel();
+                userAgent = String.format("Dalvik/2.1.0 (Linux; U; Android %s; %s Build/%s)", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName(), adr, Build.ID);
             }
         }
 
@@ -710,7 +710,7 @@ public class AppUtils {
     public static void loadImage(String url, ImageView imageView, int placeHolder) {
         Context context = imageView.getContext();
         if (isEmptyImageUrl(url)) {
-            Glide.h(imageView);
+            Glide.clear(imageView);
             imageView.setImageDrawable(ContextCompat.getDrawable(context, placeHolder));
         } else {
             if (!URLUtil.isNetworkUrl(url)) {
@@ -718,9 +718,9 @@ public class AppUtils {
             }
             Glide.with(context)
                     .load(url)
-                    .B()
-                    .I(placeHolder)
-                    .z()
+                    .centerCrop()
+                    .placeholder(placeHolder)
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         }
@@ -752,7 +752,7 @@ public class AppUtils {
     public static void loadImageResized(String url, ImageView imageView, int width, int height) {
         Context context = imageView.getContext();
         if (isEmptyImageUrl(url)) {
-            Glide.h(imageView);
+            Glide.clear(imageView);
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_no_wide_image));
         } else {
             // The base url is always prepended here, unlike loadImage, so this expects relative
@@ -760,8 +760,8 @@ public class AppUtils {
             url = RAApplication.getInstance().getReserveAmericaWebUrl() + url;
             Glide.with(context)
                     .load(url)
-                    .B()
-                    .I(R.drawable.bg_no_wide_image)
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_no_wide_image)
                     .override(width, height)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
@@ -876,9 +876,9 @@ public class AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             context.startActivity(intent);
         } catch (Exception anfe) {
-            new ForceUpdateDialog(context, context.getString(R.string.label_app_update_title), context.getString(R.string.label_app_update_message), context.getString(R.string.title_update_now), new ForceUpdateDialog.UpdateCallback() {
+            new ForceUpdateDialog(context, context.getString(R.string.label_app_update_title), context.getString(R.string.label_app_update_message), context.getString(R.string.title_update_now), new ForceUpdateDialog.RequestCallback() {
                 @Override
-                public void onUpdate() {
+                public void onConfirm() {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://play.google.com/store/apps/details?id=com.pelvivio.awo.mobile.ra"));
@@ -887,7 +887,7 @@ public class AppUtils {
                     } catch (Exception e) {
                     }
                 }
-            }).display();
+            }).show();
         }
     }
 
@@ -991,8 +991,8 @@ public class AppUtils {
      * lowercased.
      */
     public static String toSlug(String label) {
-        if (StringUtils.k(label)) {
-            return StringUtils.n(label, "-", "_").
+        if (StringUtils.isNotBlank(label)) {
+            return StringUtils.replace(label, "-", "_").
                     replaceAll(" ", "").
                     replaceAll("/", "").
                     replaceAll("\\\\", "").toLowerCase();
@@ -1031,11 +1031,11 @@ public class AppUtils {
                 for (String entry : entries) {
                     // The split is limited to two parts, so colons inside a value, as in urls, are
                     // kept.
-                    String[] pair = StringUtils.q(entry, ":", 2);
+                    String[] pair = StringUtils.split(entry, ":", 2);
                     if (pair.length >= 2) {
                         String key = sanitizeString(pair[0]);
                         String value = sanitizeString(pair[1]);
-                        UrlRegistry.getInstance().put(key, value);
+                        UrlRegistry.getInstance().putUrl(key, value);
                     }
                 }
             }
@@ -1120,7 +1120,7 @@ public class AppUtils {
     public static Contracts findContract(String contractCode, long facilityId, String locationType) {
 
         // An empty code is answered with a fixed contract object without reading the config.
-        if(StringUtils.e(contractCode, "")) {
+        if(StringUtils.equals(contractCode, "")) {
             Contracts bookUrl = new Contracts();
             bookUrl.setContractCode("");
             bookUrl.setRedirectURL("https://booking.example");
@@ -1132,11 +1132,11 @@ public class AppUtils {
         List<Redirects> redirects = RAApplication.getInstance().getMainConfig().getRedirects();
 
         for (Redirects loop : redirects) {
-            if(StringUtils.e(loop.getId(), "orderRedirect")) {
+            if(StringUtils.equals(loop.getId(), "orderRedirect")) {
                 List<Contracts> contracts = loop.getContracts();
                 if(!CollectionUtils.isEmpty(contracts)) {
                     for (Contracts contract : contracts) {
-                        if (StringUtils.e(contractCode, contract.getContractCode())) {
+                        if (StringUtils.equals(contractCode, contract.getContractCode())) {
 
                             List<String> inclusionList = contract.getFacilityInclusionList();
                             List<String> exclusionLst = contract.getFacilityExclusionList();
@@ -1366,7 +1366,7 @@ public class AppUtils {
             String plate = vo.getPlate();
 
             vehicleBuffer.append(typeName).append(" ");
-            if(StringUtils.j(plate)) {
+            if(StringUtils.isNotEmpty(plate)) {
                 vehicleBuffer.append(plate);
             }
 
@@ -1477,18 +1477,18 @@ public class AppUtils {
     }
 
     public static void showAppSettingsDialog(Context context, String message) {
-        new PermissionDialog(context, "Alert", message, "OK", "cancel", new PermissionDialog.Callback() {
+        new PermissionDialog(context, "Alert", message, "OK", "cancel", new PermissionDialog.PermissionDialogCallback() {
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 context.startActivity(intent);
             }
 
             @Override
-            public void onNegative() {
+            public void onCancel() {
             }
-        }).display();
+        }).show();
     }
 
     public static void showKeyboard(View view) {
@@ -1649,12 +1649,12 @@ public class AppUtils {
 
     public static boolean isFavoriteItem(String itemType, long locationId) {
         return RAApplication.getInstance().isFavoritesEnabled() && isLoggedIn() &&
-                FavoriteManager.getInstance().isFavorite(itemType, locationId);
+                FavoriteManager.getInstance().containsFacility(itemType, locationId);
     }
 
     public static String getDeviceInfo() {
         return String.format("\n\n\n\n\nApp version: %s\n", "4.16.0.11")
-                + String.format("Device: %s\n", StringUtils.a(Build.DEVICE.toLowerCase()))
+                + String.format("Device: %s\n", StringUtils.capitalize(Build.DEVICE.toLowerCase()))
                 + String.format("Model: %s\n", Build.MODEL)
                 + String.format("Manufacturer: %s\n", Build.MANUFACTURER)
                 + String.format("OS: %s\n", Build.VERSION.RELEASE + " (API " + Integer.toString(Build.VERSION.SDK_INT) + ")");
@@ -1785,6 +1785,13 @@ public class AppUtils {
     public static boolean isDisabledFlag() {
         return false;
     }
+
+    /**
+     * Booking a site needs the signed-in user confirmed by the server first.
+     */
+    public static boolean isUserCheckRequired() {
+        return true;
+    }
     public static boolean isTestMode() {
         return false;
     }
@@ -1792,6 +1799,19 @@ public class AppUtils {
 
     public static boolean isDarkMode() {
         return false;
+    }
+
+    /** Build flavour of the state list (RAApplication.loadConfigs): ks and ms pair with StyleHelper's configs. */
+    public static boolean isCityStateConfig() {
+        return !isKsConfig() && !isMsConfig();
+    }
+
+    public static boolean isKsConfig() {
+        return isDarkMode();
+    }
+
+    public static boolean isMsConfig() {
+        return isTestMode();
     }
 
     public static void showConfirmDialog(Context context, Runnable callback) {
@@ -1804,7 +1824,7 @@ public class AppUtils {
                 resources.getString(R.string.button_cancel),
                 callback::run);
 
-        dlg.display();
+        dlg.show();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import java.util.List;
 import java.util.Locale;
 
-import ui.CartSelectionHost;
+import app.cart.ui.CartSelectionHost;
 
 /**
  * These methods return true when validation FAILS and false when the field is valid or cannot be
@@ -34,7 +34,7 @@ public class FieldValidator {
             return false;
         }
 
-        View view = container.getView();
+        View view = container.getValueView();
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -75,7 +75,7 @@ public class FieldValidator {
             textInputView.setError(null);
         }
 
-        String label = container.getLabel();
+        String label = container.getTitle();
 
         if (Constraint.TYPE_NUMERIC.equalsIgnoreCase(type)) {
             if (required && AppUtils.isBlank(value)) {
@@ -132,7 +132,7 @@ public class FieldValidator {
             int maxLength = c.getMaxLength();
 
             if (required && AppUtils.isBlank(value)) {
-                AppUtils.showError(view, AppUtils.requiredFieldMessage(container.getLabel()));
+                AppUtils.showError(view, AppUtils.requiredFieldMessage(container.getTitle()));
                 return false;
             }
 
@@ -158,19 +158,19 @@ public class FieldValidator {
 
                 if (AppUtils.isLengthBelow(value, minLength)) {
                     AppUtils.showError(view, String.format(Locale.getDefault(),
-                            "%s must be greater than or equal to %d characters.", container.getLabel(), minLength));
+                            "%s must be greater than or equal to %d characters.", container.getTitle(), minLength));
                     return false;
                 }
 
                 if (AppUtils.isLengthAbove(value, maxLength)) {
                     AppUtils.showError(view, String.format(Locale.getDefault(),
-                            "%s must be less than or equal to %d characters.", container.getLabel(), maxLength));
+                            "%s must be less than or equal to %d characters.", container.getTitle(), maxLength));
                     return false;
                 }
             }
         } else if (Constraint.TYPE_BASE.equalsIgnoreCase(type)) {
             if (required && AppUtils.isBlank(value)) {
-                AppUtils.showError(view, AppUtils.requiredFieldMessage(container.getLabel()));
+                AppUtils.showError(view, AppUtils.requiredFieldMessage(container.getTitle()));
                 return false;
             }
         }
@@ -194,12 +194,12 @@ public class FieldValidator {
             return false;
         }
 
-        View view = container.getView();
+        View view = container.getValueView();
         if (!(view instanceof MaterialSpinner)) {
             return false;
         }
 
-        Parameter parameter = container.getParameter();
+        Parameter parameter = container.getSelectedParameter();
         if (parameter == null) {
             return false;
         }

@@ -58,11 +58,11 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import api.ApiManager;
+import network.ApiManager;
 
-import expressions.ExpressionBuilder;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 
-import logging.RequestDialog;
+import logging.Logger;
 
 import app.api.LocalService;
 
@@ -232,7 +232,7 @@ public class MapUtil {
      * Returns the text after "?t=". "-1" means no such parameter was found.
      */
     public static String extractTimeParam(String originUrl) {
-        String[] parts = StringUtils.r(originUrl, "?t=");
+        String[] parts = StringUtils.splitByWholeSeparator(originUrl, "?t=");
         if (parts == null || parts.length <= 1) {
             return "-1";
         }
@@ -240,7 +240,7 @@ public class MapUtil {
     }
 
     private static boolean isSiteAssetsCategory(MapAssets assets) {
-        return StringUtils.e("SITE", assets.getCategory());
+        return StringUtils.equals("SITE", assets.getCategory());
     }
 
     /**
@@ -353,9 +353,9 @@ public class MapUtil {
         double distance = Math.sqrt(2d) * bound;
         double azimuthNorthEast = 45.0;
         double azimuthSouthWest = 225.0;
-        LatLng northEast = LatLngMath.destinationPoint(new LatLng(north.a(), north.b()), distance, azimuthNorthEast);
-        LatLng southWest = LatLngMath.destinationPoint(new LatLng(north.a(), north.b()), distance, azimuthSouthWest);
-        return new LatLngBounds.Builder().include(new LatLng(northEast.a(), northEast.b())).include(new LatLng(southWest.a(), southWest.b())).build();
+        LatLng northEast = LatLngMath.destinationPoint(new LatLng(north.getLatitude(), north.getLongitude()), distance, azimuthNorthEast);
+        LatLng southWest = LatLngMath.destinationPoint(new LatLng(north.getLatitude(), north.getLongitude()), distance, azimuthSouthWest);
+        return new LatLngBounds.Builder().include(new LatLng(northEast.getLatitude(), northEast.getLongitude())).include(new LatLng(southWest.getLatitude(), southWest.getLongitude())).build();
     }
 
     /**
@@ -368,8 +368,8 @@ public class MapUtil {
         }
         double adj = 0.0025d;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        builder.include(new LatLng(latLng.a() - adj, latLng.b() - adj));
-        builder.include(new LatLng(latLng.a() + adj, latLng.b() + adj));
+        builder.include(new LatLng(latLng.getLatitude() - adj, latLng.getLongitude() - adj));
+        builder.include(new LatLng(latLng.getLatitude() + adj, latLng.getLongitude() + adj));
         try {
             return builder.build();
         } catch (Exception e) {
@@ -427,7 +427,7 @@ public class MapUtil {
                     GISJsonConfig gisJsonConfig = RAApplication.getInstance().getGisConfig();
                     markerStyles = gisJsonConfig.getGeoFeatures().getMarker().getStyles();
                 } catch (Exception e) {
-                    RequestDialog.logError("error to load gis json config");
+                    Logger.error("error to load gis json config");
                 }
                 AmenityTypeConfig amenityTypeConfig = getAmenityTypeConfig(locationMap.getContractCode());
                 // This copy is needed because the lambda below can only capture an effectively
@@ -475,7 +475,7 @@ public class MapUtil {
             gisJsonConfig.getGeoCategory().getTypes().stream().forEach(type ->
                     addCategoryLayer(sortedTypes, gisJsonConfig, siteLayerVOS, type));
         } catch (Exception e) {
-            RequestDialog.logError("error to filter layer types" + e.getMessage());
+            Logger.error("error to filter layer types" + e.getMessage());
         }
         return siteLayerVOS;
     }
@@ -529,10 +529,10 @@ public class MapUtil {
      * returned after logging.
      */
     public static Bitmap loadIconBitmap(String icon) {
-        final LocalService db = RAApplication.getInstance().getCache().getLocalService();
+        final LocalService db = RAApplication.getInstance().getCache().session();
         byte[] bytes = db.getGisIcon(icon);
         if (bytes == null) {
-            if (StringUtils.u(icon, "st_")) {
+            if (StringUtils.startsWith(icon, "st_")) {
                 bytes = db.getGisIcon("st_unknown");
             }
         }
@@ -541,7 +541,7 @@ public class MapUtil {
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             bitmap = null;
-            RequestDialog.logError("error to fetch gis icon from db:%s", icon);
+            Logger.error(String.format("error to fetch gis icon from db:%s", icon));
         }
         return bitmap;
     }
@@ -559,7 +559,7 @@ public class MapUtil {
         // onto them.
         Bitmap defaultBitmap = BitmapFactory.decodeResource(context.getResources(), getDrawableId(context, "ame_default")).copy(Bitmap.Config.ARGB_8888, true);
         Bitmap backgroundBitmap = BitmapFactory.decodeResource(context.getResources(), getDrawableId(context, "amenity_bg")).copy(Bitmap.Config.ARGB_8888, true);
-        Bitmap background = com.mapbox.mapboxsdk.utils.a_2.h(backgroundBitmap, defaultBitmap, 3.0F, 3.0F);
+        Bitmap background = com.mapbox.mapboxsdk.utils.BitmapUtils.mergeBitmap(backgroundBitmap, defaultBitmap, 3.0F, 3.0F);
         images.add(new Pair<>("icon_general_marker", background));
         Bitmap icon_id_site_selected = loadIconBitmap("st_dot_selected");
         images.add(new Pair<>("icon_id_site_selected", icon_id_site_selected));
@@ -578,7 +578,7 @@ public class MapUtil {
                 String pathOfSite = sitesTypeIcon.get(i).getIconPath();
                 if (!TextUtils.isEmpty(pathOfSite)) {
                     site = MapUtil.loadIconBitmap(pathOfSite);
-                    RequestDialog.logInfo("get customer site icon:%s", pathOfSite);
+                    Logger.log("get customer site icon:%s", pathOfSite);
                 } else {
                     site = null;
                 }
@@ -602,7 +602,7 @@ public class MapUtil {
             String typeOfAmenity = amenityTypeIcon.get(i).getType();
             String pathOfAmenity = amenityTypeIcon.get(i).getIconPath();
             if (!TextUtils.isEmpty(pathOfAmenity)) {
-                RequestDialog.logInfo("get customer amenity icon:%s", pathOfAmenity);
+                Logger.log("get customer amenity icon:%s", pathOfAmenity);
                 amenity = MapUtil.loadIconBitmap(pathOfAmenity);
             } else {
                 amenity = null;
@@ -692,7 +692,7 @@ public class MapUtil {
      * float.
      */
     public static float scaleIconSize(float size, String originStyle) {
-        if (StringUtils.h(originStyle)) {
+        if (StringUtils.isBlank(originStyle)) {
             return size;
         }
         float scale = MapIconScale.getIconScale(originStyle);
@@ -701,16 +701,16 @@ public class MapUtil {
     }
 
     // Expression
-    public static ExpressionBuilder buildSiteSelectIconExpression(boolean isSiteType, ArrayList<SiteTypes> siteTypes) {
+    public static Expression buildSiteSelectIconExpression(boolean isSiteType, ArrayList<SiteTypes> siteTypes) {
         // Without site types, each site shows the selected icon, an available dot or an
         // unavailable dot, based on the "true"/"false" siteStatus set in buildSiteFeature.
         if (!isSiteType) {
-            return ExpressionBuilder.switchCase(
-                    ExpressionBuilder.eqValue(ExpressionBuilder.get("selected"),
-                            "true"), ExpressionBuilder.literal("icon_id_site_selected"),
-                    ExpressionBuilder.eqValue(ExpressionBuilder.get("siteStatus"), "true"),
-                    ExpressionBuilder.literal("icon_id_site"),
-                    ExpressionBuilder.literal("icon_id_site_unavailable")
+            return Expression.switchCase(
+                    Expression.eq(Expression.get("selected"),
+                            "true"), Expression.literal("icon_id_site_selected"),
+                    Expression.eq(Expression.get("siteStatus"), "true"),
+                    Expression.literal("icon_id_site"),
+                    Expression.literal("icon_id_site_unavailable")
             );
         }
         // Should check the site type
@@ -723,18 +723,18 @@ public class MapUtil {
         set.addAll(siteTypes);
         ArrayList<SiteTypes> uniqueTypes = new ArrayList<>(set);
         int siteCount = uniqueTypes.size();
-        ExpressionBuilder.Stop[] siteExpressions = new ExpressionBuilder.Stop[siteCount];
+        Expression.Stop[] siteExpressions = new Expression.Stop[siteCount];
         for (int i = 0; i < siteExpressions.length; i++) {
             String originSite = uniqueTypes.get(i).getOriginalType();
             String originType = uniqueTypes.get(i).getType();
-            siteExpressions[i] = ExpressionBuilder.stop(originSite, originType);
+            siteExpressions[i] = Expression.stop(originSite, originType);
         }
-        return ExpressionBuilder.switchCase(
-                ExpressionBuilder.eqValue(ExpressionBuilder.get("selected"),
-                        "true"), ExpressionBuilder.literal("icon_id_site_selected"),
-                ExpressionBuilder.neqValue(ExpressionBuilder.get("selected"), "true"),
-                ExpressionBuilder.match(ExpressionBuilder.get("siteType"), ExpressionBuilder.literal("ICON_ID_SITE_UNKNOWN"), siteExpressions),
-                ExpressionBuilder.literal("ICON_ID_SITE_UNKNOWN")
+        return Expression.switchCase(
+                Expression.eq(Expression.get("selected"),
+                        "true"), Expression.literal("icon_id_site_selected"),
+                Expression.neq(Expression.get("selected"), "true"),
+                Expression.match(Expression.get("siteType"), Expression.literal("ICON_ID_SITE_UNKNOWN"), siteExpressions),
+                Expression.literal("ICON_ID_SITE_UNKNOWN")
         );
     }
 
@@ -742,17 +742,17 @@ public class MapUtil {
      * Amenity icon lookup. Text-only markers get no image. An unmatched type uses the general
      * marker, which buildMapIcons always registers.
      */
-    public static ExpressionBuilder buildSiteTypeIconExpression(ArrayList<SiteTypes> siteTypes) {
-        ExpressionBuilder.Stop[] siteExpressions = new ExpressionBuilder.Stop[siteTypes.size()];
+    public static Expression buildSiteTypeIconExpression(ArrayList<SiteTypes> siteTypes) {
+        Expression.Stop[] siteExpressions = new Expression.Stop[siteTypes.size()];
         int i = 0;
         for (SiteTypes type : siteTypes) {
-            siteExpressions[i] = ExpressionBuilder.stop(type.getOriginalType(), type.getType());
+            siteExpressions[i] = Expression.stop(type.getOriginalType(), type.getType());
             i++;
         }
-        return ExpressionBuilder.switchCase(
-                ExpressionBuilder.eq(ExpressionBuilder.get("textOnly"), ExpressionBuilder.literalBoolean(true)),
-                ExpressionBuilder.literal(""),
-                ExpressionBuilder.match(ExpressionBuilder.get("type"), ExpressionBuilder.literal("icon_general_marker"), siteExpressions)
+        return Expression.switchCase(
+                Expression.eq(Expression.get("textOnly"), Expression.literal(true)),
+                Expression.literal(""),
+                Expression.match(Expression.get("type"), Expression.literal("icon_general_marker"), siteExpressions)
         );
     }
 
@@ -760,16 +760,16 @@ public class MapUtil {
      * The selected state comes first. Any siteStatus other than "true" or "false", including a
      * missing one, is treated as available.
      */
-    public static ExpressionBuilder buildSiteStatusIconExpression() {
-        ExpressionBuilder siteStatusICon = ExpressionBuilder.get("siteStatus");
-       return ExpressionBuilder.switchCase(
-                ExpressionBuilder.eqValue(ExpressionBuilder.get("selected"),
-                        "true"), ExpressionBuilder.literal("icon_id_site_selected"),
-                ExpressionBuilder.eqValue(siteStatusICon, "true"),
-                ExpressionBuilder.literal("ICON_SITE_BG_AVAILABLE"),
-                ExpressionBuilder.eqValue(siteStatusICon,
-                        "false"), ExpressionBuilder.literal("ICON_SITE_BG_UNAVAILABLE"),
-                ExpressionBuilder.literal("ICON_SITE_BG_AVAILABLE")
+    public static Expression buildSiteStatusIconExpression() {
+        Expression siteStatusICon = Expression.get("siteStatus");
+       return Expression.switchCase(
+                Expression.eq(Expression.get("selected"),
+                        "true"), Expression.literal("icon_id_site_selected"),
+                Expression.eq(siteStatusICon, "true"),
+                Expression.literal("ICON_SITE_BG_AVAILABLE"),
+                Expression.eq(siteStatusICon,
+                        "false"), Expression.literal("ICON_SITE_BG_UNAVAILABLE"),
+                Expression.literal("ICON_SITE_BG_AVAILABLE")
         );
     }
 
@@ -777,36 +777,36 @@ public class MapUtil {
      * Text colour for labels. Text-only markers get colour 0, which is fully transparent. Unknown
      * or missing availability uses the same dark grey as "open".
      */
-    public static ExpressionBuilder buildAvailabilityColorExpression() {
-        ExpressionBuilder availIcon = ExpressionBuilder.getFrom("generalAvailability", ExpressionBuilder.get("dataProperties"));
-        return ExpressionBuilder.switchCase(
-                ExpressionBuilder.eq(ExpressionBuilder.get("textOnly"), ExpressionBuilder.literalBoolean(true)),
-                ExpressionBuilder.color(0),
-                ExpressionBuilder.eqValue(availIcon, "open"),
-                ExpressionBuilder.rgb(51, 51, 51),
-                ExpressionBuilder.eqValue(availIcon, "closed"),
-                ExpressionBuilder.rgb(215, 64, 53),
-                ExpressionBuilder.eqValue(availIcon, "partiallyOpen"),
-                ExpressionBuilder.rgb(104, 54, 184),
-                ExpressionBuilder.eqValue(availIcon, "shutForMaintenance"),
-                ExpressionBuilder.rgb(148,148,148),
-                ExpressionBuilder.rgb(51, 51, 51)
+    public static Expression buildAvailabilityColorExpression() {
+        Expression availIcon = Expression.get("generalAvailability", Expression.get("dataProperties"));
+        return Expression.switchCase(
+                Expression.eq(Expression.get("textOnly"), Expression.literal(true)),
+                Expression.color(0),
+                Expression.eq(availIcon, "open"),
+                Expression.rgb(51, 51, 51),
+                Expression.eq(availIcon, "closed"),
+                Expression.rgb(215, 64, 53),
+                Expression.eq(availIcon, "partiallyOpen"),
+                Expression.rgb(104, 54, 184),
+                Expression.eq(availIcon, "shutForMaintenance"),
+                Expression.rgb(148,148,148),
+                Expression.rgb(51, 51, 51)
         );
     }
 
     /**
      * Only the three label marker types show their name; every other marker shows empty text.
      */
-    public static ExpressionBuilder buildLabelNameExpression() {
-        ExpressionBuilder locfBuilder = ExpressionBuilder.get("type");
-        ExpressionBuilder sitesExpression = ExpressionBuilder.getFrom("name", ExpressionBuilder.get("dataProperties"));
-        return ExpressionBuilder.switchCase(
-                ExpressionBuilder.eqValue(locfBuilder, "smallLabel"),
+    public static Expression buildLabelNameExpression() {
+        Expression locfBuilder = Expression.get("type");
+        Expression sitesExpression = Expression.get("name", Expression.get("dataProperties"));
+        return Expression.switchCase(
+                Expression.eq(locfBuilder, "smallLabel"),
                 sitesExpression,
-                ExpressionBuilder.eqValue(locfBuilder, "mediumLabel"),
+                Expression.eq(locfBuilder, "mediumLabel"),
                 sitesExpression,
-                ExpressionBuilder.eqValue(locfBuilder, "largeLabel"),
-                sitesExpression, ExpressionBuilder.literal("")
+                Expression.eq(locfBuilder, "largeLabel"),
+                sitesExpression, Expression.literal("")
         );
     }
 
@@ -814,15 +814,15 @@ public class MapUtil {
      * Label sizes are 12, 15 and 20 for small, medium and large labels. Other markers get size 0,
      * so no text is drawn.
      */
-    public static ExpressionBuilder buildLabelSizeExpression() {
-        ExpressionBuilder zoomBuilder = ExpressionBuilder.get("type");
-        return ExpressionBuilder.switchCase(
-                ExpressionBuilder.eqValue(zoomBuilder, "smallLabel"),
-                ExpressionBuilder.literalNumber(12.0f),
-                ExpressionBuilder.eqValue(zoomBuilder, "mediumLabel"),
-                ExpressionBuilder.literalNumber(15.0f),
-                ExpressionBuilder.eqValue(zoomBuilder, "largeLabel"),
-                ExpressionBuilder.literalNumber(20.0f), ExpressionBuilder.literalNumber(0.0f)
+    public static Expression buildLabelSizeExpression() {
+        Expression zoomBuilder = Expression.get("type");
+        return Expression.switchCase(
+                Expression.eq(zoomBuilder, "smallLabel"),
+                Expression.literal(12.0f),
+                Expression.eq(zoomBuilder, "mediumLabel"),
+                Expression.literal(15.0f),
+                Expression.eq(zoomBuilder, "largeLabel"),
+                Expression.literal(20.0f), Expression.literal(0.0f)
         );
     }
 
@@ -830,11 +830,11 @@ public class MapUtil {
      * Maps each shape's style id to its configured colour, with cyan as the default. If the config
      * is missing, the expression has only the default.
      */
-    public static ExpressionBuilder buildShapeColorExpression() {
-        ExpressionBuilder styleIdProperty = ExpressionBuilder.get("shapeStyleId");
-        ExpressionBuilder defaultColor = ExpressionBuilder.color(Color.parseColor("#00ffff"));
+    public static Expression buildShapeColorExpression() {
+        Expression styleIdProperty = Expression.get("shapeStyleId");
+        Expression defaultColor = Expression.color(Color.parseColor("#00ffff"));
         GISJsonConfig gisJsonConfig = RAApplication.getInstance().getGisConfig();
-        List<ExpressionBuilder.Stop> styleExpressions = new ArrayList<>();
+        List<Expression.Stop> styleExpressions = new ArrayList<>();
 
         try {
             gisJsonConfig.getGeoFeatures().shape.types.stream().forEach(type -> addShapeColorStyles(styleExpressions, type));
@@ -842,17 +842,17 @@ public class MapUtil {
 
         }
 
-        return ExpressionBuilder.match(styleIdProperty, defaultColor, styleExpressions.toArray(new ExpressionBuilder.Stop[0]));
+        return Expression.match(styleIdProperty, defaultColor, styleExpressions.toArray(new Expression.Stop[0]));
     }
 
     /**
      * Maps the style id to its configured opacity. The default is 1, fully opaque.
      */
-    public static ExpressionBuilder buildShapeOpacityExpression() {
-        ExpressionBuilder styleIdProperty = ExpressionBuilder.get("shapeStyleId");
-        ExpressionBuilder defOpacity = ExpressionBuilder.literalNumber(1f);
+    public static Expression buildShapeOpacityExpression() {
+        Expression styleIdProperty = Expression.get("shapeStyleId");
+        Expression defOpacity = Expression.literal(1f);
         GISJsonConfig gisJsonConfig = RAApplication.getInstance().getGisConfig();
-        List<ExpressionBuilder.Stop> styleExpressions = new ArrayList<>();
+        List<Expression.Stop> styleExpressions = new ArrayList<>();
 
         try {
             gisJsonConfig.getGeoFeatures().shape.types.stream().forEach(type -> addOpacityStyles(styleExpressions, type));
@@ -860,17 +860,17 @@ public class MapUtil {
 
         }
 
-        return ExpressionBuilder.match(styleIdProperty, defOpacity, styleExpressions.toArray(new ExpressionBuilder.Stop[0]));
+        return Expression.match(styleIdProperty, defOpacity, styleExpressions.toArray(new Expression.Stop[0]));
     }
 
     /**
      * Maps the style id to its configured stroke width. The default is 2.
      */
-    public static ExpressionBuilder buildShapeWidthExpression() {
-        ExpressionBuilder styleIdProperty = ExpressionBuilder.get("shapeStyleId");
-        ExpressionBuilder defOpacity = ExpressionBuilder.literalNumber(2f);
+    public static Expression buildShapeWidthExpression() {
+        Expression styleIdProperty = Expression.get("shapeStyleId");
+        Expression defOpacity = Expression.literal(2f);
         GISJsonConfig gisJsonConfig = RAApplication.getInstance().getGisConfig();
-        List<ExpressionBuilder.Stop> styleExpressions = new ArrayList<>();
+        List<Expression.Stop> styleExpressions = new ArrayList<>();
 
         try {
             gisJsonConfig.getGeoFeatures().shape.types.stream().forEach(type -> addStrokeWeightStyles(styleExpressions, type));
@@ -878,16 +878,16 @@ public class MapUtil {
 
         }
 
-        return ExpressionBuilder.match(styleIdProperty, defOpacity, styleExpressions.toArray(new ExpressionBuilder.Stop[0]));
+        return Expression.match(styleIdProperty, defOpacity, styleExpressions.toArray(new Expression.Stop[0]));
     }
 
     /**
      * Builds a filter that matches the style ids of the shapes that should be drawn as fills when
      * isVisible is true, or as lines when it is false. The mainView style is always left out.
      */
-    public static ExpressionBuilder buildLineStyleExpression(boolean isVisible) {
-        List<ExpressionBuilder> styleIdLineExpressions = new ArrayList<>();
-        ExpressionBuilder styleIdProperty = ExpressionBuilder.get("shapeStyleId");
+    public static Expression buildLineStyleExpression(boolean isVisible) {
+        List<Expression> styleIdLineExpressions = new ArrayList<>();
+        Expression styleIdProperty = Expression.get("shapeStyleId");
         GISJsonConfig gisJsonConfig = RAApplication.getInstance().getGisConfig();
         try {
             gisJsonConfig.getGeoFeatures().shape.types.stream().forEach(type -> {
@@ -897,63 +897,63 @@ public class MapUtil {
 
         }
 
-        return ExpressionBuilder.any(styleIdLineExpressions.toArray(new ExpressionBuilder[0]));
+        return Expression.any(styleIdLineExpressions.toArray(new Expression[0]));
     }
 
     /**
      * Styles without a colour add no entry, so they fall back to the default in the match.
      */
-    private static void addStrokeColorStyle(List<ExpressionBuilder.Stop> styleExpressions, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style style) {
+    private static void addStrokeColorStyle(List<Expression.Stop> styleExpressions, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style style) {
         String color = style.getDef().color;
         if (color == null) {
             return;
         }
 
         String id = style.id;
-        ExpressionBuilder.Stop geoExp = ExpressionBuilder.stop(id,
-                ExpressionBuilder.toColor(ExpressionBuilder.literal(color)));
+        Expression.Stop geoExp = Expression.stop(id,
+                Expression.toColor(Expression.literal(color)));
         styleExpressions.add(geoExp);
     }
 
-    private static void addOpacityStyle(List<ExpressionBuilder.Stop> styleExpressions, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style style) {
+    private static void addOpacityStyle(List<Expression.Stop> styleExpressions, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style style) {
         Double opacity = style.getDef().opacity;
         if (opacity == null) {
             return;
         }
 
         String id = style.id;
-        ExpressionBuilder.Stop geoExp = ExpressionBuilder.stop(id,
-                ExpressionBuilder.literalNumber(opacity));
+        Expression.Stop geoExp = Expression.stop(id,
+                Expression.literal(opacity));
         styleExpressions.add(geoExp);
     }
 
-    private static void addStrokeWeightStyle(List<ExpressionBuilder.Stop> styleExpressions, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style style) {
+    private static void addStrokeWeightStyle(List<Expression.Stop> styleExpressions, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style style) {
         Double weight = style.getDef().weight;
         if (weight == null) {
             return;
         }
 
         String id = style.id;
-        ExpressionBuilder.Stop geoExp = ExpressionBuilder.stop(id,
-                ExpressionBuilder.literalNumber(weight));
+        Expression.Stop geoExp = Expression.stop(id,
+                Expression.literal(weight));
         styleExpressions.add(geoExp);
     }
 
-    private static void addLineStyles(boolean isVisible, List<ExpressionBuilder> styleIdLineExpressions, ExpressionBuilder styleIdProperty, Type type) {
+    private static void addLineStyles(boolean isVisible, List<Expression> styleIdLineExpressions, Expression styleIdProperty, Type type) {
         type.styles.stream().filter(style->isNotMainView(style)).forEach(style->{
             addLineStyleEntry(isVisible, styleIdLineExpressions, styleIdProperty, type, style);
         });
     }
 
-    private static void addShapeColorStyles(List<ExpressionBuilder.Stop> styleExpressions, Type type) {
+    private static void addShapeColorStyles(List<Expression.Stop> styleExpressions, Type type) {
         type.styles.stream().forEach(style->addStrokeColorStyle(styleExpressions, style));
     }
 
-    private static void addOpacityStyles(List<ExpressionBuilder.Stop> styleExpressions, Type type) {
+    private static void addOpacityStyles(List<Expression.Stop> styleExpressions, Type type) {
         type.styles.stream().forEach(style->addOpacityStyle(styleExpressions, style));
     }
 
-    private static void addStrokeWeightStyles(List<ExpressionBuilder.Stop> styleExpressions, Type type) {
+    private static void addStrokeWeightStyles(List<Expression.Stop> styleExpressions, Type type) {
         type.styles.stream().forEach(style->addStrokeWeightStyle(styleExpressions, style));
     }
 
@@ -962,7 +962,7 @@ public class MapUtil {
     }
 
     private static boolean isCampsiteAvailabilityAttr(Attr attr) {
-        return StringUtils.e("campsiteAvailabType", attr.getKey());
+        return StringUtils.equals("campsiteAvailabType", attr.getKey());
     }
 
     /**
@@ -1117,13 +1117,13 @@ public class MapUtil {
                 typesOfCategory.add(each);
             }
         } catch (CloneNotSupportedException e) {
-                RequestDialog.logException(e);
+                Logger.error(Log.getStackTraceString(e));
         }
     }
 
     private static boolean pathMatchesCategory(String categoryType, String path) {
         String uri = stripQuery(path);
-        return StringUtils.c(uri, categoryType);
+        return StringUtils.contains(uri, categoryType);
     }
 
     /**
@@ -1158,7 +1158,7 @@ public class MapUtil {
      */
     private static void addAmenitySiteType(List<Style> markStyles, AmenityTypeConfig amenityTypeConfig, LinkedHashSet<SiteTypes> sitesOriginalType, Feature feature) {
         String originalType = feature.getStringProperty("type");
-        if (StringUtils.k(originalType)) {
+        if (StringUtils.isNotBlank(originalType)) {
             SiteTypes siteTypes = new SiteTypes();
             siteTypes.setName(originalType);
             if (!CollectionUtils.isEmpty(markStyles)) {
@@ -1205,11 +1205,11 @@ public class MapUtil {
      * cached icon.
      */
     private static void collectSiteTypes(LinkedHashSet<SiteTypes> sitesOriginalType, AttributesSet attrByKey) {
-        if (StringUtils.e("GENERAL_ATTRIBUTES", attrByKey.getCategory())) {
+        if (StringUtils.equals("GENERAL_ATTRIBUTES", attrByKey.getCategory())) {
             Attr attrSiteType = findAttr(attrByKey.getAttributes(), "siteType");
             Attr attrImage = findAttr(attrByKey.getAttributes(), "iconPath");
             if (attrSiteType != null) {
-                if (StringUtils.k(attrSiteType.getValue())) {
+                if (StringUtils.isNotBlank(attrSiteType.getValue())) {
                     SiteTypes siteTypes = new SiteTypes();
                     siteTypes.setName(attrSiteType.getValue());
                     siteTypes.setOriginalType(AppUtils.toSlug(attrSiteType.getValue()));
@@ -1240,22 +1240,22 @@ public class MapUtil {
     /**
      * An explicit renderAsLineString on the style overrides the shape type's lineString setting.
      */
-    private static void addLineStyleEntry(boolean isVisible, List<ExpressionBuilder> styleIdLineExpressions, ExpressionBuilder styleIdProperty, Type type, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style shapeStyle) {
+    private static void addLineStyleEntry(boolean isVisible, List<Expression> styleIdLineExpressions, Expression styleIdProperty, Type type, com.pelvivio.awo.mobile.ra.model.map.gis.features.shape.Style shapeStyle) {
         Boolean lineString = shapeStyle.renderAsLineString;
         if (lineString != null) {
             if (isVisible && !lineString) {
-                styleIdLineExpressions.add(ExpressionBuilder.eq(styleIdProperty, ExpressionBuilder.literal(shapeStyle.id)));
+                styleIdLineExpressions.add(Expression.eq(styleIdProperty, Expression.literal(shapeStyle.id)));
             }
             if (!isVisible && lineString) {
-                styleIdLineExpressions.add(ExpressionBuilder.eq(styleIdProperty, ExpressionBuilder.literal(shapeStyle.id)));
+                styleIdLineExpressions.add(Expression.eq(styleIdProperty, Expression.literal(shapeStyle.id)));
             }
             return;
         }
         if (isVisible && !"lineString".equalsIgnoreCase(type.shapeType)) {
-            styleIdLineExpressions.add(ExpressionBuilder.eq(styleIdProperty, ExpressionBuilder.literal(shapeStyle.id)));
+            styleIdLineExpressions.add(Expression.eq(styleIdProperty, Expression.literal(shapeStyle.id)));
         }
         if (!isVisible && "lineString".equalsIgnoreCase(type.shapeType)) {
-            styleIdLineExpressions.add(ExpressionBuilder.eq(styleIdProperty, ExpressionBuilder.literal(shapeStyle.id)));
+            styleIdLineExpressions.add(Expression.eq(styleIdProperty, Expression.literal(shapeStyle.id)));
         }
     }
 
@@ -1271,7 +1271,7 @@ public class MapUtil {
     }
 
     private static boolean hasAttrKey(String siteType, Attr attr) {
-        return StringUtils.e(siteType, attr.getKey());
+        return StringUtils.equals(siteType, attr.getKey());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.pelvivio.awo.mobile.ra.common.network;
 
-import f6.Cookie;
+import okhttp3.Cookie;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -33,48 +33,48 @@ public class SerializableOkHttpCookies implements Serializable {
         boolean hostOnly = in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder();
-        builder = builder.g(name);
-        builder = builder.j(value);
-        builder = builder.d(expiresAt);
+        builder = builder.name(name);
+        builder = builder.value(value);
+        builder = builder.expiresAt(expiresAt);
 
         // The last flag chooses which builder call receives the domain, so the host-only setting
         // carries over to the rebuilt cookie.
         if (hostOnly) {
-            builder = builder.e(domain);
+            builder = builder.hostOnlyDomain(domain);
         } else {
-            builder = builder.b(domain);
+            builder = builder.domain(domain);
         }
 
-        builder = builder.h(path);
+        builder = builder.path(path);
 
         // The builder calls without arguments run only when their flag is true, so a false flag
         // leaves the builder default.
         if (secure) {
-            builder = builder.i();
+            builder = builder.secure();
         }
 
         if (httpOnly) {
-            builder = builder.f();
+            builder = builder.httpOnly();
         }
 
         // The rebuilt cookie is kept apart from the final field, which is null after
         // deserialization.
-        clientCookies = builder.a();
+        clientCookies = builder.build();
     }
 
     /**
      * Each value written here must be read back in the same position by readObject.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookies.i());
-        out.writeObject(cookies.n());
-        out.writeLong(cookies.f());
-        out.writeObject(cookies.e());
-        out.writeObject(cookies.j());
-        out.writeBoolean(cookies.l());
-        out.writeBoolean(cookies.h());
-        out.writeBoolean(cookies.g());
-        out.writeBoolean(cookies.k());
+        out.writeObject(cookies.name());
+        out.writeObject(cookies.value());
+        out.writeLong(cookies.expiresAt());
+        out.writeObject(cookies.domain());
+        out.writeObject(cookies.path());
+        out.writeBoolean(cookies.secure());
+        out.writeBoolean(cookies.httpOnly());
+        out.writeBoolean(cookies.hostOnly());
+        out.writeBoolean(cookies.persistent());
     }
 
     /**

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ApiCallback;
 
@@ -90,14 +90,14 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import response.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import app.core.MessageDialog;
 import app.core.UrlRegistry;
 
-import tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
-import wrapper.ContextWrapperHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class BaseActivity extends AppCompatActivity {
     public static final int[] enterAnimations = new int[]{2130772003, 2130772004, 2130772000, 2130772009};
@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity {
         if (useDefaultContext()) {
             super.attachBaseContext(newBase);
         } else {
-            Context context = ContextWrapperHelper.wrap(newBase);
+            Context context = ViewPumpContextWrapper.wrap(newBase);
             super.attachBaseContext(context);
         }
     }
@@ -182,7 +182,7 @@ public class BaseActivity extends AppCompatActivity {
             setTransparentStatusBar();
         } else {
             setImmersiveMode();
-            com.blankj.utilcode.util.h_2.d(this);
+            com.blankj.utilcode.util.ScreenUtils.setFullScreen(this);
         }
 
         initToastLayout();
@@ -228,7 +228,7 @@ public class BaseActivity extends AppCompatActivity {
         dismissDialogs();
         if (isCartEnabled()) {
             if (confirmDialog != null) {
-                confirmDialog.dismissDialog();
+                confirmDialog.dismiss();
                 confirmDialog = null;
             }
         }
@@ -310,7 +310,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         alertDialog = new ForceUpdateDialog(this, title, descriptions, getString(2131820770), callback);
-        alertDialog.showDialog();
+        alertDialog.show();
     }
 
     public void showSimpleAlert(String title, String descriptions) {
@@ -390,9 +390,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void logout2() {
         clearCart();
-        RAApplication.getInstance().getCache().api().logout(new ApiCallback<EmptyResponse>() {
+        RAApplication.getInstance().getCache().api().logout(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(EmptyResponse response) {
+            public void onSuccess(ResponseBody response) {
             }
 
             @Override
@@ -407,9 +407,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void switchAccount() {
         showLoading(false, null);
-        RAApplication.getInstance().getCache().api().logout(new ApiCallback<EmptyResponse>() {
+        RAApplication.getInstance().getCache().api().logout(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(EmptyResponse response) {
+            public void onSuccess(ResponseBody response) {
                 dismissLoadingDialog();
                 clearCart();
                 openHome();
@@ -429,9 +429,9 @@ public class BaseActivity extends AppCompatActivity {
     @TargetApi(19)
     protected void setTransparentStatusBar() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setTintColor(Color.parseColor("#4d7184"));
-        tintManager.setTintEnabled(true);
+        tintManager.setStatusBarTintEnabled(true);
     }
 
     /**
@@ -451,8 +451,8 @@ public class BaseActivity extends AppCompatActivity {
         applyStyleToObjects(drawable);
         toolbar.setNavigationIcon(drawable);
 
-        if (!StringUtils.e(title, getString(2131821072)) &&
-            !StringUtils.e(title, getString(2131821071))) {
+        if (!StringUtils.equals(title, getString(2131821072)) &&
+            !StringUtils.equals(title, getString(2131821071))) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -493,7 +493,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean canBookFacility(FacilityView facility) {
         List<String> facilityTypes = facility.getFacilityTypes();
         String contrCode = facility.getContrCode();
-        return StringUtils.e(contrCode, "") || facility.isCrossOverCustomLanding() || !AppUtils.containsCamping(facilityTypes);
+        return StringUtils.equals(contrCode, "") || facility.isCrossOverCustomLanding() || !AppUtils.containsCamping(facilityTypes);
     }
 
     /**
@@ -555,7 +555,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected ActivityComponent buildApiComponent() {
         return DaggerAppComponent.builder()
-                .cache(RAApplication.getInstance().getCache())
+                .appComponent(RAApplication.getInstance().getCache())
                 .activityModule(new ActivityModule(this))
                 .build();
     }
@@ -671,7 +671,7 @@ public class BaseActivity extends AppCompatActivity {
                     public void onCancel() {
                     }
                 });
-        permissionDialog.showDialog();
+        permissionDialog.show();
     }
 
     /**
@@ -772,7 +772,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void dismissAlertDialog() {
         if (alertDialog != null) {
-            alertDialog.dismissDialog();
+            alertDialog.dismiss();
             alertDialog = null;
         }
     }
@@ -785,7 +785,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        AppUtils.clearUserSession();
+        dismissLoadingDialog();
     }
 
     /**
@@ -811,7 +811,7 @@ public class BaseActivity extends AppCompatActivity {
                 getString(2131821107),
                 getString(2131821106),
                 getString(2131820770),
-                null).showDialog();
+                null).show();
     }
 
     public void handleServerError(ServerException exception) {
@@ -849,19 +849,19 @@ public class BaseActivity extends AppCompatActivity {
                 openCartReview();
             }
         });
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 
     public interface LoginRetryCallback {
 
-        void retry();
+        void openLogin();
     }
 
     /**
      * An unusable link shows an error dialog in place of opening anything.
      */
     private void openLink(String text) {
-        if (StringUtils.h(text)) {
+        if (StringUtils.isBlank(text)) {
             showErrorDialog();
         } else {
             openExternalUrl(this, text);
@@ -874,7 +874,7 @@ public class BaseActivity extends AppCompatActivity {
             if (URLUtil.isHttpsUrl(url) || URLUtil.isHttpUrl(url)) {
                 urlToLoad = Uri.parse(url);
             } else {
-                url = RAApplication.getInstance().getBaseUrl() + url;
+                url = RAApplication.getInstance().getWebUrl() + url;
                 urlToLoad = Uri.parse(url);
             }
 
@@ -894,7 +894,7 @@ public class BaseActivity extends AppCompatActivity {
                 getString(2131820617),
                 message,
                 getString(2131820770),
-                null).showDialog();
+                null).show();
     }
 
     /**
@@ -952,14 +952,14 @@ public class BaseActivity extends AppCompatActivity {
                                     String errorTitle = getString(2131820626);
                                     CommonError.Field field = fault.getField();
                                     String errorCode = fault.getCode();
-                                    if (StringUtils.k(errorCode)) {
-                                        if (StringUtils.e(errorCode, "CS0010") || StringUtils.e(errorCode, "CS0021")) {
+                                    if (StringUtils.isNotEmpty(errorCode)) {
+                                        if (StringUtils.equals(errorCode, "CS0010") || StringUtils.equals(errorCode, "CS0021")) {
                                             errorTitle = getString(2131820602);
-                                        } else if (StringUtils.e(errorCode, "CUST_0003") || StringUtils.e(errorCode, "CUST_0062")) {
+                                        } else if (StringUtils.equals(errorCode, "CUST_0003") || StringUtils.equals(errorCode, "CUST_0062")) {
                                             errorTitle = getString(2131820606);
-                                        } else if (StringUtils.e(errorCode, "1001")) {
+                                        } else if (StringUtils.equals(errorCode, "1001")) {
                                             errorTitle = getString(2131820608);
-                                        } else if (StringUtils.e(errorCode, "SCIFC_0001")) {
+                                        } else if (StringUtils.equals(errorCode, "SCIFC_0001")) {
                                             errorTitle = getString(2131820852);
                                         }
                                     }
@@ -1035,7 +1035,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         if (alertDialog != null) {
-            alertDialog.showDialog();
+            alertDialog.show();
         }
     }
 
@@ -1054,7 +1054,7 @@ public class BaseActivity extends AppCompatActivity {
                                     public void onConfirm() {
                                         AppUtils.clearUserSession();
                                         if (retryCallback != null) {
-                                            retryCallback.retry();
+                                            retryCallback.openLogin();
                                             return;
                                         }
                                         openLogin();
@@ -1094,7 +1094,7 @@ public class BaseActivity extends AppCompatActivity {
             layout.setOrientation(LinearLayout.VERTICAL);
             String category = amountInfo.getCategory();
             String itemDescription = amountInfo.getDescription();
-            String firstTitle = StringUtils.j(itemDescription) ? itemDescription : category;
+            String firstTitle = StringUtils.isNotBlank(itemDescription) ? itemDescription : category;
 
             // The chosen title is looked up in the registry, and the header row is skipped when
             // that returns blank.
@@ -1136,7 +1136,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Intent buildWebIntent(Context context, String url, String title, int type) {
         if (!URLUtil.isHttpsUrl(url) && !URLUtil.isHttpUrl(url)) {
-            url = RAApplication.getInstance().getBaseUrl() + url;
+            url = RAApplication.getInstance().getWebUrl() + url;
         }
 
         Intent intent = new Intent(context, WebActivity.class);
@@ -1153,7 +1153,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showRedirectDialog(Contracts contract) {
         String url = contract.getRedirectURL();
         if (!URLUtil.isHttpsUrl(url) && !URLUtil.isHttpUrl(url)) {
-            url = RAApplication.getInstance().getBaseUrl() + url;
+            url = RAApplication.getInstance().getWebUrl() + url;
         }
         final String finalUrl = url;
         MessageDialog
@@ -1169,7 +1169,7 @@ public class BaseActivity extends AppCompatActivity {
                         openExternalLink(finalUrl);
                     }
                 });
-        dialog.showDialog();
+        dialog.show();
     }
 
     protected void openExternalLink(String url) {
@@ -1418,7 +1418,9 @@ public class BaseActivity extends AppCompatActivity {
                 cartTimerRunning = true;
                 // Registration is paired with the cartTimerRunning flag, which onStop and
                 // updateCartTimer check before unregistering.
-                registerReceiver(cartTimerReceiver, new IntentFilter("com.pelvivio.awo.mobile.ra.modules.cart.UPDATE_TIME"));
+                IntentFilter filter = new IntentFilter("com.pelvivio.awo.mobile.ra.modules.cart.UPDATE_TIME");
+                if (Build.VERSION.SDK_INT >= 33) registerReceiver(cartTimerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                else registerReceiver(cartTimerReceiver, filter);
             }
 
         }

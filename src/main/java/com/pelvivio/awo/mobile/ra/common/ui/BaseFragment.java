@@ -23,10 +23,10 @@ import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.login.LoginActivity;
 import com.pelvivio.awo.mobile.ra.modules.style.StyleHelper;
 
-import e.ApiCallback;
+import callback.ApiCallback;
 
-import g.ConnectDialog;
-import g.ForceUpdateDialog;
+import dialog.ConnectDialog;
+import dialog.ForceUpdateDialog;
 
 /**
  * 正常业务部分都使用fragment作为页面的基本视图单元
@@ -181,7 +181,7 @@ public class BaseFragment extends Fragment implements BaseActivity.LoginRetryCal
     public void showMessageInActivity(String message, String s1) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).showMessage(message, s1);
+            ((BaseActivity) activity).showSimpleAlert(message, s1);
         }
     }
 
@@ -226,6 +226,18 @@ public class BaseFragment extends Fragment implements BaseActivity.LoginRetryCal
 
     protected RAApplication getRAApplication() {
         return RAApplication.getInstance();
+    }
+
+    public void showLoadingWithCallback(ApiCallback callback) {
+        showLoadingDialog(true, callback);
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void handleErrorWithFlag(ServerException error, boolean flag) {
+        handleError(error, null, flag);
     }
 
     public void dismissLoadingDialog() {

@@ -29,31 +29,31 @@ import com.roomorama.caldroid.CaldroidFragment;
 
 import java.util.Date;
 
-import r4.CaldroidListener;
+import com.roomorama.caldroid.CaldroidListener;
 
 /**
  * 选择入住日期和离开日期的对话框
  */
 public class CalendarFragment extends DialogFragment {
-    @BindView(R.id.calendar_text_arrive_title)
+    @BindView(R.id.arrive_title)
     TextView arriveTitle;
-    @BindView(R.id.calendar_date_arrive)
+    @BindView(R.id.arrive_date)
     TextView arriveDate;
-    @BindView(R.id.calendar_content_arrive)
+    @BindView(R.id.arrive_content)
     LinearLayout arriveContent;
-    @BindView(R.id.calendar_text_depart_title)
+    @BindView(R.id.depart_title)
     TextView departTitle;
-    @BindView(R.id.calendar_date_depart)
+    @BindView(R.id.depart_date)
     TextView departDate;
-    @BindView(R.id.calendar_content_depart)
+    @BindView(R.id.depart_content)
     LinearLayout departContent;
-    @BindView(R.id.calendar_total_nights)
+    @BindView(R.id.nights)
     TextView nightsView;
     @BindView(R.id.operate_body)
     LinearLayout operateBody;
-    @BindView(R.id.operate_ok)
+    @BindView(R.id.ok)
     TextView okBtn;
-    @BindView(R.id.operate_cancel)
+    @BindView(R.id.cancel)
     TextView cancelBtn;
 
     /**
@@ -98,7 +98,7 @@ public class CalendarFragment extends DialogFragment {
         return one;
     }
 
-    @OnClick(R.id.operate_cancel)
+    @OnClick(R.id.cancel)
     public void cancel() {
         // Allows state loss, so cancelling after the state is saved does not throw.
         super.dismissAllowingStateLoss();
@@ -291,9 +291,9 @@ public class CalendarFragment extends DialogFragment {
         CaldroidFragment calendar = (CaldroidFragment) getChildFragmentManager()
                 .findFragmentByTag("CALENDAR_WIDGET");
         if (calendar != null) {
-            calendar.s0();
-            calendar.n1(new Date());
-            calendar.t1();
+            calendar.clearSelectedDates();
+            calendar.moveToDate(new Date());
+            calendar.refreshView();
         }
     }
 
@@ -333,27 +333,27 @@ public class CalendarFragment extends DialogFragment {
 
         caldroidFragment.setArguments(bundle);
         final Date lastUpdate = RAApplication.getInstance().getLastUpdate();
-        caldroidFragment.v1(new CaldroidListener() {
+        caldroidFragment.setCaldroidListener(new CaldroidListener() {
 
             @Override
-            public void a() {
+            public void onCaldroidViewCreated() {
                 // Preselects the initial range only when both start and end were supplied.
                 if (caldroidFragment != null) {
                     if(startTime > 0 && endTime > 0){
                         Date one = new Date(startTime);
                         Date two = new Date(endTime);
-                        caldroidFragment.s0();
-                        caldroidFragment.y1(one, two);
-                        caldroidFragment.n1(one);
-                        caldroidFragment.t1();
+                        caldroidFragment.clearSelectedDates();
+                        caldroidFragment.setSelectedDates(one, two);
+                        caldroidFragment.moveToDate(one);
+                        caldroidFragment.refreshView();
                         updateRange(one, two);
                     }
                 }
             }
 
             @Override
-            public void d(final Date date, View view) {
-                caldroidFragment.s0();
+            public void onSelectDate(final Date date, View view) {
+                caldroidFragment.clearSelectedDates();
                 CalendarFragment.this.clearSelection();
 
                 // In self-registration mode the arrival is always forced to the last update date,
@@ -366,17 +366,17 @@ public class CalendarFragment extends DialogFragment {
                 if (arriveValue == null) {
                     arriveValue = date;
                     departValue = null;
-                    caldroidFragment.x1(arriveValue);
+                    caldroidFragment.setSelectedDate(arriveValue);
                     onSingleDate(arriveValue);
                 } else if (departValue != null && !selfRegMode) {
                     // A complete range exists, so start a new one from the selected date
                     arriveValue = date;
                     departValue = null;
-                    caldroidFragment.x1(arriveValue);
+                    caldroidFragment.setSelectedDate(arriveValue);
                     onSingleDate(arriveValue);
                 } else if (arriveValue.getTime() == date.getTime()) {
                     // Check whether the date is equal to from date
-                    caldroidFragment.x1(arriveValue);
+                    caldroidFragment.setSelectedDate(arriveValue);
                     onSingleDate(arriveValue);
                 } else {
                     // A tap before the arrival date swaps the two dates, so the range is always
@@ -394,7 +394,7 @@ public class CalendarFragment extends DialogFragment {
                     // A range longer than allowed is rejected. Only the departure is cleared, so
                     // the arrival stays chosen and the next tap tries again.
                     if (AppUtils.isWithinYear(arriveValue, departValue)) {
-                        caldroidFragment.y1(arriveValue, departValue);
+                        caldroidFragment.setSelectedDates(arriveValue, departValue);
                         onRangeSelected(arriveValue, departValue);
 
                         // Both values are cleared after a complete range, so the next tap starts a
@@ -410,7 +410,7 @@ public class CalendarFragment extends DialogFragment {
                     }
                 }
 
-                caldroidFragment.t1();
+                caldroidFragment.refreshView();
             }
         });
 

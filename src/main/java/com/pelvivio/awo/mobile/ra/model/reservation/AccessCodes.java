@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.model.reservation;
 
+import com.pelvivio.awo.mobile.ra.model.common.Note;
+
 import java.util.List;
 
 /**

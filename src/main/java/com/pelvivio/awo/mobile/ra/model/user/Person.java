@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.model.user;
 
+import com.pelvivio.awo.mobile.ra.model.common.Address;
+
 /**
  * Contact details for one person. Every field is optional and null until set.
  */

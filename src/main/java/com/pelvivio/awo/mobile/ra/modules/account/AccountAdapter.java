@@ -31,10 +31,10 @@ import com.pelvivio.awo.mobile.ra.utils.accounts_enums.PurchasesEnum;
 import com.pelvivio.awo.mobile.ra.utils.accounts_enums.SocialEnum;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
-import i2.Analytics;
-import a1.MenuItemType;
-import k.PurchasesListener;
-import o.AppSettingHelper;
+import analytics.Analytics;
+import menu.MenuItemType;
+import mvp.PurchasesListener;
+import app.prefs.AppSettingHelper;
 import app.core.UrlRegistry;
 
 /**
@@ -123,7 +123,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MyViewHo
      */
     private void onSettingChanged(String key, CompoundButton view, boolean isChecked) {
         view.setChecked(isChecked);
-        settingsListener.setSettingEnabled(key, isChecked);
+        settingsListener.setFlag(key, isChecked);
     }
 
     private void handleAppSettingClick(AppSettingEnum settings, final View view) {
@@ -251,7 +251,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MyViewHo
 
 
                 holder.icon.setVisibility(View.VISIBLE);
-                holder.icon.setTypeface(AppUtils.getAwesomeFontTypeface());
+                holder.icon.setTypeface(AppUtils.getFontAwesomeTypeface());
                 holder.icon.setText(RAApplication.getInstance().getString(((PurchasesEnum) e).getIcon()));
                 // The 32dp left padding leaves room for the icon that is shown beside the title.
                 holder.title.setPadding(AppUtils.dpToPx(32), AppUtils.dpToPx(15), 0, AppUtils.dpToPx(15));
@@ -266,7 +266,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MyViewHo
                 if(!TextUtils.isEmpty(actionUrl)) {
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.VISIBLE);
-                    holder.icon.setTypeface(AppUtils.getAwesomeFontTypeface());
+                    holder.icon.setTypeface(AppUtils.getFontAwesomeTypeface());
                     holder.icon.setText(RAApplication.getInstance().getString(((SocialEnum) e).getIcon()));
                     holder.title.setPadding(AppUtils.dpToPx(32), AppUtils.dpToPx(15), 0, AppUtils.dpToPx(15));
                     holder.title.setOnClickListener(v -> openWebLink(actionUrl, v));
@@ -311,8 +311,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MyViewHo
                     if(position == 1) {
                         boolean showFingerPrint = AppUtils.isFingerprintAvailable();
                         holder.toggle.setVisibility(showFingerPrint ? View.VISIBLE : View.GONE);
-                        String key = settingsListener.getSettingKey();
-                        boolean isChecked = settingsListener.isSettingEnabled(key);
+                        String key = settingsListener.getLastUserId();
+                        boolean isChecked = settingsListener.hasValue(key);
                         holder.toggle.setChecked(isChecked);
                         holder.toggle.setOnCheckedChangeListener((view, checked) -> onSettingChanged(key, view, checked));
                     }

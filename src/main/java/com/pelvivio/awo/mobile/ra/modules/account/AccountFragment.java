@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.google.gson.Gson;
 
-import i2.Analytics;
+import analytics.Analytics;
 
 import j.AccountModule;
 import j.AccountPresenter;
@@ -144,14 +144,13 @@ public class AccountFragment extends BaseFragment implements AccountView {
     public void onPageReady() {
         super.onPageReady();
 
-        // Passing null always shows the guest state, whatever is stored.
-        showUser(null);
+        showUser(loadUser());
     }
 
     @Override
     public void showUser(RAUser user) {
         this.user = user;
-        userIcon.setTypeface(AppUtils.getAwesomeFontTypeface());
+        userIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
         // Guests see only the sign-in action. The profile name, icon, title, edit action and the
         // notification/favourites area appear only when a user is present.
         signIn.setVisibility(this.user != null ? View.GONE : View.VISIBLE);
@@ -207,7 +206,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
         super.onCreate(savedInstanceState);
         // Injection runs in onCreate, so presenter is set before onActivityCreated attaches the
         // view.
-        DaggerAccountComponent.builder().appComponent(getBaseActivity().getAppComponent())
+        DaggerAccountComponent.builder().appComponent(getRAApplication().getCache())
                 .accountModule(new AccountModule()).build().inject(this);
     }
 

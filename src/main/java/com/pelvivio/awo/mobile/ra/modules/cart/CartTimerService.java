@@ -47,7 +47,7 @@ public class CartTimerService extends Service {
     }
 
     private void sendTimeUpdate() {
-        sendBroadcast(new Intent("com.pelvivio.awo.mobile.ra.modules.cart.UPDATE_TIME"));
+        sendBroadcast(new Intent("com.pelvivio.awo.mobile.ra.modules.cart.UPDATE_TIME").setPackage(getPackageName()));
     }
 
     /**

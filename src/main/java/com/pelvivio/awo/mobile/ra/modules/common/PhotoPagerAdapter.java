@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelvivio.awo.mobile.ra.R;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         final String photoUrl = photos.get(position);
         final View v = View.inflate(context, R.layout.photopager_item, null);
         final ImageView photoImageView = v.findViewById(R.id.photo);
-        AppConfig.loadImageDefault(photoUrl, photoImageView);
+        AppUtils.loadImageDefault(photoUrl, photoImageView);
         photoImageView.setOnClickListener(new View.OnClickListener() {
 
             @Override

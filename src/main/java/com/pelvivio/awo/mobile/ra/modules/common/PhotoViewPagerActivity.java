@@ -113,7 +113,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
 
         final PhotoView photoView = new PhotoView(getContext());
         final String imageUrl = RAApplication.getInstance().getReserveAmericaWebUrl() + photo;
-        Glide.w(getContext()).v(imageUrl).I(R.drawable.noimage_small).k(DiskCacheStrategy.SOURCE).n(photoView);
+        Glide.with(getContext()).load(imageUrl).error(R.drawable.noimage_small).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoView);
         return photoView;
     }
 

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.List;
 
-import listeners.MapInteractionListener;
+import contract.MapInteractionListener;
 
 /**
  * A site map with a hideable bottom sheet that shows details of the tapped site. Tapping the sheet

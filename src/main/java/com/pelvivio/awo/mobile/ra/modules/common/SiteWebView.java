@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import com.pelvivio.awo.mobile.ra.model.campsite.SitePoint;
 import com.pelvivio.awo.mobile.ra.model.campsite.TranslateEvent;
 import com.pelvivio.awo.mobile.ra.model.map.MapPoint;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -68,7 +68,7 @@ public class SiteWebView extends WebView {
                     sortArray(Y);
                     int spaceX = X[count - 1] - X[0];
                     int spaceY = Y[count - 1] - Y[0];
-                    float borderWidth = this.point.getBorderWidth() / 2.0F + AppConfig.dpToPx(5);
+                    float borderWidth = this.point.getBorderWidth() / 2.0F + AppUtils.dpToPx(5);
 
                     scale = Math.min(spaceX == 0 ? 6F : width / (spaceX + borderWidth * 2F),
                             spaceY != 0 ? height / (spaceY + borderWidth * 2F) : 6F);
@@ -79,7 +79,7 @@ public class SiteWebView extends WebView {
                     scale = 6;
                     MapPoint point = points.get(0);
                     if (point != null) {
-                        TranslateEvent event = AppConfig.computeTranslate(point.getX(), point.getY(), this.point.getBitmapWidth(), this.point.getBitmapHeight(), width, height, scale);
+                        TranslateEvent event = AppUtils.computeTranslate(point.getX(), point.getY(), this.point.getBitmapWidth(), this.point.getBitmapHeight(), width, height, scale);
                         dX = event.getdX();
                         dY = event.getdY();
                     }
@@ -109,10 +109,11 @@ public class SiteWebView extends WebView {
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         setWebChromeClient(new WebChromeClient() {
-            // The map page reports the clicked item's id as the console message text
+            // The map page reports the clicked item's id as the console message text; other page logs
+            // are not ids
             @Override
             public boolean onConsoleMessage(ConsoleMessage msg) {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && msg.message().matches("\\d+")) {
                     itemClickListener.onItemClick(Long.parseLong(msg.message()));
                 }
                 return true;
@@ -122,7 +123,7 @@ public class SiteWebView extends WebView {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 result.cancel();
-                if (itemClickListener != null) {
+                if (itemClickListener != null && message != null && message.matches("\\d+")) {
                     itemClickListener.onItemClick(Long.parseLong(message));
                 }
                 return true;
@@ -181,7 +182,7 @@ public class SiteWebView extends WebView {
         }
         map = map.substring(startIndex);
         map = map.replaceAll("<x:targetRef.*?\\/>", "<!--Removed-->");
-        String mapTemplate = AppConfig.readAssetFile("map/map.html");
+        String mapTemplate = AppUtils.readAssetFile("map/map.html");
         mapTemplate = mapTemplate.replaceAll("<anchor/>", map);
         loadDataWithBaseURL("file:///android_asset/", mapTemplate, "text/html", "UTF-8", null);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelvivio.awo.mobile.ra.R;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 public class UpdateDialog {
 
@@ -49,11 +49,11 @@ public class UpdateDialog {
         TextView titleContent = view.findViewById(R.id.titleContent);
         TextView messageContent = view.findViewById(R.id.messageContent);
 
-        titleContent.setText(Html.fromHtml(message));
-        messageContent.setText(title);
+        titleContent.setText(title);
+        messageContent.setText(Html.fromHtml(message));
 
         Button buttonCancel = view.findViewById(R.id.buttonCancel);
-        if (AppConfig.isNotBlank(cancelText)) {
+        if (AppUtils.isNotBlank(cancelText)) {
             buttonCancel.setText(cancelText);
         }
         buttonCancel.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class UpdateDialog {
             }
         });
         Button buttonConfirm = view.findViewById(R.id.buttonContinue);
-        if (AppConfig.isNotBlank(confirmText)) {
+        if (AppUtils.isNotBlank(confirmText)) {
             buttonConfirm.setText(confirmText);
         }
         buttonConfirm.setOnClickListener(new View.OnClickListener() {

@@ -9,12 +9,12 @@ import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.versionmanager.VersionManagerResult;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
-import com.pelvivio.awo.mobile.ra.utils.Preferences;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
+import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 import dialog.ForceUpdateDialog;
 
 public class VersionManager {
@@ -42,11 +42,11 @@ public class VersionManager {
     private ForceUpdateDialog forceDialog;
 
     private VersionManager() {
-        String value = Preferences.getInstance().getString("VERSION_MANAGER_RESULT_KEY", null);
+        String value = PrefsUtils.getInstance().getString("VERSION_MANAGER_RESULT_KEY", null);
         if (value != null) {
             result = new Gson().fromJson(value, VersionManagerResult.class);
         }
-        displayCount = Preferences.getInstance().getInt("VERSION_MANAGER_DISPLAY_COUNT_KEY", 0);
+        displayCount = PrefsUtils.getInstance().getInt("VERSION_MANAGER_DISPLAY_COUNT_KEY", 0);
     }
 
     public static void renewInstance() {
@@ -56,11 +56,11 @@ public class VersionManager {
 
     private void setDisplayCount(int displayCount) {
         this.displayCount = displayCount;
-        Preferences.getInstance().putInt("VERSION_MANAGER_DISPLAY_COUNT_KEY", displayCount);
+        PrefsUtils.getInstance().putInt("VERSION_MANAGER_DISPLAY_COUNT_KEY", displayCount);
     }
 
     public void checkVersion(final Context context) {
-        RAApplication.getInstance().getCache().getVersionService().checkVersion("com.pelvivio.awo.mobile.ra", "4.16.0.11", "Android", new ApiCallback<VersionManagerResult>() {
+        RAApplication.getInstance().getCache().storage().fetchVersion("com.pelvivio.awo.mobile.ra", "4.16.0.11", "Android", new ApiCallback<VersionManagerResult>() {
             @Override
             public void onError(ServerException error) {
                 Log.e("VersionManager", "check version failed: ");
@@ -126,13 +126,13 @@ public class VersionManager {
         if (context == null) return;
         if (forceDialog != null) return;
         forceDialog = new ForceUpdateDialog(context, context.getString(R.string.txt_version_manager_update_title),
-                result.getInfo().getUpdateMessage(), context.getString(R.string.txt_version_manager_update_now), new ForceUpdateDialog.ConfirmListener() {
+                result.getInfo().getUpdateMessage(), context.getString(R.string.txt_version_manager_update_now), new ForceUpdateDialog.RequestCallback() {
             @Override
             public void onConfirm() {
                 if (callback != null) {
                     callback.onUpdate();
                 }
-                AppConfig.openAppStore(context, result.getInfo().getInstallerURL());
+                AppUtils.openAppStore(context, result.getInfo().getInstallerURL());
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     activity.finish();
@@ -148,7 +148,7 @@ public class VersionManager {
      * @return 是否需要展示可选升级
      */
     public boolean shouldShowOptionalUpdate() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             return false;
         }
         return getUpdateOptionType(result) == UpdateOptionType.Optional &&
@@ -160,7 +160,7 @@ public class VersionManager {
      * @return 是否需要展示强制升级
      */
     public boolean shouldForceUpdate() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             return false;
         }
         return getUpdateOptionType(result) == UpdateOptionType.Force;
@@ -186,7 +186,7 @@ public class VersionManager {
                 if (callback != null) {
                     callback.onUpdate();
                 }
-                AppConfig.openAppStore(context, result.getInfo().getInstallerURL());
+                AppUtils.openAppStore(context, result.getInfo().getInstallerURL());
             }
 
             @Override
@@ -214,7 +214,7 @@ public class VersionManager {
             }
             this.result = result;
             String json = new Gson().toJson(this.result);
-            Preferences.getInstance().putString("VERSION_MANAGER_RESULT_KEY", json);
+            PrefsUtils.getInstance().putString("VERSION_MANAGER_RESULT_KEY", json);
         }
     }
 

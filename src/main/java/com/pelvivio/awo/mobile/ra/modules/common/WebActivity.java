@@ -22,11 +22,11 @@ import com.pelvivio.awo.mobile.ra.common.ui.BaseActivity;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.login.LoginActivity;
 import com.pelvivio.awo.mobile.ra.modules.style.StyleHelper;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import app.core.UrlInterceptor;
 import app.core.WebViewController;
-import ui.ErrorView;
+import base.ErrorView;
 
 public class WebActivity extends BaseActivity implements ErrorView {
 
@@ -56,7 +56,7 @@ public class WebActivity extends BaseActivity implements ErrorView {
     /**
      * Launch Home page!
      */
-    private void openHome() {
+    private void openHomeAndFinish() {
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
         finish();
@@ -100,7 +100,7 @@ public class WebActivity extends BaseActivity implements ErrorView {
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = AppConfig.getContentWidthPx();
+            params.width = AppUtils.getContentWidthPx();
             window.setAttributes(params);
         }
     }
@@ -134,14 +134,14 @@ public class WebActivity extends BaseActivity implements ErrorView {
                 if (pageTp == 1) {
 
                     //是rec.gov相关链接？
-                    if (AppConfig.isRecGovUrl(url)) {
+                    if (AppUtils.isRecGovUrl(url)) {
                         showActionDialog(url);
                         return true;
                     }
 
                     //Is Rec.gov welcome page
-                    if (AppConfig.isWelcomeUrl(url)) {
-                        openHome();
+                    if (AppUtils.isWelcomeUrl(url)) {
+                        openHomeAndFinish();
                         return true;
                     }
                 }

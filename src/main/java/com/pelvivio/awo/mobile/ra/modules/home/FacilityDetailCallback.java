@@ -4,11 +4,11 @@ import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.campground.json.FacilityDetail;
 import com.pelvivio.awo.mobile.ra.model.favorite.FacilityKey;
 
-import events.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ApiCallback;
 
-import favorites.FavoriteManager;
+import favorite.FavoriteManager;
 
 import java.util.Date;
 
@@ -42,12 +42,12 @@ class FacilityDetailCallback extends ApiCallback<FacilityDetail> {
                 result.setPosition(position);
 
                 if (result.isFavorite()) {
-                    FavoriteManager.getInstance().addFavorite(new FacilityKey(result.getContrCode(), result.getId()));
+                    FavoriteManager.getInstance().addFacilityKey(new FacilityKey(result.getContrCode(), result.getId()));
                 }
 
                 result.setArriveDate(arriveDate);
                 result.setDepartDate(departDate);
-                EventPublisher.getInstance().post(result);
+                EventBus.getDefault().postSticky(result);
                 HomePresenter.getView(presenter).showFacilityDetail(false);
             } else {
                 // A null body is reported as status 204, no content.

@@ -67,20 +67,20 @@ import com.google.android.gms.ads.AdView;
 
 import analytics.Analytics;
 
-import booking.CampsiteView;
+import view.CampsiteView;
 
 import app.campsite.search.CampsiteNavigator;
 
 import cart.CartService;
 import cart.ReservationRefresher;
 
-import core.CoreModule;
+import injection.CoreModule;
 
-import error.ErrorView;
+import base.ErrorView;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import facilitysearch.ResultMapper;
+import mapper.ResultMapper;
 import facilitysearch.SearchView;
 
 import favorite.FavoriteManager;
@@ -89,14 +89,14 @@ import history.LocationHistory;
 
 import app.api.LocationService;
 
-import locationsearch.FacilitySelectListener;
-import locationsearch.FragmentInjector;
+import app.search.ui.FacilitySelectListener;
+import app.search.ui.FragmentInjector;
 
-import network.NetworkModule;
+import modules.NetworkModule;
 
 import app.scheduler.MainThreadScheduler;
 
-import textwatch.TextChanges;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
 
     @BindView(R.id.main_container)
     LinearLayout mainContainer;
-    @BindView(R.id.copyright)
+    @BindView(R.id.tv_copyright)
     TextView copyRight;
     @BindView(R.id.spots_keyword)
     TextView spotsKeyword;
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     private AtomicInteger pendingCount = new AtomicInteger(0);
     // search result spot list
     private List<FacilityView> facilities;
-    @BindView(R.id.nearby_spots_box)
+    @BindView(R.id.spots_near)
     LinearLayout spotsNear;
     @BindView(R.id.icon_calendar_check)
     TextView iconCalendarCheck;
@@ -168,19 +168,19 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     private HomeReservationAdapter ticketAdapter;
     private HomeFacilityAdapter facilityAdapter;
     // Ads
-    @BindView(R.id.ad_view)
+    @BindView(R.id.adView)
     AdView adView;
     @BindView(R.id.tv_show_all)
     TextView tvShowAll;
     @BindView(R.id.map_pin)
     ImageView mapPin;
-    @BindView(R.id.my_reservations_txt)
+    @BindView(R.id.reservations)
     TextView myReservationsTxt;
     @BindView(R.id.my_reservations)
     LinearLayout myReservations;
     @BindView(R.id.my_tickets)
     LinearLayout myTickets;
-    @BindView(R.id.my_tickets_layout)
+    @BindView(R.id.mytickets)
     LinearLayout myTicketsLayout;
     private int totalResults = 0;
     private boolean gpsEnabled = false, networkConnected = false;
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
         int offset = actionBarHeight + statusBarHeight;
         // Worked example: a 2000px screen with a 147px action bar and a 63px status bar gives a
         // minimum height of 1790px.
-        mainContainer.setMinimumHeight(ScreenUtils.b() - offset);
+        mainContainer.setMinimumHeight(ScreenUtils.getScreenHeight() - offset);
 
         // Copyright
         int year = Calendar.getInstance(Locale.getDefault()).get(Calendar.YEAR);
@@ -273,22 +273,22 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     }
 
     /**
-     * Stores the facility so onCampsitesLoaded can build the event. A second click before the load
+     * Stores the facility so onResultsLoaded can build the event. A second click before the load
      * returns replaces it.
      */
     private void onFacilityClick(FacilityView facility) {
-        facilityPresenter.attachView(this);
+        facilityPresenter.setView(this);
         selectedFacility = facility;
-        facilityPresenter.loadCampsites(facility.getContrCode(), facility.getId(), null, null, true);
+        facilityPresenter.searchWithNext(facility.getContrCode(), facility.getId(), null, null, true);
     }
 
     /**
      * Same as onFacilityClick, but passes the global filter's arrive and depart dates.
      */
     private void onFacilityWithDatesClick(FacilityView facility) {
-        facilityPresenter.attachView(this);
+        facilityPresenter.setView(this);
         selectedFacility = facility;
-        facilityPresenter.loadCampsites(facility.getContrCode(), facility.getId(), HomeActivity.searchFilter.getArriveDate(), HomeActivity.searchFilter.getDepartDate(), true);
+        facilityPresenter.searchWithNext(facility.getContrCode(), facility.getId(), HomeActivity.searchFilter.getArriveDate(), HomeActivity.searchFilter.getDepartDate(), true);
     }
 
     /**
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
      * before showing the offline dialog.
      */
     private void checkNetworkOnStart() {
-        if (!NetworkUtils.c() && AppUtils.isLoggedIn()) {
+        if (!NetworkUtils.isConnected() && AppUtils.isLoggedIn()) {
             refreshReservations();
 
             showDialog(getString(R.string.msg_offline_title), getString(R.string.msg_offline_content));
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     private void hideKeyboardAndSearch(EditText searchInput) {
         AppUtils.showKeyboard(searchInput);
         //when create, search with empty content
-        searchPresenter.searchLocations("");
+        searchPresenter.search("");
     }
 
     /**
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
      */
     private void searchByName(CharSequence value) throws Exception {
         Analytics.logEvent("SEARCH_FACILITY_BY_NAME_IN_SEARCHBAR");
-        searchPresenter.searchLocations(value.toString());
+        searchPresenter.search(value.toString());
     }
 
     /**
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
         showDefaultLoadingDialog(null);
         AppUtils.hideKeyboard(searchInput);
         dismissSearchPopup();
-        currentLocation = locationAdapter.getItem(position);
+        currentLocation = locationAdapter.getLocationAt(position);
         searchNearby();
     }
 
@@ -404,10 +404,10 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
         searchInput.setText(null);
         searchInput.setOnEditorActionListener((textView, v, i) -> onSearchEditorAction(textView, v, i));
         // Clears the presenter's previous query state before the new text stream starts.
-        searchPresenter.reset();
+        searchPresenter.createSessionToken();
         // A 1s debounce keeps typing from firing one search per keystroke. Results are delivered
         // on the main thread because searchByName touches the UI.
-        TextChanges.of(searchInput)
+        RxTextView.textChanges(searchInput)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(value -> searchByName(value));
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     }
 
     @Override
-    public void showLocationProgress(boolean loading) {
+    public void setLoading(boolean loading) {
         if (loadingBar != null) {
             loadingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
@@ -523,10 +523,10 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
      */
     public void refreshReservations() {
         if (AppUtils.isLoggedIn()) {
-            if (locationPresenter.loadUpcoming(false)) {
+            if (locationPresenter.showLocalReservations(false)) {
                 reservationAdapter.setReservations(null);
             }
-            if (locationPresenter.loadUpcoming(true)) {
+            if (locationPresenter.showLocalReservations(true)) {
                 ticketAdapter.setReservations(null);
             }
         }
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
      */
     @OnClick(R.id.map_pin)
     void clickMapPin() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             showDialog(getString(R.string.msg_offline_title), getString(R.string.msg_offline_content));
             return;
         }
@@ -580,7 +580,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     }
 
     public void requestReservations(boolean isTicket) {
-        locationPresenter.fetchReservations(isTicket);
+        locationPresenter.loadReservations(isTicket);
     }
 
     public void refreshReservationList() {
@@ -630,6 +630,10 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
         reservationPresenter.addToCart(reservationItem);
     }
 
+    public void showFacilityNotSupported() {
+        showDialog(getString(R.string.alert_unsupported_facility), getString(R.string.un_support_facility));
+    }
+
     public void refreshAdapters() {
         facilityAdapter.refreshFavoriteIcons();
     }
@@ -655,22 +659,21 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
 
     /**
      * It ignores results once the fragment is detached. Null means an empty list. It refreshes
-     * fully only on a completed load. An interrupted load only notifies the adapter and shows the
-     * abort text.
+     * fully only on a remote load; local results (recent locations) only notify the adapter.
      */
     @Override
-    public void onLocationsLoaded(boolean interrupted, List<RALocation> locations) {
+    public void showResults(boolean fromLocal, List<RALocation> locations) {
         if (!isAdded()) return;
         this.locations.clear();
         if (locations != null)
             this.locations.addAll(locations);
         if (locationAdapter != null) {
-            if (interrupted)
+            if (fromLocal)
                 locationAdapter.notifyDataSetChanged();
             else
                 locationAdapter.refresh();
         }
-        setLoadingText(interrupted);
+        setLoadingText(false);
     }
 
     /**
@@ -729,7 +732,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -737,20 +740,21 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // Injection must run before onViewCreated, which uses the presenters.
-        HomeFragmentComponent.newBuilder().applicationComponent(RAApplication.getInstance().getCache()).coreModule(new CoreModule())
-                .networkModule(new NetworkModule())
+        HomeFragmentComponent.newBuilder().setAppComponent(RAApplication.getInstance().getCache()).setCoreModule(new CoreModule())
+                .setNetworkModule(new NetworkModule())
                 .build()
-                .inject(this);
+                .injectHomeFragment(this);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     /**
-     * Stops location updates and frees the ad. The fragment stays registered with EventHub.
+     * Stops location updates, frees the ad and leaves the event bus.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         if (locationPresenter != null) {
             locationPresenter.stopLocationUpdates();
@@ -824,14 +828,14 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
         reservationAdapter = new HomeReservationAdapter(this, myReservations, false);
         ticketAdapter = new HomeReservationAdapter(this, myTickets, true);
 
-        iconCalendarCheck.setTypeface(AppUtils.getAwesomeFontTypeface());
-        iconTicket.setTypeface(AppUtils.getAwesomeFontTypeface());
+        iconCalendarCheck.setTypeface(AppUtils.getFontAwesomeTypeface());
+        iconTicket.setTypeface(AppUtils.getFontAwesomeTypeface());
 
         currentLocation = LocationHistory.getInstance().getLastLocation();
         facilityAdapter = new HomeFacilityAdapter(this, spotsNear);
-        facilityAdapter.setOnDatesSelectedListener((facility, position) -> onFacilityDatesSelected(facility, position));
-        facilityAdapter.setOnFacilityClickListener(facility -> onFacilityClick(facility));
-        facilityAdapter.setOnFacilityDatesClickListener(facility -> onFacilityWithDatesClick(facility));
+        facilityAdapter.setItemClickListener((facility, position) -> onFacilityDatesSelected(facility, position));
+        facilityAdapter.setFindFirstListener(facility -> onFacilityClick(facility));
+        facilityAdapter.setFindNextListener(facility -> onFacilityWithDatesClick(facility));
         locationPresenter.attachView(this);
         spotsNear.post(() -> {
             checkNetworkOnStart();
@@ -879,7 +883,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
         } else {
             tvShowAll.setVisibility(View.GONE);
         }
-        facilityAdapter.setSelectedLocation(currentLocation);
+        facilityAdapter.setLocation(currentLocation);
 
         if (currentLocation != null && total > 0) {
             if (currentLocation.getType() == 1) {
@@ -921,7 +925,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
             // non-null because equals is called on it.
             if (facility.getId() != currentLocation.getFacilityId() || !contr.equals(currentLocation.getContractCode())) {
                 spotsKeyword.setText(String.format("Camping spots near %s", currentLocation.getAddress()));
-                facilityAdapter.setSelectedLocation(null);
+                facilityAdapter.setLocation(null);
             }
         }
     }
@@ -946,7 +950,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
                 // For a facility search, type 2, the detail loads only when the first result is
                 // the searched facility. Otherwise the loading dialog just closes.
                 if (currentLocation.getFacilityId() == facilities.get(0).getId()) {
-                    locationPresenter.loadFacilityDetail(0, facilities.get(0), filter.getArriveDate(), filter.getDepartDate());
+                    locationPresenter.onFacilitySelected(0, facilities.get(0), filter.getArriveDate(), filter.getDepartDate());
                 } else {
                     dismissLoadingDialog();
                 }
@@ -962,7 +966,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
 
     @OnClick(R.id.tv_show_all)
     void showAllLocations(View view) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             showDialog(getString(R.string.msg_offline_title), getString(R.string.msg_offline_content));
             return;
         }
@@ -985,12 +989,12 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
      * loadCampsites runs.
      */
     @Override
-    public void onCampsitesLoaded(CampsiteResults results) {
+    public void onResultsLoaded(CampsiteResults results) {
         CampsiteEvent campsiteEvent = new CampsiteEvent();
         campsiteEvent.setFacilityID(selectedFacility.getId());
         campsiteEvent.setContractCode(selectedFacility.getContrCode());
         campsiteEvent.setFacilityName(selectedFacility.getName());
-        facilityPresenter.openCampsites(results, campsiteEvent);
+        facilityPresenter.openResultsList(results, campsiteEvent);
     }
 
     @Override
@@ -1003,8 +1007,8 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
      * throws if the fragment is detached.
      */
     @Override
-    public void onAddedToCart(ReservationItem item) {
-        locationPresenter.loadUpcoming(false);
+    public void onReservationChanged(ReservationItem item) {
+        locationPresenter.showLocalReservations(false);
         Activity activity = getActivity();
         Objects.requireNonNull(activity);
         bindViewText(activity.findViewById(R.id.activity_cart_textview_reservation_total_price_title), getString(R.string.msg_cart_total_price_hint));

@@ -21,7 +21,7 @@ import app.campsite.search.SearchPresenter;
 import app.di.AppComponent;
 
 import dagger.internal.DoubleCheck;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 
 import injection.CoreModule;
 import injection.FragmentInjector;
@@ -42,8 +42,6 @@ import modules.TicketModule;
 
 import presenter.FacilityListPresenter;
 
-import session.SessionRepository;
-
 import mapper.ResultMapper;
 
 /**
@@ -54,7 +52,7 @@ public final class HomeFragmentComponent implements FragmentInjector {
     private Provider<ReservationApi> apiServiceProvider;
     private Provider<LocalService> resourceProvider;
     private Provider<ResultMapper> stateProvider;
-    private Provider<SessionRepository> sessionRepositoryProvider;
+    private Provider<app.search.ui.FragmentInjector> sessionRepositoryProvider;
 
     private Provider<SearchPresenter> locationProvider;
 
@@ -190,15 +188,15 @@ public final class HomeFragmentComponent implements FragmentInjector {
     }
 
     private SearchViewFragment injectSearchViewFragment2(SearchViewFragment instance) {
-        SearchViewFragmentInjector.injectStateHolder(instance, stateProvider.get());
+        SearchViewFragmentInjector.injectPresenter(instance, stateProvider.get());
 
-        SearchViewFragmentInjector.injectSessionRepository(instance, sessionRepositoryProvider.get());
+        SearchViewFragmentInjector.injectFragmentInjector(instance, this);
 
         return instance;
     }
 
     private MapFragment injectMapFragment2(MapFragment instance) {
-        MapFragmentInjector.injectNavigator(instance, configResourceProvider.get());
+        MapFragmentInjector.injectPresenter(instance, configResourceProvider.get());
 
         return instance;
     }

@@ -6,7 +6,7 @@ import app.campsite.search.CampsiteNavigator;
 
 import cart.CartService;
 
-import session.SessionRepository;
+import app.search.ui.FragmentInjector;
 
 import mapper.ResultMapper;
 
@@ -31,7 +31,7 @@ public final class HomeFragmentInjector {
     }
 
     @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.home.HomeFragment.searchPresenter")
-    public static void injectSessionRepository(HomeFragment instance, SessionRepository sessionRepository) {
+    public static void injectSessionRepository(HomeFragment instance, FragmentInjector sessionRepository) {
         instance.searchPresenter = sessionRepository;
     }
 

@@ -36,7 +36,7 @@ import app.api.ReservationApi;
 
 import callback.ApiCallback;
 
-import http.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import location.LocationCallback;
 
@@ -44,7 +44,7 @@ import session.SessionManager;
 
 import mapper.ResultMapper;
 
-import favorites.FavoriteManager;
+import favorite.FavoriteManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,13 +83,13 @@ public class HomePresenter {
     public class HomeLocationListener implements LocationCallback {
 
         @Override
-        public void onLocationChanged(final Location location) {
+        public void onLocationReceived(final Location location) {
             if (view == null) {
                 return;
             }
             if (location == null) {
                 postRefreshToMain();
-            } else if (!NetworkUtils.c()) {//no network
+            } else if (!NetworkUtils.isConnected()) {//no network
                 postRefreshToMain();
             } else {
                 searchFacilities(toRALocation(location));
@@ -288,6 +288,22 @@ public class HomePresenter {
         view.setTicketReservations(reservations, reservations.size());
     }
 
+    /**
+     * Forgets the pending search retry, e.g. after the user signed out.
+     */
+    public void clear() {
+        retryPending = false;
+    }
+
+    /**
+     * Runs the start-up search and reservation loads of attachView again.
+     */
+    public void reload() {
+        if (view != null) {
+            attachView(view);
+        }
+    }
+
     public void stopLocationUpdates() {
         LocationService.getInstance().removeListener(locationListener);
     }
@@ -353,9 +369,9 @@ public class HomePresenter {
             return;
 
         final RAPageState pageState = new RAPageState(0);
-        ApiCallback<EmptyResponse> callback = new ApiCallback<EmptyResponse>() {
+        ApiCallback<ResponseBody> callback = new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(EmptyResponse response) {
+            public void onSuccess(ResponseBody response) {
                 // Marks completion before parsing so the retry watchdog will not cancel a request
                 // that already answered.
                 setCompleted(true);
@@ -505,13 +521,11 @@ public class HomePresenter {
             if (AppUtils.isEnabledFlag()) {
                 // The loading dialog and timeout are armed only when permission, location services
                 // and network are all available; updates start in either case.
-                if (LocationService.hasLocationPermission() && LocationService.isLocationEnabled() && NetworkUtils.c()) {
+                if (LocationService.hasLocationPermission() && LocationService.isLocationEnabled() && NetworkUtils.isConnected()) {
                     view.showLoadingDialog(false, null);
                     retryPending = true;
                     startTimeout();
-                    LocationService.getInstance().startLocationUpdates();
                 }
-                // When the branch above ran, startLocationUpdates is called a second time.
                 LocationService.getInstance().startLocationUpdates();
             } else if (AppUtils.isDarkMode()) {
                 view.showLoadingDialog(false, null);
@@ -560,14 +574,14 @@ public class HomePresenter {
      * Sends a logout request; both outcomes are ignored.
      */
     public void cancelPendingRequests() {
-        apiService.logout(new ApiCallback<EmptyResponse>() {
+        apiService.logout(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException e) {
 
             }
 
             @Override
-            public void onSuccess(EmptyResponse response) {
+            public void onSuccess(ResponseBody response) {
 
             }
         });
@@ -578,7 +592,7 @@ public class HomePresenter {
             ApiCallback<CustomerFavorites> callback = new ApiCallback<CustomerFavorites>() {
                 @Override
                 public void onSuccess(@NonNull CustomerFavorites result) {
-                    FavoriteManager.getInstance().setFavorites(result.getFavorites());
+                    FavoriteManager.getInstance().replaceAll(result.getFavorites());
                     if (view != null) {
                         view.refreshAdapters();
                     }

@@ -4,13 +4,13 @@ import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 
 import callback.ApiCallback;
 
-import http.EmptyResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Runs after a session refresh: success repeats the facility detail load with the original
  * arguments, failure is reported to the view.
  */
-class RetryCallback extends ApiCallback<EmptyResponse> {
+class RetryCallback extends ApiCallback<ResponseBody> {
     final FacilityDetailCallback callback;
 
     RetryCallback(FacilityDetailCallback callback) {
@@ -18,7 +18,7 @@ class RetryCallback extends ApiCallback<EmptyResponse> {
     }
 
     @Override
-    public void onSuccess(EmptyResponse response) {
+    public void onSuccess(ResponseBody response) {
         // Retrying creates a new FacilityDetailCallback, so another 401 would refresh the session
         // again without limit.
         callback.presenter.loadFacilityDetail(callback.contractCode, callback.facilityId, callback.position, callback.arriveDate, callback.departDate);

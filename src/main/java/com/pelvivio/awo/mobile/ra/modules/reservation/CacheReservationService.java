@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 
 import callback.ApiCallback;
 
-import response.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class CacheReservationService extends IntentService {
          * saving leaves the saved JSON in place.
          */
         private void fetchTickets(final String number, final String contractCode) {
-            api.getGeneratedTickets(number, contractCode, new ApiCallback<EmptyResponse>() {
+            api.updateProfile(number, contractCode, new ApiCallback<ResponseBody>() {
                 
                 private void cacheTicketImage(SingleTicketData ticket) {
                     if (ticket != null) {
@@ -153,7 +153,7 @@ public class CacheReservationService extends IntentService {
                                         + barcode;
                                 // get() blocks until the image is loaded, which is allowed here
                                 // only because this runs off the main thread.
-                                Glide.with(RAApplication.getInstance()).load(url).P(Target.SIZE_ORIGINAL,
+                                Glide.with(RAApplication.getInstance()).load(url).into(Target.SIZE_ORIGINAL,
                                     Target.SIZE_ORIGINAL).get();
                             } catch (Exception e) {
                                 Log.e("Error", "Error:" + e.getMessage());
@@ -163,7 +163,7 @@ public class CacheReservationService extends IntentService {
                 }
                 
                 @Override
-                public void onSuccess(EmptyResponse response) {
+                public void onSuccess(ResponseBody response) {
                     try {
                         String content = response.string();
                         cache.saveTicketBarcode(number, contractCode, content);
@@ -203,7 +203,7 @@ public class CacheReservationService extends IntentService {
                 final String number = event.getNumber();
                 final String contractCode = event.getContractCode();
                 final String type = event.getType();
-                api.getReservationDetails(number, type, contractCode, 
+                api.getPaymentUrl(number, type, contractCode, 
                         new ApiCallback<String>() {
 
                     @Override
@@ -219,7 +219,7 @@ public class CacheReservationService extends IntentService {
                         // Only "Ticketing" reservations, matched case-insensitively, whose details
                         // report print availability go on to fetch tickets.
                         if ("Ticketing".equalsIgnoreCase(type)) {
-                            ReservationItem item = AppUtils.parseReservationItemJson(response);
+                            ReservationItem item = AppUtils.parseReservationItemWithDetails(response);
                             if (item != null) {
                                 // Assumes Ticketing details are always a TourReservation; any
                                 // other type throws ClassCastException inside the callback.
@@ -262,11 +262,10 @@ public class CacheReservationService extends IntentService {
                     if (!AppUtils.isEmptyImageUrl(url)) {
                         String cacheUrl = RAApplication.getInstance().getWebBaseUrl()
                                 + url;
-                        Glide.with(RAApplication.getInstance()).load(cacheUrl).P(Target.SIZE_ORIGINAL,
+                        Glide.with(RAApplication.getInstance()).load(cacheUrl).into(Target.SIZE_ORIGINAL,
                             Target.SIZE_ORIGINAL).get();
                     } else {
-                        // break, not continue: every url after the first empty one is skipped too.
-                        break;
+                        continue;
                     }
                 } catch (Exception e) {
                     Log.e("Error", "Error: " + e.getMessage());

@@ -86,7 +86,9 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        // BaseActivity finishes a duplicate launcher instance; it must not set anything up.
+        if (isFinishing()) return;
+        buildApiComponent().injectSplash(this);
         setContentView(R.layout.activity_splash);
 
         ButterKnife.bind(this);
@@ -97,8 +99,8 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
         // Defaults to true, so with no stored value the first-launch path runs.
         firstLaunch = PrefsUtils.getInstance().getBoolean("firstLaunch", true);
         if (firstLaunch) {
-            LocationService.checkLocation(this);
-        } else if (!LocationService.hasPermission() && AppUtils.isEnabledFlag()) {
+            LocationService.requestPermissions(this);
+        } else if (!LocationService.hasLocationPermission() && AppUtils.isEnabledFlag()) {
             // Only on later launches without location permission and with the flag enabled. The
             // dialog is built here but shown 500 ms later by the post below.
             permissionDialog = new PermissionDialog(this,
@@ -108,7 +110,7 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
                     getString(R.string.permission_not_now),
                     new PermissionDialog.PermissionDialogCallback() {
                         @Override
-                        public void openAppSettings() {
+                        public void onConfirm() {
                             final Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             final Uri uri = Uri.fromParts("package", getPackageName(), null);
                             i.setData(uri);
@@ -118,7 +120,7 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
                         }
 
                         @Override
-                        public void onSettingsGranted() {
+                        public void onCancel() {
                             RAApplication.getInstance().searchEnabled = true;
                             dialogShowing = false;
                             presenter.reload();
@@ -304,6 +306,6 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
     @Override
     protected void onStart() {
         super.onStart();
-        LocationService.getInstance().attach(this);
+        LocationService.getInstance().connect(this);
     }
 }

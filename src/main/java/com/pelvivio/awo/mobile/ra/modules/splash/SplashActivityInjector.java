@@ -9,7 +9,7 @@ import mvp.SessionService;
  */
 @SuppressWarnings("unused")
 public final class SplashActivityInjector {
-    @InjectedFieldSignature
+    @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.splash.SplashActivity.presenter")
     public static void injectPresenter(SplashActivity splashActivity, SessionService presenter) {
         splashActivity.presenter = presenter;
     }

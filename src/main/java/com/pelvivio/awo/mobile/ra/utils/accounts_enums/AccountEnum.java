@@ -4,7 +4,7 @@ import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public enum AccountEnum implements MenuItemType {
 
@@ -27,7 +27,7 @@ public enum AccountEnum implements MenuItemType {
     public static AccountEnum getAccount(String label) {
         AccountEnum [] enumList = AccountEnum.values();
         for(AccountEnum itemEnum : enumList) {
-            if (e_2.e(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
+            if (StringUtils.equals(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
                 return itemEnum;
             }
         }

@@ -4,7 +4,7 @@ import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public enum AppSettingEnum implements MenuItemType {
 
@@ -25,7 +25,7 @@ public enum AppSettingEnum implements MenuItemType {
         AppSettingEnum [] enumList = AppSettingEnum.values();
         // If two labels resolve to the same text, the earlier constant wins.
         for(AppSettingEnum itemEnum : enumList) {
-            if (e_2.e(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
+            if (StringUtils.equals(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
                 return itemEnum;
             }
         }

@@ -4,7 +4,7 @@ import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public enum ContactEnum implements MenuItemType {
 
@@ -26,7 +26,7 @@ public enum ContactEnum implements MenuItemType {
         ContactEnum [] enumList = ContactEnum.values();
         // Declaration order decides ties between labels with identical text.
         for(ContactEnum itemEnum : enumList) {
-            if (e_2.e(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
+            if (StringUtils.equals(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
                 return itemEnum;
             }
         }

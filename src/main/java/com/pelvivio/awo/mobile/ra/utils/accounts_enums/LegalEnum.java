@@ -4,7 +4,7 @@ import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public enum LegalEnum implements MenuItemType {
 
@@ -24,7 +24,7 @@ public enum LegalEnum implements MenuItemType {
     public static LegalEnum getLegal(String label) {
         LegalEnum [] enumList = LegalEnum.values();
         for(LegalEnum itemEnum : enumList) {
-            if (e_2.e(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
+            if (StringUtils.equals(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
                 return itemEnum;
             }
         }

@@ -4,7 +4,7 @@ import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public enum PurchasesEnum implements MenuItemType {
 
@@ -32,7 +32,7 @@ public enum PurchasesEnum implements MenuItemType {
     public static PurchasesEnum getPurchases(String label) {
         PurchasesEnum [] enumList = PurchasesEnum.values();
         for(PurchasesEnum itemEnum : enumList) {
-            if (e_2.e(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
+            if (StringUtils.equals(label, RAApplication.getInstance().getString(itemEnum.getLabel()))) {
                 return itemEnum;
             }
         }

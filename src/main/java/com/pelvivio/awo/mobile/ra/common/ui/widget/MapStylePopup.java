@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 
 import razerdp.basepopup.BaseLazyPopupWindow;
 import razerdp.util.animation.Direction;
-import razerdp.util.animation.b;
-import razerdp.util.animation.d_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * A lazily built popup showing map styles in a two-column grid that slides from the bottom.
@@ -32,22 +32,22 @@ public class MapStylePopup extends BaseLazyPopupWindow {
         this.adapter = adapter;
         // Vertical offset of minus 20dp moves the popup up relative to where it would otherwise be
         // placed.
-        P(-AppUtils.dpToPx(20.0F));
-        N(0);
+        setOffsetY(-AppUtils.dpToPx(20.0F));
+        setBackgroundColor(0);
     }
 
     @Override
-    public void J(@NonNull @NotNull View contentView) {
-        super.J(contentView);
+    public void onViewCreated(@NonNull @NotNull View contentView) {
+        super.onViewCreated(contentView);
     }
 
     @Override
-    public View s() {
+    public View onCreateContentView() {
         // The inflated layout root must be a RecyclerView, otherwise this cast fails.
-        RecyclerView mapStyleList = (RecyclerView) c(R.layout.list_map_style);
+        RecyclerView mapStyleList = (RecyclerView) createPopupById(R.layout.list_map_style);
         int padding = AppUtils.dpToPx(10.0F);
         mapStyleList.setPadding(padding, padding, padding, padding);
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         mapStyleList.setLayoutManager(layoutManager);
         mapStyleList.setAdapter(adapter);
         return mapStyleList;
@@ -57,12 +57,12 @@ public class MapStylePopup extends BaseLazyPopupWindow {
      * Show and dismiss animations both use a 300 ms translation relative to the bottom edge.
      */
     @Override
-    protected Animation t() {
-        return b.a().b(new d_2().e(animDuration).m(Direction.BOTTOM)).c();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().duration(animDuration).from(Direction.BOTTOM)).toShow();
     }
 
     @Override
-    protected Animation x() {
-        return b.a().b(new d_2().e(animDuration).j(Direction.BOTTOM)).e();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().duration(animDuration).to(Direction.BOTTOM)).toDismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvivio.awo.mobile.ra.model.campground.json;
 
-import com.pelvivio.awo.mobile.ra.model.reservation.Note;
+import com.pelvivio.awo.mobile.ra.model.common.Note;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.model.campground.map;
 
+import com.pelvivio.awo.mobile.ra.model.common.Attr;
+
 import java.util.List;
 
 /**
@@ -7,9 +9,9 @@ import java.util.List;
  */
 public class Attributes {
   private String category;
-  private List<Attribute> attributes;
+  private List<Attr> attributes;
 
-  public List<Attribute> getAttributes() {
+  public List<Attr> getAttributes() {
     return attributes;
   }
 
@@ -20,7 +22,7 @@ public class Attributes {
   /**
    * The singular name still sets the whole list.
    */
-  public void setAttribute(List<Attribute> attribute) {
+  public void setAttribute(List<Attr> attribute) {
     this.attributes = attribute;
   }
 

@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.model.campground.map;
 
+import com.pelvivio.awo.mobile.ra.model.map.MapPoint;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ public class MapItem {
   private List<Attributes> attributes;
   private String key;
   private String label;
-  private Position position;
+  private MapPoint position;
   private String svgDefinition;
   private GroupKeys groupKeys;
 
@@ -32,7 +34,7 @@ public class MapItem {
     return label;
   }
 
-  public Position getPosition() {
+  public MapPoint getPosition() {
     return position;
   }
 
@@ -56,7 +58,7 @@ public class MapItem {
     this.label = label;
   }
 
-  public void setPosition(Position position) {
+  public void setPosition(MapPoint position) {
     this.position = position;
   }
 

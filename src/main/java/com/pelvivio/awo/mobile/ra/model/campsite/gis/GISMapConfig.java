@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.model.campsite.gis;
 
+import com.pelvivio.awo.mobile.ra.model.campsite.json.GisMapInfo.ScaleType;
+
 /**
  * Holds map display options; each field starts at its Java default (false or null) until set.
  */

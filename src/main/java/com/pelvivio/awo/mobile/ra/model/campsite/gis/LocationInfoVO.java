@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.model.campsite.gis;
 
+import com.pelvivio.awo.mobile.ra.model.campsite.json.GisMapInfo.Center;
+
 /**
  * Identifies a location by numeric id, import id and name, with an optional center point.
  */
@@ -7,7 +9,7 @@ public class LocationInfoVO
 {
     private static final long serialVersionUID = 7001422271285450503L;
 
-    private LocationGeometryVO center;
+    private Center center;
 
     /**
      * Primitive long, so an unset id reads as 0 rather than null.
@@ -26,7 +28,7 @@ public class LocationInfoVO
         super();
     }
 
-    public LocationGeometryVO getCenter()
+    public Center getCenter()
     {
         return center;
     }
@@ -46,7 +48,7 @@ public class LocationInfoVO
         return name;
     }
 
-    public void setCenter( LocationGeometryVO center )
+    public void setCenter( Center center )
     {
         this.center = center;
     }

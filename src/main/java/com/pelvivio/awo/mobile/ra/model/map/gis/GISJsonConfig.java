@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * GIS configuration; the amenity map is created once, final, and only ever added to, while the
@@ -70,7 +70,7 @@ public class GISJsonConfig {
      * parses to null, leaves the map unchanged, so no error reaches the caller.
      */
     public void setAmenityTypeConfig(String amenityType, String jsonString) {
-        if (e_2.i(jsonString)) {
+        if (StringUtils.isEmpty(jsonString)) {
             return;
         }
         // A new Gson per call; state is not shared between calls.

@@ -32,7 +32,7 @@ public class PurchasesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        buildApiComponent().injectPurchases(this);
         setContentView(R.layout.activity_purchases);
         ButterKnife.bind(this);
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import com.pelvivio.awo.mobile.ra.model.voucher.VoucherResults;
 import com.pelvivio.awo.mobile.ra.modules.account.AccountAdapter;
 import com.pelvivio.awo.mobile.ra.modules.account.purchases.discount.DiscountActivity;
 import com.pelvivio.awo.mobile.ra.modules.account.purchases.voucher.VoucherActivity;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.pelvivio.awo.mobile.ra.utils.accounts_enums.AccountEnum;
 import com.pelvivio.awo.mobile.ra.utils.accounts_enums.AppSettingEnum;
 import com.pelvivio.awo.mobile.ra.utils.accounts_enums.ContactEnum;
@@ -51,12 +51,12 @@ import javax.inject.Inject;
 import mvp.PurchasesListener;
 import mvp.PurchasesView;
 
-import di.ComponentBuilder;
-import di.FragmentModule;
+import di2.ComponentBuilder;
+import di2.FragmentModule;
 
-import settings.AppSettingHelper;
+import app.prefs.AppSettingHelper;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one account section chosen by the "KEY_INTENT_ACCOUNT" argument: purchases, contact,
@@ -96,10 +96,10 @@ public class PurchasesFragment extends BaseFragment implements PurchasesView {
         // Injection must run before onCreateView, since setupAccountList uses presenter and
         // settingHelper.
         ComponentBuilder.builder()
-                .appComponent(getRAApplication().getAppComponent())
+                .appComponent(getRAApplication().getCache())
                 .fragmentModule(new FragmentModule())
                 .build()
-                .inject(this);
+                .injectPurchases(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PurchasesFragment extends BaseFragment implements PurchasesView {
 
                     // Outside dark mode every SocialEnum entry is shown, even with an empty link
                     // string.
-                    if (AppConfig.isDarkMode()) {
+                    if (AppUtils.isDarkMode()) {
                         // Drop social entries whose link resource is empty
                         List<? extends Enum<?>> myList = new ArrayList<>(Arrays.asList(SocialEnum.values()));
 
@@ -196,7 +196,7 @@ public class PurchasesFragment extends BaseFragment implements PurchasesView {
 
     @OnClick(R.id.signIn)
     public void onSignInClick() {
-        startLogin();
+        openLogin();
     }
 
     /**
@@ -204,27 +204,27 @@ public class PurchasesFragment extends BaseFragment implements PurchasesView {
      * localized text for any branch to match.
      */
     private void updateVisibility() {
-        if (e_2.e(accountLabel, getString(AccountEnum.MY_PURCHASES.getLabel()))) {
+        if (StringUtils.equals(accountLabel, getString(AccountEnum.MY_PURCHASES.getLabel()))) {
             // Signed-out users see only the sign-in block; list and branding appear once logged
             // in.
-            signContent.setVisibility(AppConfig.isLoggedIn() ? View.GONE : View.VISIBLE);
-            rvSocial.setVisibility(AppConfig.isLoggedIn() ? View.VISIBLE : View.GONE);
-            socialBrand.setVisibility(AppConfig.isLoggedIn() ? View.VISIBLE : View.GONE);
+            signContent.setVisibility(AppUtils.isLoggedIn() ? View.GONE : View.VISIBLE);
+            rvSocial.setVisibility(AppUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
+            socialBrand.setVisibility(AppUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
             socialBrandImg.setImageResource(R.drawable.powered_by_active);
         }
 
-        if (e_2.e(accountLabel, getString(AccountEnum.SOCIAL.getLabel()))) {
+        if (StringUtils.equals(accountLabel, getString(AccountEnum.SOCIAL.getLabel()))) {
             socialBrand.setVisibility(View.VISIBLE);
             socialBrandImg.setImageResource(R.drawable.ren_powered_by_active_edited);
         }
-        if (e_2.e(accountLabel, getString(AccountEnum.CONTACT.getLabel()))) {
+        if (StringUtils.equals(accountLabel, getString(AccountEnum.CONTACT.getLabel()))) {
             socialBrand.setVisibility(View.VISIBLE);
             socialBrandImg.setImageResource(R.drawable.powered_by_ra);
         }
 
         // The version line is hidden for every section except app settings.
         version.setVisibility(View.GONE);
-        if (e_2.e(accountLabel, getString(AccountEnum.APP_SETTING.getLabel()))) {
+        if (StringUtils.equals(accountLabel, getString(AccountEnum.APP_SETTING.getLabel()))) {
             version.setVisibility(View.VISIBLE);
         }
     }
@@ -248,7 +248,7 @@ public class PurchasesFragment extends BaseFragment implements PurchasesView {
             event.setRecords(results.getDiscountPassSummaries());
             // The event is posted before the activity starts so DiscountActivity can pick up the
             // pass records from it.
-            c_2.c().o(event);
+            EventBus.getDefault().postSticky(event);
             startActivity(new Intent(getActivity(), DiscountActivity.class));
         }
     }

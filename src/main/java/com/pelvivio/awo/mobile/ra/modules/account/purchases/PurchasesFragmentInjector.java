@@ -4,7 +4,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import mvp.PurchasesListener;
 
-import settings.AppSettingHelper;
+import app.prefs.AppSettingHelper;
 
 /**
  * Sets the fragment's injected fields directly, which is why presenter and settingHelper are

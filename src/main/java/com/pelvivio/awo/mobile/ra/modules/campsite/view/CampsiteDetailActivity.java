@@ -30,15 +30,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.Analytics;
 
-import booking.BookingPresenter;
+import presenter.BookingPresenter;
 import booking.BookingView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.MapDataListener;
-import callback.NotificationView;
+import view.MapDataListener;
+import view.NotificationView;
 
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
@@ -65,6 +65,8 @@ import com.pelvivio.awo.mobile.ra.model.common.Attribute;
 import com.pelvivio.awo.mobile.ra.model.common.FeeRate;
 import com.pelvivio.awo.mobile.ra.model.common.Note;
 import com.pelvivio.awo.mobile.ra.model.common.PhotoInfo;
+import com.pelvivio.awo.mobile.ra.common.network.ServerException;
+import com.pelvivio.awo.mobile.ra.model.campsite.json.CampsiteResults;
 import com.pelvivio.awo.mobile.ra.model.common.SearchCriteria;
 import com.pelvivio.awo.mobile.ra.model.map.AttributesSet;
 import com.pelvivio.awo.mobile.ra.model.map.GeoPoint;
@@ -91,9 +93,9 @@ import com.viewpagerindicator.CirclePageIndicator;
 import app.core.SvgMapRenderTask;
 import app.core.UrlRegistry;
 
-import detail.CampsiteView;
+import app.cart.ui.CampsiteView;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils;
 
@@ -306,7 +308,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
             if (!CollectionUtils.isEmpty(mapAssets)) {
                 for (int i = 0; i < mapAssets.size(); i++) {
                     MapAssets mapAsset = mapAssets.get(i);
-                    if (StringUtils.e("SITE",mapAsset.getCategory())) {
+                    if (StringUtils.equals("SITE",mapAsset.getCategory())) {
                         List<MapAssetsItem> items = mapAsset.getItems();
                         if (!CollectionUtils.isEmpty(items)) {
                             for (int k = 0; k < items.size(); k++) {
@@ -317,7 +319,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
                                     for (int l = 0; l < attributesSet.size(); l++) {
                                         AttributesSet att = attributesSet.get(l);
                                         String category = att.getCategory();
-                                        if (StringUtils.e(category,"GENERAL_ATTRIBUTES")) {
+                                        if (StringUtils.equals(category,"GENERAL_ATTRIBUTES")) {
                                             List<Attr> attributes = att.getAttributes();
                                             // The "0" defaults make a site without gisLatitude or
                                             // gisLongitude fail the non-zero check, so it is left
@@ -326,10 +328,10 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
                                             String lon = "0";
                                             for (int m = 0; m < attributes.size(); m++) {
                                                 Attr attr = attributes.get(m);
-                                                if (StringUtils.e(attr.getKey(),"gisLatitude")) {
+                                                if (StringUtils.equals(attr.getKey(),"gisLatitude")) {
                                                     lat = attr.getValue();
                                                 }
-                                                if (StringUtils.e(attr.getKey(),"gisLongitude")) {
+                                                if (StringUtils.equals(attr.getKey(),"gisLongitude")) {
                                                     lon = attr.getValue();
                                                 }
                                             }
@@ -380,11 +382,11 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
                             points.get(i).setSize("small");
                             String id = points.get(i).getId()+"";
                             for (int k = 0; k < sitesCollection.features().size(); k++) {
-                                if (StringUtils.e(id, sitesCollection.features().get(k).getStringProperty("key"))) {
+                                if (StringUtils.equals(id, sitesCollection.features().get(k).getStringProperty("key"))) {
                                     String status = sitesCollection.features().get(k).getStringProperty("siteStatus");
                                     // A site with no matching feature keeps no colour, since the
                                     // inner loop only sets one on a key match.
-                                    points.get(i).setColor(StringUtils.e(status, "true") ? "#2C8B47" : "#949494");
+                                    points.get(i).setColor(StringUtils.equals(status, "true") ? "#2C8B47" : "#949494");
                                     break;
                                 }
                             }
@@ -443,7 +445,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
 
         // Falls back to a single-pin preview when no GeoJSON URL was built. That happens when
         // there were no neighbouring points, no center, or an encoding failure.
-        if (StringUtils.h(previewUrl)) {
+        if (StringUtils.isBlank(previewUrl)) {
             if (locationMap != null && locationMap.isDisplayGISMap()) {
                 MapPreviewUrl mapPreviewUrl = new MapPreviewUrl();
                 mapPreviewUrl.setZoom("12.5");
@@ -655,7 +657,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
 
         text = wrapHtml(text);
         // The application base URL lets relative links and images in the HTML resolve.
-        webView.loadDataWithBaseURL(RAApplication.getInstance().getBaseUrl(), text, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(RAApplication.getInstance().getWebUrl(), text, "text/html", "utf-8", null);
     }
 
     private void bindProduct() {
@@ -712,12 +714,12 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
 
             siteGroupText.setVisibility(View.GONE);
             // group site status and details
-            if (StringUtils.e(product.getBookingStatus(),"AVAILABLE") && details != null && details.getSummary() != null && details.getSummary().getGroupBooking() != null) {
+            if (StringUtils.equals(product.getBookingStatus(),"AVAILABLE") && details != null && details.getSummary() != null && details.getSummary().getGroupBooking() != null) {
                 List<ProductAvailability> availabilityList = product.getAvailabilityGrid();
                 if (!CollectionUtils.isEmpty(availabilityList)) {
                     boolean isGroupSite = false;
                     for (ProductAvailability productAvailability : availabilityList) {
-                        if (StringUtils.e(productAvailability.getStatus(), "GROUPBOOKING")) {
+                        if (StringUtils.equals(productAvailability.getStatus(), "GROUPBOOKING")) {
                             isGroupSite = true;
                             break;
                         }
@@ -727,19 +729,19 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
                         if (locationMap != null) {
                             String contractCode = locationMap.getContractCode();
                             String key = "grpsts_msg";
-                            if (StringUtils.k(contractCode)) {
+                            if (StringUtils.isNotBlank(contractCode)) {
                                 key = "grpsts_msg"+"_"+contractCode;
                             }
                             // The registry key is tried with a contract-code suffix when one
                             // exists. The link text is taken from the stored message, between "${"
                             // and "{url}}".
                             String message = UrlRegistry.getInstance().getRawUrl(key);
-                            if (StringUtils.k(message)) {
-                                String[] messageArray = StringUtils.r(message,"${");
+                            if (StringUtils.isNotBlank(message)) {
+                                String[] messageArray = StringUtils.splitByWholeSeparator(message,"${");
                                 if (messageArray != null && messageArray.length > 1) {
-                                    messageArray = StringUtils.p(messageArray[1],"{url}}");
+                                    messageArray = StringUtils.splitByWholeSeparatorPreserveAllTokens(messageArray[1],"{url}}");
                                     if (messageArray != null && messageArray.length > 1) {
-                                        linkText = StringUtils.x(messageArray[0]);
+                                        linkText = StringUtils.trim(messageArray[0]);
                                     }
                                 }
                             }
@@ -749,7 +751,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
                         builder.append("This site is part of a group site. ");
                         // "Visit" is added only for custom link text, so the default reads "Click
                         // here to view…".
-                        if (!StringUtils.e(linkText,"Click here")) {
+                        if (!StringUtils.equals(linkText,"Click here")) {
                             builder.append("Visit ");
                         }
                         builder.append(link);
@@ -827,7 +829,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
             // The find-next button replaces the status unless the status reads exactly as
             // check_other_dates. A find-next result that still lands here ends the chain: an alert
             // is shown and the date range is left unchanged.
-            if (!StringUtils.e(getString(R.string.check_other_dates),status.getText().toString())) {
+            if (!StringUtils.equals(getString(R.string.check_other_dates),status.getText().toString())) {
                 status.setVisibility(View.GONE);
                 findNextBtn.setVisibility(View.VISIBLE);
                 findNextBtn.setOnClickListener(v -> onFindNextClicked(criteria,arriveDate,dateDate,v));
@@ -958,7 +960,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
 
             }
             @Override
-            public void onAreaClicked(String areaName, LongSparseArray<MapAssetsItem> mapAssetsItemMap, SitePoint sitePoint) {
+            public void onMapRendered(String areaName, LongSparseArray<MapAssetsItem> mapAssetsItemMap, SitePoint sitePoint) {
                 if (getSearchCriteria() != null && getSearchCriteria().isFromCartFlow()) {
                     return;
                 }
@@ -970,13 +972,13 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
                             mapAssetsItemMap,
                             areaName);
                     mapEvent.setSitePoint(sitePoint);
-                    AppEventBus.getDefault().post(mapEvent);
+                    EventBus.getDefault().postSticky(mapEvent);
                     Intent mapIntent = new Intent(CampsiteDetailActivity.this, CampsiteMapActivity.class);
                     CampsiteDetailActivity.this.startActivity(mapIntent);
                 }
             }
             @Override
-            public void loadSiteMap(MapDataListener listener) {
+            public void bindView(MapDataListener listener) {
                 // The SVG site map is rendered only when both criteria and a results map are
                 // present. Otherwise the listener is never called.
                 if (getSearchCriteria() != null && getResultsMap() != null) {
@@ -1069,12 +1071,12 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
             // Only type "1" and "2" notes count as priority alerts. The title and icon show
             // whichever such note came last. Any other non-empty note moves to the regular alerts
             // section.
-            if ("1".equals(note.getType()) && StringUtils.j(message)) {
+            if ("1".equals(note.getType()) && StringUtils.isNotEmpty(message)) {
                 count++;
                 priorityAlertsTitle.setText(R.string.icon_alert);
                 priorityAlertsImage.setImageResource(R.drawable.ic_alert_green);
                 builder.append("<br/>").append(message);
-            } else if ("2".equals(note.getType()) && StringUtils.j(message)) {
+            } else if ("2".equals(note.getType()) && StringUtils.isNotEmpty(message)) {
                 count++;
                 priorityAlertsTitle.setText(R.string.camper_alert);
                 priorityAlertsImage.setImageResource(R.drawable.ic_camper);
@@ -1227,7 +1229,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
                 Analytics.logEvent("CLICK_NOTIFICATION_IN_CAMPSITE_DETAIL");
                 // Toggling notifications needs a login. Otherwise the login screen opens.
                 if (AppUtils.isLoggedIn()) {
-                    bookingPresenter.toggleNotification(searchCriteria);
+                    notificationPresenter.toggleNotification(searchCriteria);
                 } else {
                     openLogin2();
                 }
@@ -1264,7 +1266,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
         }
     }
     @Override
-    public void onBookOnline(final Long siteId) {
+    public void onProductSelected(long siteId) {
         Analytics.logEvent("BOOK_ONLINE");
         // Booking proceeds only while the button is enabled. Missing dates open the calendar
         // instead of searching.
@@ -1287,25 +1289,25 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
         setContentView(R.layout.activity_campsite_detail);
         // Injection must happen before the presenters are bound below, and binding needs the
         // content view set first.
-        buildApiComponent().inject(this);
+        buildApiComponent().injectCampsiteDetail(this);
         ButterKnife.bind(this);
         campsitePresenter.bindView(this);
-        bookingPresenter.attachView(this);
+        bookingPresenter.setView(this);
         notificationPresenter.setView(this);
         Intent intent = getIntent();
         // The notification menu item stays hidden unless the caller passes true.
         notificationEnabled = intent.getBooleanExtra("enableNotification",false);
         setupToolbar();
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         applyStyle(bookOnline);
-        calendarIcon.setTypeface(AppUtils.getAwesomeFontTypeface());
+        calendarIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
     }
     @Override
     public void onDestroy() {
         // Unregistering here covers the case where no sticky event arrived.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         campsitePresenter.reset();
-        bookingPresenter.detachView();
+        bookingPresenter.onDestroy();
         notificationPresenter.onDestroy();
         super.onDestroy();
     }
@@ -1354,7 +1356,7 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
         }
         // The sticky event is consumed once. Later updates arrive through openCampsiteDetail,
         // which calls this method directly.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1422,17 +1424,17 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
     }
 
     @Override
-    public void onCartUpdated(ShoppingCartVO cartVO, boolean purchaseCompleted) {
+    public void showCartSummary(ShoppingCartVO cartVO, boolean purchaseCompleted) {
 
     }
 
     @Override
-    public void onCartItemAdded(ShoppingCartVO cartVO,boolean purchaseCompleted) {
+    public void showCartDetails(ShoppingCartVO cartVO,boolean purchaseCompleted) {
 
     }
 
     @Override
-    public void onOtherDetailsLoaded(BookingOtherDetailsVO bookingOtherDetailsVO) {
+    public void showOtherDetails(BookingOtherDetailsVO bookingOtherDetailsVO) {
 
     }
 
@@ -1501,14 +1503,14 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
         if (product.getDetails().isHighDemand()) {
             campsitePresenter.showHighDemandAlert(product);
         } else {
-            onBookOnline(null);
+            onProductSelected(0);
         }
     }
 
     @Override
-    public void onBookingAdded(BookingDetailsVO vo) {
+    public void showBookingDetails(BookingDetailsVO vo) {
         if (searchCriteria != null) {
-            AppEventBus.getDefault().post(vo);
+            EventBus.getDefault().postSticky(vo);
             startActivity(new Intent(this, CartDetailActivity.class));
         }
     }
@@ -1521,4 +1523,17 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
         return locationMap;
     }
 
+    @Override
+    public void onSearchCompleted(SearchCriteria criteria, CampsiteResults results) {
+        onAvailabilityResults(criteria, results);
+    }
+
+    @Override
+    public void onUserCheckFailed(ServerException e) {
+        if (e.getCode() == 401) {
+            campsitePresenter.startLogin();
+        } else {
+            handleServerError(e);
+        }
+    }
 }

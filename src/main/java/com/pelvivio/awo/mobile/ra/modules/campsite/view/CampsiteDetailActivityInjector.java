@@ -2,8 +2,8 @@ package com.pelvivio.awo.mobile.ra.modules.campsite.view;
 
 import dagger.internal.InjectedFieldSignature;
 
-import booking.BookingPresenter;
-import cart.CartPresenter;
+import notification.NotificationPresenter;
+import presenter.BookingPresenter;
 import app.campsite.search.LoggedInSearchPresenter;
 
 /**
@@ -17,13 +17,12 @@ public final class CampsiteDetailActivityInjector {
   }
 
   @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteDetailActivity.notificationPresenter")
-  public static void injectNotificationPresenter(CampsiteDetailActivity instance, CartPresenter notificationPresenter) {
-    // The notification presenter field holds a CartPresenter.
+  public static void injectCampsiteBookingPresenter(CampsiteDetailActivity instance, NotificationPresenter notificationPresenter) {
     instance.notificationPresenter = notificationPresenter;
   }
 
   @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteDetailActivity.campsitePresenter")
-  public static void injectCampsitePresenter(CampsiteDetailActivity instance, LoggedInSearchPresenter campsitePresenter) {
+  public static void injectLoggedInSearchPresenter(CampsiteDetailActivity instance, LoggedInSearchPresenter campsitePresenter) {
     instance.campsitePresenter = campsitePresenter;
   }
 }

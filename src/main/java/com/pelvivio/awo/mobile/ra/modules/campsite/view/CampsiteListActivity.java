@@ -71,24 +71,24 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
 import presenter.BookingPresenter;
-import callback.CampsiteView;
-import contract.FilteredSearchView;
+import app.cart.ui.CampsiteView;
+import view.FilteredSearchView;
 import contract.MapInteractionListener;
-import contract.MapView2;
-import contract.NotificationView;
+import view.MapView2;
+import view.NotificationView;
 import app.core.MessageDialog;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.campsite.search.CampsiteMapPresenter;
 import app.campsite.search.FilteredSearchPresenter;
 import app.campsite.search.LoggedInSearchPresenter;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -208,7 +208,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
     }
 
     private void showNoSitesError() {
-        handleErrorWithFlag(getString(R.string.no_sites_title),
+        showSimpleAlert(getString(R.string.no_sites_title),
                 getString(R.string.no_sites_desc));
     }
 
@@ -430,17 +430,17 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
     }
 
     @Override
-    public void onSiteIdChanged(Long siteId) {
+    public void onProductSelected(long siteId) {
         this.siteId = siteId;
         SearchCriteria criteria = buildSearchCriteria();
         campsitePresenter.checkLoginAndSearch(criteria);
     }
 
     @Override
-    public void onResults(CampsiteResults results) {
+    public void showResults(CampsiteResults results) {
         // The pull-to-refresh gesture is ended before the results are handled, so the spinner
         // stops even when results is null.
-        campsiteList.w();
+        campsiteList.onRefreshComplete();
         if (results != null) {
             locationMap = results.getResultsMap();
 
@@ -499,7 +499,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
     }
 
     @Override
-    public void onSiteTapped(long siteId) {
+    public void onSiteSelected(long siteId) {
         selectSite(siteId);
     }
 
@@ -526,8 +526,8 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
      * @param e the exception caused by the error.
      */
     @Override
-    public void onError(ServerException e) {
-        campsiteList.w();
+    public void showSearchError(ServerException e) {
+        campsiteList.onRefreshComplete();
         handleErrorWithFlag(e, false);
     }
 
@@ -548,7 +548,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
     public void modeSwitch() {
         if (viewMode == 0) {
             if (locationMap == null) {
-                handleErrorWithFlag(getString(R.string.no_sites_title), getString(R.string.no_sites_desc));
+                showSimpleAlert(getString(R.string.no_sites_title), getString(R.string.no_sites_desc));
             } else {
                 AsyncUtils.runInBackground(this::showGisMapIfAvailable);
             }
@@ -621,7 +621,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        buildApiComponent().injectCampsiteList(this);
         setContentView(R.layout.activity_campsite_list);
         ButterKnife.bind(this);
         searchPresenter.bindView(this);
@@ -663,7 +663,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
         campsiteList.setAdapter(adapter);
         campsiteList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (campsiteEvent != null) {
                     searchPresenter.searchFiltered(campsiteEvent.getLoopId(),
                             selectedGroupId,
@@ -678,7 +678,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -690,14 +690,14 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
         // filter.
         filter = HomeActivity.searchFilter.clone();
         resetSelectedGroup();
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         applyStyleToViews(R.id.img_back, R.id.img_filter, R.id.img_mode_switch);
     }
 
 
     @Override
     public void onDestroy() {
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         searchPresenter.reset();
         super.onDestroy();
     }
@@ -763,7 +763,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
         }
 
         if (campsiteEvent != null) {
-            EventHub.getInstance().removeStickyEvent(campsiteEvent);
+            EventBus.getDefault().removeStickyEvent(campsiteEvent);
         }
 
         // Self-registration mode goes straight to the filter screen.
@@ -779,7 +779,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
     }
 
     @Override
-    public MapAssetsItem getMapAssetsItem(long siteId) {
+    public MapAssetsItem getSiteAsset(long siteId) {
         return mapAssets == null ? null : mapAssets.get(siteId);
     }
 
@@ -789,31 +789,31 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
     }
 
     @Override
-    public void onBookingDetails(BookingDetailsVO bookingDetailsVO) {
-        EventHub.getInstance().postSticky(bookingDetailsVO);
+    public void showBookingDetails(BookingDetailsVO bookingDetailsVO) {
+        EventBus.getDefault().postSticky(bookingDetailsVO);
         Intent intent = new Intent(this, CartDetailActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void onOtherBookingDetails(BookingOtherDetailsVO vo) {
+    public void showOtherDetails(BookingOtherDetailsVO vo) {
     }
 
     @Override
-    public void onCartChanged(ShoppingCartVO shoppingCartVO, boolean partialSite) {
+    public void showCartDetails(ShoppingCartVO shoppingCartVO, boolean partialSite) {
     }
 
     @Override
-    public void onCartUpdated(ShoppingCartVO shoppingCartVO, boolean recalculatePermit) {
+    public void showCartSummary(ShoppingCartVO shoppingCartVO, boolean recalculatePermit) {
 
     }
 
     @Override
-    public void onMapLoaded(FeatureCollection features, LocationMap map) {
+    public void showGeoMap(FeatureCollection features, LocationMap map) {
     }
 
     @Override
-    public void onSvgLoaded(String svg, LongSparseArray<MapAssetsItem> assetsById, float[] matrixValues) {
+    public void showSvgMap(String svg, LongSparseArray<MapAssetsItem> assetsById, float[] matrixValues) {
         if (AppUtils.isNotBlank(svg)) {
             mapAssets = assetsById;
             showSvgMapMode();
@@ -823,14 +823,14 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
                 // before any event arrives would throw here.
                 boolean hasArriveDate = campsiteEvent.getArriveDate() != null;
                 mapView.showSiteDetails(svg,
-                        buildSitePoint(assetsById, svgObj.g(), svgObj.f(), matrixValues),
+                        buildSitePoint(assetsById, svgObj.getDocumentWidth(), svgObj.getDocumentHeight(), matrixValues),
                         hasArriveDate);
             } catch (SVGParseException e) {
                 Log.e("Error", "Error: " + e.getMessage());
             }
 
         } else {
-            handleErrorWithFlag(getString(R.string.no_sites_title), getString(R.string.no_sites_desc));
+            showSimpleAlert(getString(R.string.no_sites_title), getString(R.string.no_sites_desc));
         }
     }
 
@@ -849,7 +849,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
             if (((CampsiteDetails) product.getDetails()).isHighDemand()) {
                 campsitePresenter.showHighDemandAlert(product);
             } else {
-                onSiteIdChanged(product.getId());
+                onProductSelected(product.getId());
             }
         }
 
@@ -922,19 +922,19 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
                 viewHolder.bookNowBtn.setVisibility(View.GONE);
                 // Button visibility depends on the label text that was just set. The Book button
                 // shows only for the "available" label, and Find Next only for "not available".
-                if (e_2.e(getString(R.string.available), viewHolder.numStatus.getText().toString())) {
+                if (StringUtils.equals(getString(R.string.available), viewHolder.numStatus.getText().toString())) {
                     viewHolder.bookNowBtn.setVisibility(View.VISIBLE);
                     viewHolder.bookNowBtn.setOnClickListener(view -> CampsiteAdapter.this.onBookClick(product, view));
                 }
                 viewHolder.findNextBtn.setVisibility(View.GONE);
-                if (e_2.e(getString(R.string.not_available), viewHolder.numStatus.getText().toString())) {
+                if (StringUtils.equals(getString(R.string.not_available), viewHolder.numStatus.getText().toString())) {
                     viewHolder.findNextBtn.setVisibility(View.VISIBLE);
                     viewHolder.findNextBtn.setOnClickListener(view -> CampsiteAdapter.this.onFindNextClick(product, view));
                 }
 
                 // check group booking association
 
-                if (e_2.e(product.getBookingStatus(),
+                if (StringUtils.equals(product.getBookingStatus(),
                         "AVAILABLE") &&
                         details != null && details.getSummary() != null
                         && details.getSummary().getGroupBooking() != null) {
@@ -957,7 +957,7 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
                         List<ProductAvailability> availabilities = product.getAvailabilityGrid();
                         if (!CollectionUtils.isEmpty(availabilities)) {
                             for (ProductAvailability availability : availabilities) {
-                                if (e_2.e(availability.getStatus(), "GROUPBOOKING")) {
+                                if (StringUtils.equals(availability.getStatus(), "GROUPBOOKING")) {
                                     hideBookingButtons = true;
                                     break;
                                 }
@@ -998,6 +998,20 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
             public ViewHolder(View view) {
                 ButterKnife.bind(this, view);
             }
+        }
+    }
+
+    @Override
+    public void onSearchCompleted(SearchCriteria criteria, CampsiteResults results) {
+        onAvailabilityResults(criteria, results);
+    }
+
+    @Override
+    public void onUserCheckFailed(ServerException e) {
+        if (e.getCode() == 401) {
+            campsitePresenter.startLogin();
+        } else {
+            handleServerError(e);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.pelvivio.awo.mobile.ra.modules.campsite.view;
 
 import dagger.internal.InjectedFieldSignature;
 
-import cart.CartPresenter;
 import app.campsite.search.CampsiteMapPresenter;
 import app.campsite.search.FilteredSearchPresenter;
 import app.campsite.search.LoggedInSearchPresenter;
+import presenter.BookingPresenter;
 
 /**
  * Field setters for CampsiteListActivity's four presenter fields. Each one only assigns, so call
@@ -13,12 +13,12 @@ import app.campsite.search.LoggedInSearchPresenter;
  */
 public final class CampsiteListActivityInjector {
   @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteListActivity.mapPresenter")
-  public static void injectMapPresenter(CampsiteListActivity instance, CampsiteMapPresenter mapPresenter) {
+  public static void injectCampsiteMapPresenter(CampsiteListActivity instance, CampsiteMapPresenter mapPresenter) {
     instance.mapPresenter = mapPresenter;
   }
 
   @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteListActivity.searchPresenter")
-  public static void injectSearchPresenter(CampsiteListActivity instance, FilteredSearchPresenter searchPresenter) {
+  public static void injectFilteredSearchPresenter(CampsiteListActivity instance, FilteredSearchPresenter searchPresenter) {
     instance.searchPresenter = searchPresenter;
   }
 
@@ -26,12 +26,12 @@ public final class CampsiteListActivityInjector {
    * This is the same presenter type as CampsiteDetailActivity's campsitePresenter.
    */
   @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteListActivity.campsitePresenter")
-  public static void injectCampsitePresenter(CampsiteListActivity instance, LoggedInSearchPresenter campsitePresenter) {
+  public static void injectLoggedInSearchPresenter(CampsiteListActivity instance, LoggedInSearchPresenter campsitePresenter) {
     instance.campsitePresenter = campsitePresenter;
   }
 
   @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteListActivity.cartPresenter")
-  public static void injectCartPresenter(CampsiteListActivity instance, CartPresenter cartPresenter) {
+  public static void injectBookingPresenter(CampsiteListActivity instance, BookingPresenter cartPresenter) {
     instance.cartPresenter = cartPresenter;
   }
 }

@@ -46,8 +46,7 @@ public class SiteLayerAdapter extends RecyclerView.Adapter<SiteLayerAdapter.Site
     public void onBindViewHolder(@NonNull SiteLayerAdapter.SiteLayerViewHolder holder, int position) {
         LayerStyle styleView = styles.get(position);
         holder.checkBox.setText(styleView.getName());
-        // setChecked runs before the new listener is set, so a listener left over from the
-        // recycled row's previous item fires and writes this row's state onto that old item.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(styleView.isChecked());
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) ->
                 this.onCheckedChanged(styleView, buttonView, isChecked));

@@ -48,14 +48,14 @@ import com.pelvivio.awo.mobile.ra.model.common.SearchCriteria;
 import com.pelvivio.awo.mobile.ra.model.map.LocationMap;
 import com.pelvivio.awo.mobile.ra.model.map.MapAssetsItem;
 import com.pelvivio.awo.mobile.ra.modules.campsite.adapter.MapStyleAdapter;
-import com.pelvivio.awo.mobile.ra.modules.search.SearchComponent;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.modules.home.HomeFragmentComponent;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.pelvivio.awo.mobile.ra.utils.MapUtil;
-import com.pelvivio.awo.mobile.ra.utils.TimeoutScheduler;
+import com.pelvivio.awo.mobile.ra.utils.AsyncUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.mapbox.android.gestures.k_2;
+import com.mapbox.android.gestures.MoveGestureDetector;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Geometry;
@@ -93,15 +93,14 @@ import javax.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 
-import binding.ViewClicks;
-import building.BuildingOverlay;
-import contract.MapDataListener;
-import contract.MapView2;
-import contract.SearchView;
-import event.ClickEvent;
-import expression.ExpressionBuilder;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.mapbox.mapboxsdk.plugins.building.BuildingPlugin;
+import view.MapDataListener;
+import view.MapView2;
+import view.SearchView;
+import callback.ApiCallback;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import logging.Logger;
-import module.NetworkModule;
 import app.campsite.search.CampsiteMapPresenter;
 import app.campsite.search.SearchPresenter;
 import app.scheduler.MainThreadScheduler;
@@ -119,7 +118,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     ImageView btnLegend;
     @BindView(R.id.btnCenter)
     ImageView btnCenter;
-    private BuildingOverlay locationOverlay;
+    private BuildingPlugin locationOverlay;
 
     private final List<String> mapStyleUrls = new ArrayList<>(Arrays.asList(
             "mapbox://styles/mapbox/streets-v12",
@@ -185,8 +184,8 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     private void setupMapStyle(@NonNull Style style) {
         setupMapListeners();
 
-        this.locationOverlay = new BuildingOverlay(mapView, mapboxMap, style);
-        this.locationOverlay.setMinZoom(15f);
+        this.locationOverlay = new BuildingPlugin(mapView, mapboxMap, style);
+        this.locationOverlay.setMinZoomLevel(15f);
         this.locationOverlay.setColor(0xFFCCCCCC);
         this.locationOverlay.setOpacity(0.6f);
 
@@ -228,7 +227,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      * @param event The view click event.
      * @throws Exception
      */
-    private void onStyleButtonClicked(ClickEvent event) throws Exception {
+    private void onStyleButtonClicked(Object event) throws Exception {
         showMapStyleSelector();
     }
 
@@ -238,7 +237,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      * @param event The view click event.
      * @throws Exception
      */
-    private void onLayerButtonClicked(ClickEvent event) throws Exception {
+    private void onLayerButtonClicked(Object event) throws Exception {
         showLayerToggle();
     }
 
@@ -248,7 +247,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      * @param event The view click event.
      * @throws Exception
      */
-    private void onLegendButtonClicked(ClickEvent event) throws Exception {
+    private void onLegendButtonClicked(Object event) throws Exception {
         showLegend();
     }
 
@@ -286,7 +285,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      * @return True if the event is handled.
      */
     private boolean onMapLongPress(@NonNull LatLng point) {
-        PointF pointF = mapboxMap.y().toScreenLocation(point);
+        PointF pointF = mapboxMap.getProjection().toScreenLocation(point);
         return onMapClickAt(pointF);
     }
 
@@ -325,11 +324,11 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
 
         // Show 3D buildings and tilt the camera if the style is 3D
         if (currentStyleUrl.equals("3d_building_style")) {
-            locationOverlay.setVisible(true);
-            moveCamera(CameraUpdateFactory.h(60.0), 500);
+            locationOverlay.setVisibility(true);
+            moveCamera(CameraUpdateFactory.tiltTo(60.0), 500);
         } else {
-            locationOverlay.setVisible(false);
-            moveCamera(CameraUpdateFactory.h(0.0), 500);
+            locationOverlay.setVisibility(false);
+            moveCamera(CameraUpdateFactory.tiltTo(0.0), 500);
         }
 
         // Update scale bar color
@@ -365,8 +364,8 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         Log.d("SiteMapFragment", "streetView click");
         if (selectedLatLng != null) {
             String url = "https://maps.google.com/maps?q=&layer=c&cbll="
-                    + selectedLatLng.a() + ","
-                    + selectedLatLng.b();
+                    + selectedLatLng.getLatitude() + ","
+                    + selectedLatLng.getLongitude();
             showMessageInActivity(url, getString(R.string.street_view));
         }
     }
@@ -378,7 +377,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      */
     private void onSiteCardClick(View v) {
         // The selected key must parse as a long, or parseLong throws.
-        if (StringUtils.k(selectedSiteKey)) {
+        if (StringUtils.isNotBlank(selectedSiteKey)) {
             SearchCriteria searchCriteria = new SearchCriteria();
             searchCriteria.setContractCode(facilityMapParam.getContractCode());
             searchCriteria.setFacilityID(facilityMapParam.getFacilityId());
@@ -565,7 +564,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      */
     private void moveCameraToContent(boolean keepZoomLevel, int durationMS) {
         // With keepZoomLevel the current camera zoom is reused; otherwise defaultZoom is the base.
-        double actualZoom = keepZoomLevel ? mapboxMap.s().zoom : defaultZoom;
+        double actualZoom = keepZoomLevel ? mapboxMap.getCameraPosition().zoom : defaultZoom;
 
         CameraUpdate cameraUpdate = null;
 
@@ -660,7 +659,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      */
     public static SiteMapFragment newInstance() {
         SiteMapFragment fragment = new SiteMapFragment();
-        fragment.facilityMapParam = MapUtil.getFacilityMapParam();
+        fragment.facilityMapParam = MapUtil.copyMapParam();
         return fragment;
     }
 
@@ -721,24 +720,24 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         // Set up the map UI settings and BtnCenter layout
         Object tag = btnCenter.getTag(R.id.btnCenter);
         if (tag == null) {
-            UiSettings mapUI = mapboxMap.B();
-            int top = mapUI.l();
-            int left = mapUI.j();
-            int bottom = mapUI.i();
-            int right = AppConfig.dpToPx(15f);
-            int additionalTopPadding = AppConfig.dpToPx(60f);
+            UiSettings mapUI = mapboxMap.getUiSettings();
+            int top = mapUI.getCompassMarginTop();
+            int left = mapUI.getCompassMarginLeft();
+            int bottom = mapUI.getCompassMarginBottom();
+            int right = AppUtils.dpToPx(15f);
+            int additionalTopPadding = AppUtils.dpToPx(60f);
 
             // Shifts the map's UI padding down by 60 dp at the top and up by the same at the
             // bottom.
-            mapUI.q0(left, top + additionalTopPadding, right, bottom - additionalTopPadding);
+            mapUI.setCompassMargins(left, top + additionalTopPadding, right, bottom - additionalTopPadding);
 
             mapUI.setCompassImage(getResources().getDrawable(R.drawable.icon_current_locate));
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dpToPx(40f),
-                    AppConfig.dpToPx(40f));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppUtils.dpToPx(40f),
+                    AppUtils.dpToPx(40f));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.leftMargin = left;
-            params.topMargin = AppConfig.dpToPx(10f);
+            params.topMargin = AppUtils.dpToPx(10f);
             params.rightMargin = right;
             btnCenter.setLayoutParams(params);
             btnCenter.setTag(R.id.btnCenter, "adjusted");
@@ -761,11 +760,11 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
 
                 // Set up the min/max zoom range
                 if (minZoom > 0 && minZoom < 25.5f) {
-                    this.mapboxMap.c0(minZoom); // Set minimum zoom
+                    this.mapboxMap.setMinZoomPreference(minZoom); // Set minimum zoom
                 } else {
-                    this.mapboxMap.c0(1.0); // Set default minimum zoom
+                    this.mapboxMap.setMinZoomPreference(1.0); // Set default minimum zoom
                 }
-                this.mapboxMap.b0(Math.min(maxZoom, 18.0)); // Set maximum zoom
+                this.mapboxMap.setMaxZoomPreference(Math.min(maxZoom, 18.0)); // Set maximum zoom
 
                 // Set the default zoom level
                 if (defaultZoom > 0 && defaultZoom < Math.min(maxZoom, 18.0)) {
@@ -794,7 +793,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         if (getActivity() == null || getContext() == null) {
             return;
         }
-        TimeoutScheduler.execute(() -> loadMapData(runnable));
+        AsyncUtils.execute(() -> loadMapData(runnable));
     }
 
     /**
@@ -811,7 +810,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
             if (this.mapboxMap == null) {
                 return;
             }
-            this.mapboxMap.m(cameraUpdate, durationMS);
+            this.mapboxMap.animateCamera(cameraUpdate, durationMS);
         } catch (Exception e) {
             Logger.log("Error: %s", e.getMessage());
         }
@@ -888,31 +887,31 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      */
     private void setupMapListeners() {
         // Handle presses on the map
-        mapboxMap.f(this::onMapLongPress);
+        mapboxMap.addOnMapClickListener(this::onMapLongPress);
 
         // Show the center button when the camera changes
-        mapboxMap.d(this::showCenterButton);
+        mapboxMap.addOnCameraMoveListener(this::showCenterButton);
 
         // Gesture listener that does nothing
-        mapboxMap.g(new MapboxMap.v_2() {
+        mapboxMap.addOnMoveListener(new MapboxMap.OnMoveListener() {
             @Override
-            public void a(@NonNull k_2 detector) {
+            public void onMoveBegin(@NonNull MoveGestureDetector detector) {
                 // Do nothing
             }
 
             @Override
-            public void b(@NonNull k_2 detector) {
+            public void onMove(@NonNull MoveGestureDetector detector) {
                 // Do nothing
             }
 
             @Override
-            public void c(@NonNull k_2 detector) {
+            public void onMoveEnd(@NonNull MoveGestureDetector detector) {
                 // Do nothing
             }
         });
 
         // Refresh the selected features after a style change
-        mapView.o(this::refreshAfterCameraMove);
+        mapView.addOnCameraDidChangeListener(this::refreshAfterCameraMove);
     }
 
     /**
@@ -930,45 +929,45 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
                     geoJsonOptions);
         }
 
-        mapStyle.g(generalMarkerSource);
+        mapStyle.addSource(generalMarkerSource);
 
-        float baseIconSize = com.blankj.utilcode.util.c_2.c() ? 20f : 10f;
+        float baseIconSize = com.blankj.utilcode.util.DeviceUtils.isTablet() ? 20f : 10f;
         float baseTextSize = 1.2f;
         GisMapInfo.ScaleType scaleType = gisMapInfo.getMapConfig().getAmenityIconScale();
         if (scaleType != null) {
             String scaleCode = scaleType.getCode();
-            baseIconSize = MapUtil.scaleByCode(baseIconSize, scaleCode);
-            baseTextSize = MapUtil.scaleByCode(baseTextSize, scaleCode);
+            baseIconSize = MapUtil.scaleIconSize(baseIconSize, scaleCode);
+            baseTextSize = MapUtil.scaleIconSize(baseTextSize, scaleCode);
         }
 
         CircleLayer circleBgLayer = new CircleLayer("layer_general_marker_bg",
                 "source_general_marker");
-        circleBgLayer.g(
-                PropertyFactory.b(MapUtil.generalMarkerBgColor()),
-                PropertyFactory.c(baseIconSize),
-                PropertyFactory.d(ContextCompat.getColor(getActivity(), R.color.white)),
-                PropertyFactory.e(1f)
+        circleBgLayer.setProperties(
+                PropertyFactory.circleColor(MapUtil.buildAvailabilityColorExpression()),
+                PropertyFactory.circleRadius(baseIconSize),
+                PropertyFactory.circleStrokeColor(ContextCompat.getColor(getActivity(), R.color.white)),
+                PropertyFactory.circleStrokeWidth(1f)
         );
-        circleBgLayer.h(ExpressionBuilder.neq(ExpressionBuilder.has("cluster"),
-                ExpressionBuilder.literalBoolean(true)));
-        mapStyle.c(circleBgLayer);
+        circleBgLayer.setFilter(Expression.neq(Expression.has("cluster"),
+                Expression.literal(true)));
+        mapStyle.addLayer(circleBgLayer);
 
         // Create general marker layer
         generalMarkerLayer = new SymbolLayer("layer_general_marker",
                 "source_general_marker");
-        generalMarkerLayer.i(PropertyFactory.m(MapUtil.generalMarkerIcon(legendSiteTypes)),
-                PropertyFactory.o(baseTextSize),
-                PropertyFactory.l(true),
-                PropertyFactory.k(true),
-                PropertyFactory.x(-1),
-                PropertyFactory.y(1f),
-                PropertyFactory.w(new String[]{"ProximaNova-SBold"}),
-                PropertyFactory.v(ExpressionBuilder.asString(MapUtil.generalMarkerLabel())),
-                PropertyFactory.B(MapUtil.generalMarkerTextValue()),
-                PropertyFactory.u(getResources().getColor(R.color.text_black)));
-        generalMarkerLayer.h(ExpressionBuilder.neq(ExpressionBuilder.has("cluster"),
-                ExpressionBuilder.literalBoolean(true)));
-        mapStyle.c(generalMarkerLayer);
+        generalMarkerLayer.withProperties(PropertyFactory.iconImage(MapUtil.buildSiteTypeIconExpression(legendSiteTypes)),
+                PropertyFactory.iconSize(baseTextSize),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.textHaloColor(-1),
+                PropertyFactory.textHaloWidth(1f),
+                PropertyFactory.textFont(new String[]{"ProximaNova-SBold"}),
+                PropertyFactory.textField(Expression.toString(MapUtil.buildLabelNameExpression())),
+                PropertyFactory.textSize(MapUtil.buildLabelSizeExpression()),
+                PropertyFactory.textColor(getResources().getColor(R.color.text_black)));
+        generalMarkerLayer.setFilter(Expression.neq(Expression.has("cluster"),
+                Expression.literal(true)));
+        mapStyle.addLayer(generalMarkerLayer);
     }
 
     /**
@@ -992,7 +991,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         if (manager != null) {
             List<SiteLayerVO> siteLayerVOS = getSiteLayers();
             if (CollectionUtils.isEmpty(siteLayerVOS)) {
-                siteLayerVOS = MapUtil.buildSiteLayers(locationMap);
+                siteLayerVOS = MapUtil.getCategoryLayers(locationMap);
                 setSiteLayers(siteLayerVOS);
             }
             MapLayerFragment.newInstance(this, getSiteLayers()).show(manager, "toggleLayer");
@@ -1025,7 +1024,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
             selectedSiteKey = feature.getStringProperty("key");
             // A feature with a blank key keeps that blank key as the selection and returns before
             // the card or flags update.
-            if (StringUtils.h(selectedSiteKey)) {
+            if (StringUtils.isBlank(selectedSiteKey)) {
                 return true;
             }
             Geometry geometry = feature.geometry();
@@ -1057,7 +1056,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         mapStyleAdapter.setStyleListener(this::changeMapStyle);
 
         MapStylePopup popup = new MapStylePopup(getContext(), mapStyleAdapter);
-        popup.showAt(btnStyle);
+        popup.showPopupWindow(btnStyle);
     }
 
     /**
@@ -1073,7 +1072,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         // Layer names come from comma-separated config values; matching built-in layers are
         // removed from the loaded style.
         if(mapConfig.isHideTrailsOriginateFromMapbox()){
-            String[] trailsLayers = StringUtils.p(mapConfig.getTrailLayoutValues(), ",");
+            String[] trailsLayers = StringUtils.split(mapConfig.getTrailLayoutValues(), ",");
             if(trailsLayers!=null && trailsLayers.length > 0){
                 List<String> trailLayerNames = Arrays.asList(trailsLayers);
                 targetLayers.addAll(trailLayerNames);
@@ -1081,7 +1080,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         }
 
         if(mapConfig.isHideSitesOriginateFromMapbox()){
-            String[] siteLayers = StringUtils.p(mapConfig.getSiteLayoutValues(), ",");
+            String[] siteLayers = StringUtils.split(mapConfig.getSiteLayoutValues(), ",");
             if(siteLayers!=null && siteLayers.length > 0){
                 List<String> siteLayerNames = Arrays.asList(siteLayers);
                 targetLayers.addAll(siteLayerNames);
@@ -1092,11 +1091,11 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
             return;
         }
 
-        List<Layer> layers = mapStyle.i();
+        List<Layer> layers = mapStyle.getLayers();
         for (Layer layer : layers) {
-            String s = layer.c();
+            String s = layer.getId();
             if(targetLayers.contains(s)){
-                mapStyle.o(s);
+                mapStyle.removeLayer(s);
             }
         }
 
@@ -1113,21 +1112,21 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
             shapeSource = new GeoJsonSource("source_shape", gson.toJson(gisMapInfo.getShapes()));
         }
 
-        mapStyle.g(shapeSource);
+        mapStyle.addSource(shapeSource);
 
         shapeLineLayer = new LineLayer("layer_shape_line", "source_shape")
-                .i(PropertyFactory.s(MapUtil.shapeLineWidth()),
-                        PropertyFactory.q(MapUtil.shapeColor()),
-                        PropertyFactory.r(MapUtil.shapeOpacity()));
-        shapeLineLayer.h(MapUtil.shapeFilter(false));
-        mapStyle.c(shapeLineLayer);
+                .withProperties(PropertyFactory.lineWidth(MapUtil.buildShapeWidthExpression()),
+                        PropertyFactory.lineColor(MapUtil.buildShapeColorExpression()),
+                        PropertyFactory.lineOpacity(MapUtil.buildShapeOpacityExpression()));
+        shapeLineLayer.setFilter(MapUtil.buildLineStyleExpression(false));
+        mapStyle.addLayer(shapeLineLayer);
 
         FillLayer layer = new FillLayer("layer_shape_area", "source_shape")
-                .i(PropertyFactory.f(MapUtil.shapeColor()),
-                        PropertyFactory.j(MapUtil.shapeOpacity()));
-        layer.h(MapUtil.shapeFilter(true));
+                .withProperties(PropertyFactory.fillColor(MapUtil.buildShapeColorExpression()),
+                        PropertyFactory.fillOpacity(MapUtil.buildShapeOpacityExpression()));
+        layer.setFilter(MapUtil.buildLineStyleExpression(true));
         // The fill goes below the shape outline so lines stay visible over areas.
-        mapStyle.f(layer, "layer_shape_line");
+        mapStyle.addLayerBelow(layer, "layer_shape_line");
     }
 
     /**
@@ -1169,98 +1168,98 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         }else{
             siteMarkerSource = new GeoJsonSource("source_site_marker", siteFeatures, geoJsonOptions);
         }
-        mapStyle.g(siteMarkerSource);
+        mapStyle.addSource(siteMarkerSource);
 
         // get scale from the configured mapConfig
         float defaultScale = 1f;
         GisMapInfo.ScaleType scaleType = gisMapInfo.getMapConfig().getSiteIconScale();
         if (scaleType != null) {
             String scaleCode = scaleType.getCode();
-            defaultScale = MapUtil.scaleByCode(defaultScale, scaleCode);
+            defaultScale = MapUtil.scaleIconSize(defaultScale, scaleCode);
         }
 
         // Create symbol layer for the site background
         if (showSiteBackground) {
             SymbolLayer circleBgLayer = new SymbolLayer("layer_site_bg",
                     "source_site_marker");
-            circleBgLayer.i(
-                    PropertyFactory.m(MapUtil.siteBackgroundIcon()),
-                    PropertyFactory.p(
-                            ExpressionBuilder.match(
-                                    ExpressionBuilder.get("selected"), /* [ "get", "selected" ] - Get the "selected" property */
-                                    ExpressionBuilder.literalNumber(1.1f * defaultScale), /* default: 10% larger */
-                                    ExpressionBuilder.stop(
+            circleBgLayer.withProperties(
+                    PropertyFactory.iconImage(MapUtil.buildSiteStatusIconExpression()),
+                    PropertyFactory.iconSize(
+                            Expression.match(
+                                    Expression.get("selected"), /* [ "get", "selected" ] - Get the "selected" property */
+                                    Expression.literal(1.1f * defaultScale), /* default: 10% larger */
+                                    Expression.stop(
                                             "true", /* if ("selected" == "true") */
                                             defaultScale * 1.2f /* selected: 20% larger */
                                     )
                             )
                     ),
-                    PropertyFactory.l(true),
-                    PropertyFactory.k(true)
+                    PropertyFactory.iconAllowOverlap(true),
+                    PropertyFactory.iconIgnorePlacement(true)
             );
             // Marker and background layers exclude cluster points; the circle and count layers
             // below show only clusters.
-            circleBgLayer.h(ExpressionBuilder.neq(ExpressionBuilder.has("cluster"),
-                    ExpressionBuilder.literalBoolean(true)));
-            mapStyle.c(circleBgLayer);
+            circleBgLayer.setFilter(Expression.neq(Expression.has("cluster"),
+                    Expression.literal(true)));
+            mapStyle.addLayer(circleBgLayer);
         }
 
 
         // Create symbol layer for site markers based on site type
         siteLayer = new SymbolLayer("layer_site",
                 "source_site_marker");
-        siteLayer.i(
-                PropertyFactory.m(MapUtil.siteIcon(showSiteBackground, siteTypes)),
-                PropertyFactory.p(
+        siteLayer.withProperties(
+                PropertyFactory.iconImage(MapUtil.buildSiteSelectIconExpression(showSiteBackground, siteTypes)),
+                PropertyFactory.iconSize(
                         showSiteBackground
-                                ? ExpressionBuilder.match(
-                                ExpressionBuilder.get("selected"), /* [ "get", "selected" ] - Get the "selected" property */
-                                ExpressionBuilder.literalNumber(1.2f * defaultScale), /* default: 20% larger */
-                                ExpressionBuilder.stop(
+                                ? Expression.match(
+                                Expression.get("selected"), /* [ "get", "selected" ] - Get the "selected" property */
+                                Expression.literal(1.2f * defaultScale), /* default: 20% larger */
+                                Expression.stop(
                                         "true", /* if ("selected" == "true") */
                                         defaultScale * 0.9f /* selected: 10% smaller */
                                 )
                         )
-                                : ExpressionBuilder.match(
-                                ExpressionBuilder.get("selected"), /* [ "get", "selected" ] - Get the "selected" property */
-                                ExpressionBuilder.literalNumber(0.7f * defaultScale), /* default: 30% smaller */
-                                ExpressionBuilder.stop(
+                                : Expression.match(
+                                Expression.get("selected"), /* [ "get", "selected" ] - Get the "selected" property */
+                                Expression.literal(0.7f * defaultScale), /* default: 30% smaller */
+                                Expression.stop(
                                         "true", /* if ("selected" == "true") */
                                         defaultScale * 1.0f /* selected: original size */
                                 )
                         )
                 ),
                 showSiteBackground
-                        ? PropertyFactory.n(new Float[]{0.5f, -4.0f})
-                        : PropertyFactory.n(new Float[]{0f, 0f}),
-                PropertyFactory.l(true),
-                PropertyFactory.k(true));
-        siteLayer.h(ExpressionBuilder.neq(ExpressionBuilder.has("cluster"),
-                ExpressionBuilder.literalBoolean(true)));
-        mapStyle.c(siteLayer);
+                        ? PropertyFactory.iconOffset(new Float[]{0.5f, -4.0f})
+                        : PropertyFactory.iconOffset(new Float[]{0f, 0f}),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.iconIgnorePlacement(true));
+        siteLayer.setFilter(Expression.neq(Expression.has("cluster"),
+                Expression.literal(true)));
+        mapStyle.addLayer(siteLayer);
 
         // Create circle layer for clustered site markers
         CircleLayer circleLayer = new CircleLayer("layer_site_circles", "source_site_marker");
-        circleLayer.g(
-                PropertyFactory.a(ContextCompat.getColor(getActivity(), R.color.colorGrayLight)),
-                PropertyFactory.c(com.blankj.utilcode.util.c_2.c() ? 20f : 15f),
-                PropertyFactory.d(ContextCompat.getColor(getActivity(), R.color.colorGray)),
-                PropertyFactory.e(2f));
-        circleLayer.h(ExpressionBuilder.eq(ExpressionBuilder.has("cluster"),
-                ExpressionBuilder.literalBoolean(true)));
-        mapStyle.c(circleLayer);
+        circleLayer.setProperties(
+                PropertyFactory.circleColor(ContextCompat.getColor(getActivity(), R.color.colorGrayLight)),
+                PropertyFactory.circleRadius(com.blankj.utilcode.util.DeviceUtils.isTablet() ? 20f : 15f),
+                PropertyFactory.circleStrokeColor(ContextCompat.getColor(getActivity(), R.color.colorGray)),
+                PropertyFactory.circleStrokeWidth(2f));
+        circleLayer.setFilter(Expression.eq(Expression.has("cluster"),
+                Expression.literal(true)));
+        mapStyle.addLayer(circleLayer);
 
         // Create symbol layer for the cluster point counts
         SymbolLayer numberLayer = new SymbolLayer("layer_site_number", "source_site_marker");
-        numberLayer.g(
-                PropertyFactory.v(ExpressionBuilder.asString(ExpressionBuilder.get("point_count"))),
-                PropertyFactory.A(!com.blankj.utilcode.util.c_2.c() ? 15f : 20f),
-                PropertyFactory.u(Color.WHITE),
-                PropertyFactory.z(true),
-                PropertyFactory.t(true));
-        numberLayer.h(ExpressionBuilder.eq(ExpressionBuilder.has("cluster"),
-                ExpressionBuilder.literalBoolean(true)));
-        mapStyle.c(numberLayer);
+        numberLayer.setProperties(
+                PropertyFactory.textField(Expression.toString(Expression.get("point_count"))),
+                PropertyFactory.textSize(!com.blankj.utilcode.util.DeviceUtils.isTablet() ? 15f : 20f),
+                PropertyFactory.textColor(Color.WHITE),
+                PropertyFactory.textAllowOverlap(true),
+                PropertyFactory.textIgnorePlacement(true));
+        numberLayer.setFilter(Expression.eq(Expression.has("cluster"),
+                Expression.literal(true)));
+        mapStyle.addLayer(numberLayer);
     }
 
     /**
@@ -1286,16 +1285,16 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         ScaleBarPlugin scaleBar = new ScaleBarPlugin(this.mapView, this.mapboxMap);
 
         scaleBar.create(new ScaleBarOptions(getContext())
-                .q(colorRes)
-                .r(20f)
-                .b(10f)
-                .d(3f)
-                .k(scaleMarks)
-                .m(15)
-                .h(((this.mapView.getMeasuredHeight() - AppConfig.dpToPx(com.blankj.utilcode.util.c_2.c() ? 70f : 50f)) * 1f))
-                .f(16f)
-                .o(15f)
-                .j(0.25f)
+                .setTextColor(colorRes)
+                .setTextSize(20f)
+                .setBarHeight(10f)
+                .setBorderWidth(3f)
+                .setMetricUnit(scaleMarks)
+                .setRefreshInterval(15)
+                .setMarginTop(((this.mapView.getMeasuredHeight() - AppUtils.dpToPx(com.blankj.utilcode.util.DeviceUtils.isTablet() ? 70f : 50f)) * 1f))
+                .setMarginLeft(16f)
+                .setTextBarMargin(15f)
+                .setMaxWidthRatio(0.25f)
         );
     }
 
@@ -1309,14 +1308,14 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
             JsonElement element = feature.getProperty("label");
             Boolean unTitled = feature.getBooleanProperty("nonspecific");
             String nonSpecificLabel = feature.getStringProperty("nssSiteLabel");
-            if (element == null || StringUtils.h(element.getAsString())) {
+            if (element == null || StringUtils.isBlank(element.getAsString())) {
                 // ignore
             } else {
                 siteName.setText(Html.fromHtml(element.getAsString()));
 
                 // Non-specific sites show their own label instead of the site label when one is
                 // given.
-                if(unTitled!=null && unTitled && StringUtils.k(nonSpecificLabel)){
+                if(unTitled!=null && unTitled && StringUtils.isNotBlank(nonSpecificLabel)){
                     siteName.setText(Html.fromHtml(nonSpecificLabel));
                 }
 
@@ -1324,7 +1323,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
             }
 
             JsonElement loopElement = feature.getProperty("loopName");
-            if (loopElement == null || StringUtils.h(loopElement.getAsString())) {
+            if (loopElement == null || StringUtils.isBlank(loopElement.getAsString())) {
                 // ignore
             } else {
                 loopName.setText(String.format("Loop: %s",
@@ -1357,8 +1356,8 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
 
                 // The highlighted style applies only when the text equals the plain available
                 // string; call and field variants use the neutral look.
-                available.setTextColor(StringUtils.e(available.getText().toString(), getString(R.string.status_available)) ? getResources().getColor(R.color.white_100) : getResources().getColor(R.color.text_neutral));
-                available.setBackgroundResource(StringUtils.e(available.getText().toString(), getString(R.string.status_available)) ? R.drawable.shape_site_map_card_primary : R.drawable.shape_site_map_card_neutral);
+                available.setTextColor(StringUtils.equals(available.getText().toString(), getString(R.string.status_available)) ? getResources().getColor(R.color.white_100) : getResources().getColor(R.color.text_neutral));
+                available.setBackgroundResource(StringUtils.equals(available.getText().toString(), getString(R.string.status_available)) ? R.drawable.shape_site_map_card_primary : R.drawable.shape_site_map_card_neutral);
             }
 
             streetView.setOnClickListener(this::onStreetViewClick);
@@ -1374,7 +1373,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      */
     private void addIcons(List<Pair<String, Bitmap>> imageList, Runnable callback) {
         for (Pair<String, Bitmap> pair : imageList) {
-            mapStyle.a(pair.first, pair.second);
+            mapStyle.addImage(pair.first, pair.second);
         }
 
         if (callback != null) {
@@ -1389,7 +1388,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      */
     private void loadMapData(Runnable runnable) {
         siteTypes = MapUtil.getSiteTypes(locationMap);
-        legendSiteTypes = MapUtil.getLegendSiteTypes(locationMap);
+        legendSiteTypes = MapUtil.getAmenitySiteTypes(locationMap);
         List<Pair<String, Bitmap>> pairs = MapUtil.buildMapIcons(siteTypes, legendSiteTypes,
                 getContext(), showSiteBackground);
 
@@ -1443,18 +1442,18 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      * clearMapLayers
      */
     private void clearMapLayers() {
-        mapStyle.o("layer_site_bg");
-        mapStyle.o("layer_site");
-        mapStyle.o("layer_shape_line");
-        mapStyle.o("layer_shape_area");
-        mapStyle.o("layer_general_marker");
-        mapStyle.o("layer_general_marker_bg");
-        mapStyle.o("layer_site_circles");
-        mapStyle.o("layer_site_number");
+        mapStyle.removeLayer("layer_site_bg");
+        mapStyle.removeLayer("layer_site");
+        mapStyle.removeLayer("layer_shape_line");
+        mapStyle.removeLayer("layer_shape_area");
+        mapStyle.removeLayer("layer_general_marker");
+        mapStyle.removeLayer("layer_general_marker_bg");
+        mapStyle.removeLayer("layer_site_circles");
+        mapStyle.removeLayer("layer_site_number");
 
-        mapStyle.p("source_general_marker");
-        mapStyle.p("source_shape");
-        mapStyle.p("source_site_marker");
+        mapStyle.removeSource("source_general_marker");
+        mapStyle.removeSource("source_shape");
+        mapStyle.removeSource("source_site_marker");
 
         // Layers and sources are removed first because adding ids that already exist in the style
         // would clash; the rebuild then starts with a loading dialog.
@@ -1478,12 +1477,17 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     }
 
     @Override
-    public void onError(ServerException error) {
+    public void onMapError(ServerException error) {
         handleServerError(error);
     }
 
     @Override
-    public void onCampsiteResults(SearchCriteria criteria, CampsiteResults campsiteResults) {
+    public void showLoading(boolean showCancel, ApiCallback callback) {
+        showLoadingDialog(showCancel, callback);
+    }
+
+    @Override
+    public void onSearchCompleted(SearchCriteria criteria, CampsiteResults campsiteResults) {
         BaseActivity ac = (BaseActivity) getActivity();
         if (ac == null) {
             return;
@@ -1491,7 +1495,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         ac.onAvailabilityResults(criteria, campsiteResults);
     }
     @Override
-    public void onImagesLoaded(String uid, LongSparseArray<MapAssetsItem> mapAssets, float[] latLngBounds) {
+    public void showSvgMap(String uid, LongSparseArray<MapAssetsItem> mapAssets, float[] latLngBounds) {
         // Do nothing
     }
     @Override
@@ -1506,7 +1510,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     }
 
     @Override
-    public void onFeaturesLoaded(FeatureCollection features, LocationMap locationMap) {
+    public void showGeoMap(FeatureCollection features, LocationMap locationMap) {
         // Data arrives off the UI thread; the first load builds layers without clearing, and
         // setMapData is the path that clears existing ones.
         if (getActivity() == null
@@ -1526,10 +1530,9 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         super.onCreate(savedInstanceState);
         Mapbox.getInstance(RAApplication.getInstance().getApplicationContext(), "YOUR_MAPBOX_ACCESS_TOKEN");
 
-        SearchComponent.builder()
-                .appComponent(RAApplication.getInstance().getCache())
-                .networkModule(new NetworkModule())
-                .build().inject(this);
+        HomeFragmentComponent.newBuilder()
+                .setAppComponent(RAApplication.getInstance().getCache())
+                .build().injectSiteMapFragment(this);
     }
 
     /**
@@ -1574,7 +1577,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
 
         // The MapView needs these lifecycle calls forwarded to manage its GL surface and saved
         // camera state.
-        mapView.B(bundle);
+        mapView.onCreate(bundle);
         mapView.getMapAsync(this::onMapReady);
 
         return rootView;
@@ -1584,7 +1587,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.D();
+            mapView.onLowMemory();
         }
     }
 
@@ -1592,7 +1595,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     public void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.E();
+            mapView.onPause();
         }
     }
 
@@ -1600,15 +1603,39 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.F();
+            mapView.onResume();
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mapView != null) {
+            mapView.onStop();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapView != null) {
-            mapView.G(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -1618,18 +1645,18 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         super.onViewCreated(view, savedInstanceState);
 
         // Throttling to one click per second stops double taps opening two popups.
-        ViewClicks.clicks(this.btnStyle)
-                .throttle(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(this.btnStyle)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::onStyleButtonClicked);
 
-        ViewClicks.clicks(this.btnLayer)
-                .throttle(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(this.btnLayer)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::onLayerButtonClicked);
 
-        ViewClicks.clicks(this.btnLegend)
-                .throttle(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(this.btnLegend)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::onLegendButtonClicked);
     }

@@ -19,7 +19,7 @@ public final class SiteMapFragmentInjector {
    * The sitePresenter field holds a CampsiteMapPresenter.
    */
   @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.campsite.view.SiteMapFragment.sitePresenter")
-  public static void injectSitePresenter(SiteMapFragment instance, CampsiteMapPresenter sitePresenter) {
+  public static void injectMapPresenter(SiteMapFragment instance, CampsiteMapPresenter sitePresenter) {
     instance.sitePresenter = sitePresenter;
   }
 }

@@ -31,13 +31,13 @@ public class SiteMapFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mapView'", MapView.class);
-    target.btnStyle = Utils.findRequiredViewAsType(source, R.id.btn_map_style, "field 'btnStyle'", ImageView.class);
-    target.btnLayer = Utils.findRequiredViewAsType(source, R.id.btn_map_layer, "field 'btnLayer'", ImageView.class);
-    target.btnLegend = Utils.findRequiredViewAsType(source, R.id.btn_map_legend, "field 'btnLegend'", ImageView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.btnStyle = Utils.findRequiredViewAsType(source, R.id.btnStyle, "field 'btnStyle'", ImageView.class);
+    target.btnLayer = Utils.findRequiredViewAsType(source, R.id.btnLayer, "field 'btnLayer'", ImageView.class);
+    target.btnLegend = Utils.findRequiredViewAsType(source, R.id.btnLegend, "field 'btnLegend'", ImageView.class);
     // The description names both field and method, so a missing view is reported for both uses.
-    view = Utils.findRequiredView(source, R.id.btn_map_center, "field 'btnCenter' and method 'centerMap'");
-    target.btnCenter = Utils.castView(view, R.id.btn_map_center, "field 'btnCenter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnCenter, "field 'btnCenter' and method 'centerMap'");
+    target.btnCenter = Utils.castView(view, R.id.btnCenter, "field 'btnCenter'", ImageView.class);
     centerButton = view;
     // Debouncing listener drops rapid repeat taps so centerMap is not run many times at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,11 +46,11 @@ public class SiteMapFragment_ViewBinding implements Unbinder {
         target.centerMap();
       }
     });
-    target.siteName = Utils.findRequiredViewAsType(source, R.id.site_name, "field 'siteName'", TextView.class);
-    target.available = Utils.findRequiredViewAsType(source, R.id.available, "field 'available'", TextView.class);
-    target.loopName = Utils.findRequiredViewAsType(source, R.id.loop, "field 'loopName'", TextView.class);
-    target.siteMapCardLy = Utils.findRequiredViewAsType(source, R.id.site_map_card_layout, "field 'siteMapCardLy'", LinearLayout.class);
-    target.streetView = Utils.findRequiredViewAsType(source, R.id.street_view, "field 'streetView'", ImageView.class);
+    target.siteName = Utils.findRequiredViewAsType(source, R.id.tvSiteNumberLabel, "field 'siteName'", TextView.class);
+    target.available = Utils.findRequiredViewAsType(source, R.id.tvAvailableStatus, "field 'available'", TextView.class);
+    target.loopName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'loopName'", TextView.class);
+    target.siteMapCardLy = Utils.findRequiredViewAsType(source, R.id.llSiteMapCard, "field 'siteMapCardLy'", LinearLayout.class);
+    target.streetView = Utils.findRequiredViewAsType(source, R.id.streetView, "field 'streetView'", ImageView.class);
   }
 
   @Override

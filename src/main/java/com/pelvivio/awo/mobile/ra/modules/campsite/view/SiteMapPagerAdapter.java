@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.core.MapRenderListener;
 
-import listeners.MapDataListener;
+import view.MapDataListener;
 
 /**
  * Photo pager where the entry "siteMap" is shown as a rendered SVG map and every other entry is an
@@ -39,7 +39,7 @@ public class SiteMapPagerAdapter extends PhotoPagerAdapter {
         if (mapListener != null) {
             mapListener.bindView(new MapDataListener() {
                 @Override
-                public void onMapLoaded(@NonNull final SVGMapEvent event) {
+                public void onSvgMapEvent(@NonNull final SVGMapEvent event) {
                     String svgStr = event.getSvgStr();
                     final SitePoint point = event.getSitePoint();
                     // Blank SVG data leaves the web view empty and without a click handler.
@@ -62,7 +62,7 @@ public class SiteMapPagerAdapter extends PhotoPagerAdapter {
                 }
 
                 @Override
-                public void onMapLoadFailed(ServerException exception) {
+                public void onMapError(ServerException exception) {
                     // do nothing
                 }
             });

@@ -211,7 +211,7 @@ public class TrailCardFragment extends DialogFragment {
 
         Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), 2131231012).copy(Bitmap.Config.ARGB_8888, true);
 
-        sourceBitmap = com.mapbox.mapboxsdk.utils.a_2.h(sourceBitmap, iconBitmap, 14, 10);
+        sourceBitmap = com.mapbox.mapboxsdk.utils.BitmapUtils.mergeBitmap(sourceBitmap, iconBitmap, 14, 10);
 
         Bitmap finalBitmap = sourceBitmap;
         // Views may only be touched on the UI thread. getActivity() is null if the fragment is

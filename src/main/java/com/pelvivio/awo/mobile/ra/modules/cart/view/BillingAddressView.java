@@ -23,7 +23,7 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ParameterAdapter;
+import app.cart.ui.ParameterAdapter;
 
 /**
  * Billing address form: address, city and zip fields flag "Required" while blank, and the state

@@ -74,11 +74,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import analytics.Analytics;
 import app.core.UrlRegistry;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import presenter.CartPresenter;
 import presenter.GiftCardPaymentCallback;
-import ui.CheckoutCallback;
-import ui.ParameterAdapter;
+import app.cart.ui.CheckoutCallback;
+import app.cart.ui.ParameterAdapter;
 
 /**
  * Checkout screen for a cart split into contracts. Each contract gets one section in the order
@@ -173,7 +173,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
      * block, so each contract carries its own payment choice, vouchers, gift cards and cc-on-file
      * input.
      */
-    class ContractSection extends io.github.luizgrp.sectionedrecyclerviewadapter.b {
+    class ContractSection extends io.github.luizgrp.sectionedrecyclerviewadapter.Section {
         String contractName;
         List<ShoppingCartOrderVO> cartOrders;
         ContractShoppingCartVO contract;
@@ -184,9 +184,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
          * because it calls size() directly.
          */
         public ContractSection(String contractName, ContractShoppingCartVO contract) {
-            super(new SectionParameters.Builder(R.layout.recycler_checkout_header)
-                    .i(R.layout.recycler_checkout_footer)
-                    .h(R.layout.recycler_checkout_order_item)
+            super(new SectionParameters.Builder(R.layout.recycler_checkout_order_item).headerResourceId(R.layout.recycler_checkout_header).footerResourceId(R.layout.recycler_checkout_footer)
                     .build());
             this.contractName = contractName;
             this.cartOrders = contract.getCartOrderViews();
@@ -232,7 +230,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
 
         // Binds the payment block shown below the orders of this contract.
         @Override
-        public void v(RecyclerView.ViewHolder paymentHolder) {
+        public void onBindFooterViewHolder(RecyclerView.ViewHolder paymentHolder) {
             // The cc-on-file block stays hidden unless the config is exactly "MANDATORY" or
             // "OPTIONAL". It is set to GONE first so a recycled holder does not keep its earlier
             // state.
@@ -265,14 +263,14 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                 h.paymentView.setCcOnFileCard(firstReservationCreditCardApplicable, firstRcc);
                 ccOnFileConfig = checkout.getCcOnFileConfig();
                 h.ccOnFileLayout.setVisibility(View.GONE);
-                if (org.apache.commons.lang3.StringUtils.e(ccOnFileConfig, "MANDATORY") || org.apache.commons.lang3.StringUtils.e(ccOnFileConfig, "OPTIONAL")) {
+                if (org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "MANDATORY") || org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "OPTIONAL")) {
                     h.ccOnFileLayout.setVisibility(View.VISIBLE);
                     TextView titleTextView = (TextView)h.ccOnFileLayout.findViewById(R.id.ccOnFileTitle);
                     titleTextView.setText(UrlRegistry.getInstance().getUrl("labels_cart_cc_on_file_title"));
                     PaymentView paymentView = (PaymentView)h.ccOnFileLayout.findViewById(R.id.ccOnFileDetailsPaymentView);
                     // For the OPTIONAL config, the "*" is stripped from every field label, so no
                     // field shows as required.
-                    if (org.apache.commons.lang3.StringUtils.e(ccOnFileConfig, "OPTIONAL")) {
+                    if (org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "OPTIONAL")) {
                         TextView pvFNTextView = (TextView)paymentView.findViewById(R.id.firstNameTextView);
                         TextView pvLNTextView = (TextView)paymentView.findViewById(R.id.lastNameTextView);
                         TextView pvCNTextView = (TextView)paymentView.findViewById(R.id.cardNumberTextView);
@@ -280,13 +278,13 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                         TextView pvCSCTextView = (TextView)paymentView.findViewById(R.id.securityCodeTextView);
                         TextView pvPCTextView = (TextView)paymentView.findViewById(R.id.postalCodeTextView);
                         TextView pvCodeTextView = (TextView)paymentView.findViewById(R.id.countryCodeTextView);
-                        pvFNTextView.setText(org.apache.commons.lang3.StringUtils.n(CartCheckOutActivity.this.getString(R.string.res_detail_label_firstname), "*", ""));
-                        pvLNTextView.setText(org.apache.commons.lang3.StringUtils.n(CartCheckOutActivity.this.getString(R.string.res_detail_label_lastname), "*", ""));
-                        pvCNTextView.setText(org.apache.commons.lang3.StringUtils.n(CartCheckOutActivity.this.getString(R.string.res_detail_label_card_number), "*", ""));
-                        pvCTTextView.setText(org.apache.commons.lang3.StringUtils.n(CartCheckOutActivity.this.getString(R.string.res_detail_label_card_type), "*", ""));
-                        pvCSCTextView.setText(org.apache.commons.lang3.StringUtils.n(CartCheckOutActivity.this.getString(R.string.res_detail_label_security_code), "*", ""));
-                        pvPCTextView.setText(org.apache.commons.lang3.StringUtils.n(CartCheckOutActivity.this.getString(R.string.res_detail_label_postal_code), "*", ""));
-                        pvCodeTextView.setText(org.apache.commons.lang3.StringUtils.n(CartCheckOutActivity.this.getString(R.string.res_detail_label_country), "*", ""));
+                        pvFNTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_firstname), "*", ""));
+                        pvLNTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_lastname), "*", ""));
+                        pvCNTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_card_number), "*", ""));
+                        pvCTTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_card_type), "*", ""));
+                        pvCSCTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_security_code), "*", ""));
+                        pvPCTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_postal_code), "*", ""));
+                        pvCodeTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_country), "*", ""));
                     }
                     // The stand-alone cc-on-file title is shown. The "pay with cc-on-file" title
                     // and its row are hidden inside this nested view.
@@ -296,7 +294,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                     paymentView.findViewById(R.id.llCCOnFile).setVisibility(View.GONE);
                     // purchase() reads this flag. When it is true, the entered card is filled
                     // without being validated.
-                    paymentView.setCcOnFileOptional(org.apache.commons.lang3.StringUtils.e(ccOnFileConfig, "OPTIONAL"));
+                    paymentView.setCcOnFileOptional(org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "OPTIONAL"));
                     TextView ccOnFileInfoTextView = (TextView)paymentView.findViewById(R.id.txtUseCCOnFile);
                     ccOnFileInfoTextView.setVisibility(View.VISIBLE);
                     ccOnFileInfoTextView.setText(UrlRegistry.getInstance().getUrl("labels_cart_cc_on_file_info_text"));
@@ -403,20 +401,22 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                     });
                 }
             });
-            // Adds this block's view so purchase() includes it in the request.
-            paymentViews.add(h.paymentView);
+            // Adds this block's view once, so purchase() includes it in the request.
+            if (!paymentViews.contains(h.paymentView)) {
+                paymentViews.add(h.paymentView);
+            }
         }
 
         // Binds the section header with the contract name and item count.
         @Override
-        public void w(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             HeaderViewHolder h = (HeaderViewHolder)holder;
             h.titleTextView.setText(this.itemCountText);
         }
 
         // Binds one order row of this contract.
         @Override
-        public void x(RecyclerView.ViewHolder holder, int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Rows are appended to itemsLayout. The row's existing children are not removed first.
             OrderViewHolder h = (OrderViewHolder)holder;
             ShoppingCartOrderVO order = this.cartOrders.get(position);
@@ -480,25 +480,25 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
 
         // Creates the header holder.
         @Override
-        public RecyclerView.ViewHolder i(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new HeaderViewHolder(view);
         }
 
         // Creates the order row holder.
         @Override
-        public RecyclerView.ViewHolder k(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new OrderViewHolder(view);
         }
 
         // Creates the payment block holder.
         @Override
-        public RecyclerView.ViewHolder g(View view) {
+        public RecyclerView.ViewHolder getFooterViewHolder(View view) {
             return new PaymentViewHolder(view);
         }
 
         // Number of order rows in this section.
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             return this.cartOrders.size();
         }
 
@@ -616,10 +616,10 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
     }
 
     @Override
-    public void onOrderConfirmed(ShoppingCartConfirmationVO confirmationVO) {
+    public void showConfirmation(ShoppingCartConfirmationVO confirmationVO) {
         // The confirmation is posted sticky so that CartConfirmActivity can read it after it
         // starts. This screen then closes.
-        AppEventBus.getDefault().postSticky(confirmationVO);
+        EventBus.getDefault().postSticky(confirmationVO);
         startActivity(new Intent(this, CartConfirmActivity.class));
         finish();
     }
@@ -634,7 +634,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
         super.onCreate(savedInstanceState);
         // Injection must come before the presenter is used, and binding must come before
         // setupOrderList() touches the views.
-        buildApiComponent().inject(this);
+        buildApiComponent().injectCartCheckOut(this);
         setContentView(R.layout.activity_cart_checkout);
         ButterKnife.bind(this);
         this.checkoutPresenter.setView(this);
@@ -642,7 +642,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
         setupOrderList();
         // Registering here delivers any sticky CheckOutCartVO that was already posted, so it
         // should come after the list and its adapter are set up.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         applyStyles(R.id.checkout_button);
     }
 
@@ -650,7 +650,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
     public void onDestroy() {
         // Unregisters before the presenter is released so no late event reaches a released
         // presenter.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         this.checkoutPresenter.release();
         super.onDestroy();
     }
@@ -666,7 +666,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
             this.totalDueView.removeAllViews();
             List<ContractShoppingCartVO> sections = cartVO.getContractViewList();
             if (sections != null) {
-                this.sectionAdapter.m();
+                this.sectionAdapter.removeAllSections();
                 this.rulesView.removeAllViews();
                 boolean showContractDues = false;
                 // Per-contract dues and the separate-charge message appear only when the cart has
@@ -683,7 +683,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                         String label = String.format(getString(R.string.ccheckout_total_due_label), contractName);
                         this.contractDueView.addView(createKeyValueView(label, contractPriceView.getTotalAmount()));
                     }
-                    this.sectionAdapter.c(new ContractSection(contractName, contractView));
+                    this.sectionAdapter.addSection(new ContractSection(contractName, contractView));
                     ContractCheckoutVO checkout = contractView.getCheckoutOptions();
                     if (checkout != null) {
                         View view = View.inflate(getContext(), R.layout.agreement_policy_layout, null);
@@ -767,7 +767,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                         boolean ccOnFileErr = ccOnFileView.validatePayment(ccOnFileInputBean);
                         error = error || ccOnFileErr;
                     } else {
-                        ccOnFileView.fillPayment(ccOnFileInputBean);
+                        ccOnFileView.fillPaymentProperty(ccOnFileInputBean);
                     }
                     String ccFirstName = ccOnFileInputBean.getFirstName();
                     String ccLastName = ccOnFileInputBean.getLastName();
@@ -775,14 +775,14 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                     String ccTypeCode = ccOnFileInputBean.getCardType();
                     String ccExpMonth = ccOnFileInputBean.getExpMonth();
                     String ccExpYear = ccOnFileInputBean.getExpYear();
-                    if (!org.apache.commons.lang3.StringUtils.h(ccFirstName) || !org.apache.commons.lang3.StringUtils.h(ccLastName) || !org.apache.commons.lang3.StringUtils.h(ccNumber) || !org.apache.commons.lang3.StringUtils.h(ccTypeCode) || !org.apache.commons.lang3.StringUtils.h(ccExpMonth) || !org.apache.commons.lang3.StringUtils.h(ccExpYear)) {
+                    if (!org.apache.commons.lang3.StringUtils.isBlank(ccFirstName) || !org.apache.commons.lang3.StringUtils.isBlank(ccLastName) || !org.apache.commons.lang3.StringUtils.isBlank(ccNumber) || !org.apache.commons.lang3.StringUtils.isBlank(ccTypeCode) || !org.apache.commons.lang3.StringUtils.isBlank(ccExpMonth) || !org.apache.commons.lang3.StringUtils.isBlank(ccExpYear)) {
                         ccOnFile = new CcOnFile();
-                        ccOnFile.setFirstName(org.apache.commons.lang3.StringUtils.h(ccFirstName) ? null : ccFirstName);
-                        ccOnFile.setLastName(org.apache.commons.lang3.StringUtils.h(ccLastName) ? null : ccLastName);
-                        ccOnFile.setCardNumber(org.apache.commons.lang3.StringUtils.h(ccNumber) ? null : ccNumber);
-                        ccOnFile.setCardType(org.apache.commons.lang3.StringUtils.h(ccTypeCode) ? null : ccTypeCode);
-                        ccOnFile.setExpMonth(org.apache.commons.lang3.StringUtils.h(ccExpMonth) ? null : ccExpMonth);
-                        ccOnFile.setExpYear(org.apache.commons.lang3.StringUtils.h(ccExpYear) ? null : ccExpYear);
+                        ccOnFile.setFirstName(org.apache.commons.lang3.StringUtils.isBlank(ccFirstName) ? null : ccFirstName);
+                        ccOnFile.setLastName(org.apache.commons.lang3.StringUtils.isBlank(ccLastName) ? null : ccLastName);
+                        ccOnFile.setCardNumber(org.apache.commons.lang3.StringUtils.isBlank(ccNumber) ? null : ccNumber);
+                        ccOnFile.setCardType(org.apache.commons.lang3.StringUtils.isBlank(ccTypeCode) ? null : ccTypeCode);
+                        ccOnFile.setExpMonth(org.apache.commons.lang3.StringUtils.isBlank(ccExpMonth) ? null : ccExpMonth);
+                        ccOnFile.setExpYear(org.apache.commons.lang3.StringUtils.isBlank(ccExpYear) ? null : ccExpYear);
                     }
                 }
                 // MANDATORY with the details closed requires the checkbox. Leaving it unchecked

@@ -47,7 +47,7 @@ import com.pelvivio.awo.mobile.ra.model.cart.WebCampingOrderVO;
 import com.pelvivio.awo.mobile.ra.model.cart.WebOrderVO;
 import com.pelvivio.awo.mobile.ra.model.feedback.FeedbackOrderDetails;
 import com.pelvivio.awo.mobile.ra.model.reservation.AccessCodes;
-import com.pelvivio.awo.mobile.ra.model.reservation.Note;
+import com.pelvivio.awo.mobile.ra.model.common.Note;
 import com.pelvivio.awo.mobile.ra.model.reservation.ReservationItem;
 import com.pelvivio.awo.mobile.ra.model.reservation.VehicleAccessCode;
 import com.pelvivio.awo.mobile.ra.modules.account.purchases.reservation.ReservationActivity;
@@ -61,8 +61,8 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
-import io.github.luizgrp.sectionedrecyclerviewadapter.a_2;
-import io.github.luizgrp.sectionedrecyclerviewadapter.b;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.MessageDialog;
 import presenter.ItemPresenter;
-import ui.CartView2;
+import app.cart.ui.CartView2;
 
 /**
  * Confirmation screen shown after checkout. Its content arrives through the sticky onEvent as a
@@ -187,7 +187,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
      * One section per contract, made of a header (title and status), a summary (amounts and
      * payments) and one item row per order.
      */
-    private class ContractSection extends b {
+    private class ContractSection extends Section {
 
         ContractShoppingCartVO contract;
         String title;
@@ -197,10 +197,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         List<PaymentInfo> payments;
 
         public ContractSection(ContractShoppingCartVO contract) {
-            super(new a_2.b(R.layout.contract_section_header)
-                    .i(R.layout.contract_section_summary)
-                    .h(R.layout.contract_order_item)
-                    .g());
+            super(new SectionParameters.Builder(R.layout.contract_order_item).headerResourceId(R.layout.contract_section_header).footerResourceId(R.layout.contract_section_summary).build());
 
             this.contract = contract;
             this.orders = contract.getCartOrderViews();
@@ -231,14 +228,14 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
                 @Override
                 public void onClick(View v) {
                     RAApplication.getInstance().setSelfRegMode(false);
-                    presenter.loadReservation(orderNumber, reservationType, contractCode);
+                    presenter.lookupReservation(orderNumber, reservationType, contractCode);
                 }
             });
             return view;
         }
 
         private void openPrimaryReservation(PrimaryOrderInfo primaryOrderInfo, WebCampingOrderVO webOrder, String contractCode, View view) {
-            presenter.loadReservation(primaryOrderInfo.getReservationNumber(), webOrder.getReservationType(), contractCode);
+            presenter.lookupReservation(primaryOrderInfo.getReservationNumber(), webOrder.getReservationType(), contractCode);
         }
 
 
@@ -257,28 +254,28 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             // One item row per order, so position in x() indexes straight into orders.
             return orders.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder g(View view) {
+        public RecyclerView.ViewHolder getFooterViewHolder(View view) {
             return new SummaryViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder i(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new SectionHeaderViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder k(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new OrderItemViewHolder(view);
         }
 
         @Override
-        public void v(RecyclerView.ViewHolder holder) {
+        public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
 
             SummaryViewHolder summaryHolder = (SummaryViewHolder)holder;
 
@@ -330,7 +327,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         }
 
         @Override
-        public void w(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
 
             SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder)holder;
             headerHolder.titleView.setText(title);
@@ -342,7 +339,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
                 headerHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.loadCart();
+                        presenter.loadShoppingCart();
                     }
                 });
             } else {
@@ -375,7 +372,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         }
 
         @Override
-        public void x(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             OrderItemViewHolder itemHolder = (OrderItemViewHolder)holder;
 
@@ -463,8 +460,8 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
                         if (AppUtils.isNotBlank(pets)) {
                             itemHolder.detailsLayout.addView(createInfoView("Pets: ", pets));
                         }
-                        itemHolder.detailsLayout.addView(createInfoView("Arriving: ", AppUtils.formatDateMonDdYyyy(webOrder.getArrivalDate())));
-                        itemHolder.detailsLayout.addView(createInfoView("Departing: ", AppUtils.formatDateMonDdYyyy(webOrder.getEndDate())));
+                        itemHolder.detailsLayout.addView(createInfoView("Arriving: ", AppUtils.formatMonDdYyyyy(webOrder.getArrivalDate())));
+                        itemHolder.detailsLayout.addView(createInfoView("Departing: ", AppUtils.formatMonDdYyyyy(webOrder.getEndDate())));
 
                         // "DAILY" (any case) reads as days. Every other value, including null,
                         // reads as nights, e.g. 3 units gives "3 night(s)".
@@ -499,7 +496,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
                             final TextView text = (TextView) view.findViewById(R.id.access_info_label_text);
                             text.setText(getString(R.string.reservation_access_code) + ": ");
 
-                            if (org.apache.commons.lang3.e_2.j(accessCodes.getReservationCode())) {
+                            if (org.apache.commons.lang3.StringUtils.isNotBlank(accessCodes.getReservationCode())) {
                                 final TextView text2 = (TextView) view.findViewById(R.id.access_info_text);
                                 text2.setText(accessCodes.getReservationCode());
                                 text2.setTextColor(getResources().getColor(R.color.blue_6f88d2));
@@ -630,7 +627,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         cartVO.setContractViewList(contracts);
         cartVO.setCartPrice(priceView);
 
-        b7.c_2.c().o(cartVO);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(cartVO);
 
         Intent checkOutIntent = new Intent(this, CartCheckOutActivity.class);
         startActivityForResult(checkOutIntent, 20002);
@@ -644,11 +641,11 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
     }
 
     /**
-     * The feedback survey opens only when no cart has been received by the time this runs. The
-     * permission dialog is shown in every case.
+     * The feedback survey opens once the confirmed cart has arrived. The permission dialog is shown
+     * in every case.
      */
     private void finishFlow() {
-        if (cart == null) {
+        if (cart != null) {
             openFeedbackSurvey(processId, feedbackOrders);
         }
         showPermissionDialog();
@@ -704,20 +701,19 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
     }
 
     /**
-     * The timer comes from the freshly loaded cart, but the price view comes from the confirmed
-     * cart held by this screen.
+     * The timer and the price view come from the freshly loaded cart.
      */
     @Override
-    public void onCartLoaded(ShoppingCartVO cartVO) {
+    public void showCart(ShoppingCartVO cartVO) {
         updateTimer(cartVO);
-        PriceView priceView = cart.getPriceView();
+        PriceView priceView = cartVO.getPriceView();
 
         openCheckout(cartVO.getContractViewList(), priceView, null);
     }
 
     @Override
-    public void onReservationSelected(ReservationItem item) {
-        b7.c_2.c().o(item);
+    public void showReservation(ReservationItem item) {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(item);
         Intent intent = new Intent(this, ReservationDetailActivity.class);
         startActivity(intent);
     }
@@ -792,7 +788,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         // setupToolbar. The adapter must exist before registering on the bus, because the sticky
         // confirmation event can be delivered during registration and adds sections to it.
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        buildApiComponent().injectCartConfirm(this);
         setContentView(R.layout.activity_cart_confirm);
 
         ButterKnife.bind(this);
@@ -803,7 +799,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
 
         handler.postDelayed(refreshTask, 2000);
 
-        b7.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Read after registration, so the first onEvent may already have run. onEvent checks
         // selfRegMode directly rather than this field.
@@ -813,9 +809,9 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
     @Override
     public void onDestroy() {
         // Unregistering first stops further events before the presenter loses its view.
-        b7.c_2.c().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
-        presenter.detachView();
+        presenter.release();
 
         super.onDestroy();
     }
@@ -833,7 +829,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
             totalDueView.removeAllViews();
 
             if (sectionAdapter != null) {
-                sectionAdapter.m();
+                sectionAdapter.removeAllSections();
             }
 
             cart = cartConfirmationVO.getShoppingCartVO();
@@ -869,10 +865,10 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
                 if (contracts != null) {
 
                     for (ContractShoppingCartVO contract : contracts) {
-                        b section = new ContractSection(contract);
+                        Section section = new ContractSection(contract);
                         // The section is added before its orders are scanned; only orders with a
                         // web order produce feedback entries.
-                        sectionAdapter.c(section);
+                        sectionAdapter.addSection(section);
 
                         List<ShoppingCartOrderVO> orders = contract.getCartOrderViews();
                         if (orders != null) {

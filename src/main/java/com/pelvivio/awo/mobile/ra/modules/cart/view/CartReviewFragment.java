@@ -54,9 +54,11 @@ import com.pelvivio.awo.mobile.ra.model.common.SearchCriteria;
 import com.pelvivio.awo.mobile.ra.modules.cart.ChildAvailBarAdapter;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.pelvivio.awo.mobile.ra.utils.StatusMessage;
-import com.facebook.stetho.R;
+import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.joanzapata.iconify.widget.IconTextView;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.ArrayList;
@@ -72,17 +74,18 @@ import app.campsite.search.SearchPresenter;
 import app.core.MessageDialog;
 
 import presenter.CartPresenter2;
+import callback.ApiCallback;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import analytics.Analytics;
 
-import search.SearchView;
+import view.SearchView;
 
 import di.AppComponent;
 import di.ComponentModule;
 
-import views.CartView3;
+import app.cart.ui.CartView3;
 
 /**
  * Shows the shopping cart grouped by contract: one section per contract with its orders and
@@ -156,10 +159,11 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
         contractViewList = cartVO.getContractViewList();
         if (contractViewList != null) {
-            sectionAdapter.m();
+            sectionAdapter.removeAllSections();
             boolean multipleContractView = contractViewList.size() > 1;
 
             contractDueView.setVisibility(multipleContractView ? View.VISIBLE : View.GONE);
+            readyToCheckout = true;
             for (ContractShoppingCartVO contractShoppingCartVO : contractViewList) {
                 String contractName = contractShoppingCartVO.getContractName();
                 PriceView contractPriceView = contractShoppingCartVO.getContractPriceView();
@@ -173,10 +177,9 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
                 List<ShoppingCartOrderVO> cartOrderViews = contractShoppingCartVO.getCartOrderViews();
 
-                // Reset to true for each contract. Any order in that contract that needs other
-                // details, or is not ready to check out, clears it again. The value left after the
-                // loop drives the warning and the payment button in updateSummary.
-                readyToCheckout = true;
+                // Any order of any contract that needs other details, or is not ready to check
+                // out, clears it. The value left after the loop drives the warning and the payment
+                // button in updateSummary.
                 for (ShoppingCartOrderVO shoppingCartOrderVO : cartOrderViews) {
                     if (shoppingCartOrderVO.isOtherDetailsRequired() || shoppingCartOrderVO.getReadyToCheckout() == false) {
                         readyToCheckout = false;
@@ -184,7 +187,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                     }
                 }
                 PriceInfo contractCartPriceInfo = contractShoppingCartVO.getContractCartPriceInfo();
-                sectionAdapter.c(new ContractSection(contractShoppingCartVO, contractName, cartOrderViews, contractCartPriceInfo));
+                sectionAdapter.addSection(new ContractSection(contractShoppingCartVO, contractName, cartOrderViews, contractCartPriceInfo));
             }
             sectionAdapter.notifyDataSetChanged();
 
@@ -277,9 +280,9 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
             WebCampingOrderVO webOrderText = shoppingCartOrderVO.getWebOrder();
 
             if (webOrderText != null
-                    && org.apache.commons.lang3.e_2.e(shoppingCartOrderVO.getOrderType(), "campsite")
+                    && org.apache.commons.lang3.StringUtils.equals(shoppingCartOrderVO.getOrderType(), "campsite")
                     && webOrderText.getPrimaryOrderInfo() != null && webOrder.getSite() != null) {
-                sameSite = org.apache.commons.lang3.e_2.e(webOrderText.getPrimaryOrderInfo().getSiteCode(), webOrder.getSite().getCode());
+                sameSite = org.apache.commons.lang3.StringUtils.equals(webOrderText.getPrimaryOrderInfo().getSiteCode(), webOrder.getSite().getCode());
             }
         }
 
@@ -325,7 +328,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
         // Registered here and unregistered in onDestroyView, so events are only handled while the
         // views bound above exist.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         if (RAApplication.getInstance().selfRegMode) {
             mMoreBtn.setVisibility(View.GONE);
@@ -342,13 +345,13 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
     @Override
     public void onDestroyView() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
 
         // The dialog is dismissed together with the views so it does not outlive the screen that
         // opened it.
         if (confirmDialog != null) {
-            confirmDialog.dismissDialog();
+            confirmDialog.dismiss();
             confirmDialog = null;
         }
     }
@@ -361,14 +364,14 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
             bindCart(cartVO);
         }
         // remove the sticky event once it has been handled
-        ShoppingCartVO stickyCartVO = AppEventBus.getDefault().getStickyEvent(ShoppingCartVO.class);
+        ShoppingCartVO stickyCartVO = EventBus.getDefault().getStickyEvent(ShoppingCartVO.class);
         if (stickyCartVO != null) {
-            AppEventBus.getDefault().removeStickyEvent(stickyCartVO);
+            EventBus.getDefault().removeStickyEvent(stickyCartVO);
         }
     }
 
     @Override
-    public void onCartLoaded(ShoppingCartVO cartVO, boolean cartOpen) {
+    public void showCartSummary(ShoppingCartVO cartVO, boolean cartOpen) {
         bindCart(cartVO);
         if (navigator != null) {
             this.cartOpen = cartOpen;
@@ -377,7 +380,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
     }
 
     @Override
-    public void onCartChanged(ShoppingCartVO cartVO, boolean cartOpen) {
+    public void showCartOptions(ShoppingCartVO cartVO, boolean cartOpen) {
         // This is checked before bindCart because bindCart overwrites the floating cart count. At
         // this point the count still holds the previous number of items, so the dialog shows only
         // when a non-empty cart has just become empty.
@@ -392,12 +395,43 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
     }
 
     @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoadingDialog(false, null);
+        } else {
+            dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showLoadingWithCallback(ApiCallback callback) {
+        showLoadingDialog(true, callback);
+    }
+
+    @Override
+    public void handleErrorWithFlag(ServerException error, boolean flag) {
+        handleError(error, null, flag);
+    }
+
+    @Override
+    public void refreshCartSilently() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).refreshCartSilently();
+        }
+    }
+
+    @Override
     public void onLoginStateChanged(boolean cartOpen) {
         this.cartOpen = cartOpen;
     }
 
     @Override
-    public void onSearchResults(SearchCriteria criteria, CampsiteResults campsiteResults) {
+    public void onSearchCompleted(SearchCriteria criteria, CampsiteResults campsiteResults) {
         // Results that arrive after the fragment has left its activity are dropped.
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity == null) {
@@ -482,7 +516,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         }
     }
 
-    private class ContractSection extends io.github.luizgrp.sectionedrecyclerviewadapter.b {
+    private class ContractSection extends io.github.luizgrp.sectionedrecyclerviewadapter.Section {
         List<ShoppingCartOrderVO> cartOrders;
         String headerTitle;
         String contractName;
@@ -491,9 +525,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         boolean expanded = true;
 
         public ContractSection(ContractShoppingCartVO contractShoppingCartVO, String contractName, List<ShoppingCartOrderVO> cartOrders, PriceInfo priceInfo) {
-            super(new io.github.luizgrp.sectionedrecyclerviewadapter.a_2.b(2131492977)
-                    .i(2131492976)
-                    .h(2131492975).g());
+            super(new SectionParameters.Builder(2131492975).headerResourceId(2131492977).footerResourceId(2131492976).build());
             this.contractName = contractName;
             // Example: contract "North Loop" with 3 orders gives "North Loop 3 item(s)". A null
             // order list gives 0 here, but the item count in a() still reads cartOrders.size().
@@ -504,29 +536,29 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             // Collapsing a section reports zero items, so only the header and the amounts stay
             // visible. The header click flips this flag and refreshes the whole adapter.
             return expanded ? cartOrders.size() : 0;
         }
 
         @Override
-        public RecyclerView.ViewHolder g(View v) {
+        public RecyclerView.ViewHolder getFooterViewHolder(View v) {
             return new AmountsViewHolder(v);
         }
 
         @Override
-        public RecyclerView.ViewHolder i(View v) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View v) {
             return new HeaderViewHolder(v);
         }
 
         @Override
-        public RecyclerView.ViewHolder k(View v) {
+        public RecyclerView.ViewHolder getItemViewHolder(View v) {
             return new OrderViewHolder(v);
         }
 
         @Override
-        public void v(RecyclerView.ViewHolder holder) {
+        public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
             AmountsViewHolder viewHolder = (AmountsViewHolder) holder;
             // Holders are recycled, so old amount rows are cleared before the current contract's
             // amounts are added. Amounts for which createAmountView returns null are skipped.
@@ -540,7 +572,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         }
 
         @Override
-        public void w(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
             viewHolder.titleView.setText(headerTitle);
             viewHolder.statusView.setOnClickListener(new View.OnClickListener() {
@@ -601,7 +633,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         }
 
         @Override
-        public void x(final RecyclerView.ViewHolder holder, int position) {
+        public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, int position) {
             OrderViewHolder viewHolder = (OrderViewHolder) holder;
             ShoppingCartOrderVO cartOrder = cartOrders.get(position);
             if (cartOrder != null) {
@@ -655,8 +687,8 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                         if (AppUtils.isNotBlank(pets)) {
                             viewHolder.infoContainer.addView(createDialogView("Pets: ", pets));
                         }
-                        viewHolder.infoContainer.addView(createDialogView("Arriving: ", AppUtils.formatDateMonDdYyyy(webOrder.getArrivalDate())));
-                        viewHolder.infoContainer.addView(createDialogView("Departing: ", AppUtils.formatDateMonDdYyyy(webOrder.getEndDate())));
+                        viewHolder.infoContainer.addView(createDialogView("Arriving: ", AppUtils.formatMonDdYyyyy(webOrder.getArrivalDate())));
+                        viewHolder.infoContainer.addView(createDialogView("Departing: ", AppUtils.formatMonDdYyyyy(webOrder.getEndDate())));
                         // A "DAILY" unit of stay is labelled in days; any other value, including
                         // null, is labelled in nights. For example, 2 units of DAILY give "2
                         // day(s)".
@@ -666,10 +698,10 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                             final List<OrderVehicleVO> vehicleVOS = webOrder.getVehicles().getVehicles();
                             // The row layout depends on whether the vehicle list is empty.
                             // Per-vehicle details are added only when the list is not empty.
-                            viewHolder.infoContainer.addView(createActivityView("# of Vehicles: ", com.blankj.utilcode.util.b.a(vehicleVOS)
+                            viewHolder.infoContainer.addView(createActivityView("# of Vehicles: ", com.blankj.utilcode.util.CollectionUtils.isEmpty(vehicleVOS)
                                     ? 2131492984 : 2131492983, webOrder.getVehicles().getFormattedVehiclesInfo()));
                             // details of each vehicle
-                            if (!com.blankj.utilcode.util.b.a(vehicleVOS)) {
+                            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(vehicleVOS)) {
                                 viewHolder.infoContainer.addView(createViewFromActivity(AppUtils.formatVehicles(vehicleVOS), 2131492985, null));
                             }
                         }
@@ -951,19 +983,19 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
     }
 
     @Override
-    public void openBookingDetail(BookingDetailsVO bookingDetailsVO) {
+    public void showBookingDetails(BookingDetailsVO bookingDetailsVO) {
         // The detail screen picks up the booking from the sticky event, so the post must come
         // before the activity is started.
-        AppEventBus.getDefault().postSticky(bookingDetailsVO);
+        EventBus.getDefault().postSticky(bookingDetailsVO);
         Intent detail = new Intent(getActivity(), CartDetailActivity.class);
         startActivityForResult(detail, 20004);
     }
 
     @Override
-    public void openDiscount(BookingOtherDetailsVO bookingOtherDetailsVO) {
+    public void showOptionDetails(BookingOtherDetailsVO bookingOtherDetailsVO) {
         // With null details nothing is posted and no screen opens.
         if (bookingOtherDetailsVO != null) {
-            AppEventBus.getDefault().postSticky(bookingOtherDetailsVO);
+            EventBus.getDefault().postSticky(bookingOtherDetailsVO);
             Intent detail = new Intent(getActivity(), CartDiscountActivity.class);
             detail.putExtra("cartFrom", cartFrom);
             startActivityForResult(detail, 20003);
@@ -1019,7 +1051,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         cartVO.setMagazineOffer(magazineOfferVO);
         cartVO.setContractViewList(contractViewList);
         cartVO.setCartPrice(priceView);
-        AppEventBus.getDefault().postSticky(cartVO);
+        EventBus.getDefault().postSticky(cartVO);
         Intent detail = new Intent(getActivity(), CartCheckOutActivity.class);
         startActivityForResult(detail, 20002);
 

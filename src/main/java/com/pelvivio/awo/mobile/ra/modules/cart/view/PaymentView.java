@@ -46,13 +46,13 @@ import com.joanzapata.iconify.widget.IconTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
-import a2.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import adapter.ParameterAdapter;
+import app.cart.ui.ParameterAdapter;
 
-import z1.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Compound view for the cart payment step: payment type, vouchers, gift cards, balance due and
@@ -633,9 +633,9 @@ public class PaymentView extends LinearLayout {
             giftCardInfoText.setText(optionVO.getInfoText());
             // The image path is relative and is joined to the app's web base URL.
             String imageUrl = RAApplication.getInstance().getWebBaseUrl() + optionVO.getInfoImage();
-            Glide.w(context).v(imageUrl).N().w(true).D().m(new g_2<Bitmap>() {
+            Glide.with(context).load(imageUrl).asBitmap().skipMemoryCache(true).dontAnimate().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     giftCardImageView.setImageBitmap(resource);
                 }
             });
@@ -799,7 +799,7 @@ public class PaymentView extends LinearLayout {
         paymentProperty.setCardType(cardTypeSpinner.getSelectedItem().toString());
         String expMonth = expMonthSpinner.getSelectedItem().toString();
         // The month spinner's "Month" placeholder is sent as null rather than as a month.
-        paymentProperty.setExpMonth(e_2.e("Month", expMonth) ? null : expMonth);
+        paymentProperty.setExpMonth(StringUtils.equals("Month", expMonth) ? null : expMonth);
         paymentProperty.setExpYear(expYearSpinner.getSelectedItem().toString());
     }
 

@@ -26,14 +26,14 @@ import com.pelvivio.awo.mobile.ra.model.cart.RoundupDonationAmount;
 import com.pelvivio.awo.mobile.ra.model.dynamic.DynamicData;
 import com.pelvivio.awo.mobile.ra.model.dynamic.Input;
 import com.pelvivio.awo.mobile.ra.model.dynamic.Section;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import java.util.List;
 import java.util.Locale;
 
-import handlers.RoundupDonateClickListener;
+import app.cart.ui.RoundupDonateClickListener;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -86,7 +86,7 @@ public class RoundupDonationPanel {
     }
 
     private static void toggleExpansion(final ExpandableLayout expandableLayout, final View v) {
-        expandableLayout.h();
+        expandableLayout.toggle();
     }
 
     /**
@@ -141,7 +141,7 @@ public class RoundupDonationPanel {
             final int roundupDonationDecimalDigitLimit = 2;
             // Checks the decimal places before parsing, so "1.234" gets the decimal-place warning
             // rather than a range warning.
-            if (AppConfig.hasTooManyDecimals(amountStr, roundupDonationDecimalDigitLimit)) {
+            if (AppUtils.hasTooManyDecimals(amountStr, roundupDonationDecimalDigitLimit)) {
                 baseFragment.showDialog("Warning",
                         String.format(Locale.getDefault(), "%s must be a number with up to %d decimal places.",
                                 "Donation amount", roundupDonationDecimalDigitLimit));
@@ -225,7 +225,7 @@ public class RoundupDonationPanel {
                                        final RadioGroup radioGroup,
                                        final TextView donate,
                                        final View v) {
-        expandableLayout.c();
+        expandableLayout.collapse();
 
         resetCustomInput(paymentDonationCustom, paymentDonationCustomInput, paymentDonationCustomAmount);
         radioGroup.clearCheck();
@@ -344,10 +344,10 @@ public class RoundupDonationPanel {
         final LinearLayout.LayoutParams paymentDonationImageParams = (LinearLayout.LayoutParams) paymentDonationImage.getLayoutParams();
         // The image height is 30% of the value returned by h_2.b(), capped at 600 px. For example,
         // 1920 gives 576 and 2400 gives 600.
-        final int max = (int) Math.min(com.blankj.utilcode.util.h_2.b() * 0.3, 600);
+        final int max = (int) Math.min(com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 0.3, 600);
 
         paymentDonationImageParams.height = max;
-        AppConfig.loadSquareOrWideImage(rdos.getDonationImage(), paymentDonationImage);
+        AppUtils.loadSquareOrWideImage(rdos.getDonationImage(), paymentDonationImage);
 
         // Part 3: Donation Option Buttons, Custom Amount Text (2), and Confirm / Cancel Buttons
         final TextView donate = donationView.findViewById(R.id.donate);
@@ -390,6 +390,13 @@ public class RoundupDonationPanel {
         donate.setOnClickListener(new RoundupDonateClickListener(paymentDonationCustom, paymentDonationCustomAmount, baseFragment, rdos, donationAmount, cartVo, listener));
 
         final List<RoundUpDonation.OptionsBean> options = rdos.getOptions();
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(final RadioGroup group, final int checkedId) {
+                onOptionSelected(options, donate, donationAmount, paymentDonationCustom, paymentDonationCustomInput, paymentDonationCustomAmount, group, checkedId);
+            }
+        });
         // The id advances even for skipped options, so every button id equals its index in
         // options. Options with a null or "0" value get no button.
         int id = 0;
@@ -401,22 +408,13 @@ public class RoundupDonationPanel {
 
             final RadioButton rb = (RadioButton) inflater.inflate(R.layout.radiobutton_payment_donation, null);
             final RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, AppConfig.dpToPx(10), 0, AppConfig.dpToPx(10));
+            params.setMargins(0, AppUtils.dpToPx(10), 0, AppUtils.dpToPx(10));
             rb.setId(id++);
             rb.setText(Html.fromHtml(option.getOptionLabel()));
-            // A preselected option fires the change listener only if the listener is already
-            // attached. Here it is attached afterwards, so donationAmount stays 0 until the user
-            // makes a choice.
+            // A preselected option fires the change listener (attached above) when it is added.
             rb.setChecked(option.isSelected());
             radioGroup.addView(rb, params);
         }
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-
-            @Override
-            public void onCheckedChanged(final RadioGroup group, final int checkedId) {
-                onOptionSelected(options, donate, donationAmount, paymentDonationCustom, paymentDonationCustomInput, paymentDonationCustomAmount, group, checkedId);
-            }
-        });
 
         final TextView paymentDonationCancel = donationView.findViewById(R.id.payment_donation_cancel);
         paymentDonationCancel.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +426,7 @@ public class RoundupDonationPanel {
 
 
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, AppConfig.dpToPx(10), 0, AppConfig.dpToPx(20));
+        params.setMargins(0, AppUtils.dpToPx(10), 0, AppUtils.dpToPx(20));
 
         donationContainer.addView(donationView, params);
     }

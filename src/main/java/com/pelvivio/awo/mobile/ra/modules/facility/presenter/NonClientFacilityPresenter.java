@@ -31,9 +31,9 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import java.util.List;
 
-import ui.FacilityListFragment;
+import com.pelvivio.awo.mobile.ra.modules.facility.view.NonClientFacilityDetailActivity;
 
-import favorites.FavoriteManager;
+import favorite.FavoriteManager;
 
 /**
  * Binds nearby facilities to item layouts inside the given LinearLayout.
@@ -41,7 +41,7 @@ import favorites.FavoriteManager;
 
 public class NonClientFacilityPresenter {
 	private LinearLayout container;
-	private FacilityListFragment fragment;
+	private NonClientFacilityDetailActivity fragment;
 
 	private Context context;
 
@@ -85,7 +85,7 @@ public class NonClientFacilityPresenter {
 		ViewHolder(View view) {
 			ButterKnife.bind(this, view);
 			favIconLy.setVisibility(View.GONE);
-			favIcon.setTypeface(AppUtils.getAwesomeFontTypeface());
+			favIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
 		}
 	}
 
@@ -159,7 +159,7 @@ public class NonClientFacilityPresenter {
 		AvailabilityResult avail = fac.getAvailability();
 		// The label is shown only once an arrival date is set; otherwise it stays GONE from the
 		// reset above.
-		if (HomeActivity.E.getArriveDate() != null) {
+		if (HomeActivity.searchFilter.getArriveDate() != null) {
 			int availLabel = AppUtils.getAvailabilityLabel(fac, avail);
 			h.availability.setVisibility(View.VISIBLE);
 			h.availability.setText(context.getString(availLabel));
@@ -182,7 +182,7 @@ public class NonClientFacilityPresenter {
 			h.favIconLy.setVisibility(View.VISIBLE);
 			// Each bind of a favorite also registers its key with FavoriteManager, so binding is
 			// not free of side effects.
-			FavoriteManager.getInstance().add(new FacilityKey(fac.getContrCode(), fac.getId()));
+			FavoriteManager.getInstance().addFacilityKey(new FacilityKey(fac.getContrCode(), fac.getId()));
 		} else {
 			h.favIconLy.setVisibility(View.GONE);
 		}
@@ -198,7 +198,7 @@ public class NonClientFacilityPresenter {
 	 * Must be called before setFacilities, which needs the container and context taken from the
 	 * fragment.
 	 */
-	public void attach(FacilityListFragment f) {
+	public void attach(NonClientFacilityDetailActivity f) {
 		fragment = f;
 		container = f.getContainer();
 		context = f.getContext();

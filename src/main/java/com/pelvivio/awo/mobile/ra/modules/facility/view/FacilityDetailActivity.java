@@ -95,8 +95,8 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import analytics.Analytics;
 
-import campsite.CampsiteView;
-import campsite.MapDataListener;
+import view.CampsiteView;
+import view.MapDataListener;
 
 import config.FacilityConfigView;
 
@@ -104,20 +104,21 @@ import app.core.MapRenderListener;
 import app.core.MessageDialog;
 import app.core.UrlRegistry;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import favorite.TicketService;
+import app.ticket.TicketService;
+import favorite.FavoriteManager;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
-import listener.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import app.campsite.search.CampsiteMapPresenter;
 import app.campsite.search.CampsiteNavigator;
 
-import resource.GlideDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -137,6 +138,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class FacilityDetailActivity extends BaseActivity implements CampsiteView, FacilityConfigView, MapRenderListener, EasyPermissions.PermissionCallbacks {
@@ -430,13 +432,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				openLinkWithTitle(url, getString(2131820920));
+				openWebPage(url, getString(2131820920));
 				return true;
 			}
 		});
 		StringBuffer buffer = buildHtmlDocument(feesCancelNote);
 
-		feeView.loadDataWithBaseURL(RAApplication.getInstance().getBaseUrl(), buffer.toString(), "text/html", "utf-8", null);
+		feeView.loadDataWithBaseURL(RAApplication.getInstance().getWebUrl(), buffer.toString(), "text/html", "utf-8", null);
 	}
 
 	private void setupSiteGroups() {
@@ -456,7 +458,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 		TextView titleText = (TextView) siteGroupsTitleLy.findViewById(2131296868);
 		titleText.setText(2131820882);
-		titleText.setTypeface(AppUtils.getIconTypeface());
+		titleText.setTypeface(AppUtils.getFontAwesomeTypeface());
 
 		String buyGroupDesc = UrlRegistry.getInstance().getRawUrl("grpsts_desc");
 		siteGroupsDesc.setText(buyGroupDesc);
@@ -481,7 +483,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		String defaultBookUrl = UrlRegistry.getInstance().getRawUrl("grpsts_cta");
 
 		String customUrl;
-		if (StringUtils.k(contr)) {
+		if (StringUtils.isNotBlank(contr)) {
 			String urlKey = "grpsts_cta_" + contr;
 			customUrl = UrlRegistry.getInstance().getRawUrl(urlKey);
 		} else {
@@ -490,10 +492,10 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 		// A contract-specific group booking label overrides the default label when one exists and
 		// is not blank.
-		String bookNow = StringUtils.h(customUrl) ? defaultBookUrl : customUrl;
+		String bookNow = StringUtils.isBlank(customUrl) ? defaultBookUrl : customUrl;
 		siteGroupsBookNow.setText(bookNow);
 		siteGroupsBookIcon.setText(2131820878);
-		siteGroupsBookIcon.setTypeface(AppUtils.getIconTypeface());
+		siteGroupsBookIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
 		siteGroupsBookNowLy.setOnClickListener(view -> onSiteGroupBookClick(view));
 
 	}
@@ -515,13 +517,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				openLinkWithTitle(url, mTitle);
+				openWebPage(url, mTitle);
 				return true;
 			}
 		});
 
 		StringBuffer buffer = buildHtmlDocument(contentHtml);
-		webView.loadDataWithBaseURL(RAApplication.getInstance().getBaseUrl(), buffer.toString(), "text/html", "utf-8", null);
+		webView.loadDataWithBaseURL(RAApplication.getInstance().getWebUrl(), buffer.toString(), "text/html", "utf-8", null);
 	}
 
 	private void setupMap() {
@@ -564,10 +566,10 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				mapUrl.setHeight("300");
 				mapUrl.setZoom("12.5");
 
-				Glide.with(this)
+				Glide.with((android.content.Context) this)
 						.load(MapUtil.buildPinPreviewUrl(mapUrl))
-						.B()
-						.z()
+						.centerCrop()
+						.crossFade()
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.listener(new RequestListener<String, GlideDrawable>() {
 							@Override
@@ -599,7 +601,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	private void onMapClick(GeoCoordinates geoCoordinates, View view) {
 
 		// The site map needs a network connection, so the user gets an alert instead when offline.
-		if (!NetworkUtils.c()) {
+		if (!NetworkUtils.isConnected()) {
 			showSimpleAlert(getString(2131820616), getString(2131820768));
 			return;
 		}
@@ -637,7 +639,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			}
 		});
 
-		overView.loadDataWithBaseURL(RAApplication.getInstance().getBaseUrl(), wrapHtml(overviewNote), "text/html", "utf-8", null);
+		overView.loadDataWithBaseURL(RAApplication.getInstance().getWebUrl(), wrapHtml(overviewNote), "text/html", "utf-8", null);
 		overviewTitle.setVisibility(View.VISIBLE);
 	}
 
@@ -667,7 +669,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			}
 		}
 
-		if (AppUtils.hasText(otherPhones)) {
+		if (AppUtils.isNotBlank(otherPhones)) {
 			visible = true;
 			builder.append(otherPhones.replaceAll("<p>", "<br/>"));
 		}
@@ -682,7 +684,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 			for (int i = 0; i < photoInfos.size(); i++) {
 				PhotoInfo photoInfo = photoInfos.get(i);
-				String url = AppUtils.buildPhotoUrl(photoInfo.getPhotoURL());
+				String url = AppUtils.toLargeImageUrl(photoInfo.getPhotoURL());
 				if (url != null) {
 					photoUrls.add(url);
 				}
@@ -783,14 +785,14 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		contentLayout.setVisibility(View.GONE);
 		TextView titleTilte = (TextView) linearLayout.findViewById(2131297166);
 		titleTilte.setText(2131820889);
-		titleTilte.setTypeface(AppUtils.getIconTypeface());
+		titleTilte.setTypeface(AppUtils.getFontAwesomeTypeface());
 		titleTilte.setVisibility(View.VISIBLE);
 		View v = linearLayout.findViewById(2131296939);
 		if (v != null) {
 			v.setVisibility(View.INVISIBLE);
 		}
 		TextView titleText = (TextView) linearLayout.findViewById(R.id.title);
-		if (StringUtils.k(title))
+		if (StringUtils.isNotBlank(title))
 			titleText.setText(title);
 	}
 
@@ -832,7 +834,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 				TextInfo textInfo = specialEvents.getComment();
 				String comment = UrlRegistry.getInstance().getRawUrl(textInfo.getToken());
-				if (StringUtils.h(comment)) {
+				if (StringUtils.isBlank(comment)) {
 					comment = textInfo.getDefaultContent();
 				}
 
@@ -911,12 +913,12 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 		// The KS fee layout moves the first footnote into its own view and also shows the fees and
 		// cancellations description.
-		if (AppUtils.useKsFeeLayout()) {
+		if (AppUtils.isKsConfig()) {
 			campFeeFootnotes1Ks.setVisibility(View.VISIBLE);
 			campFeeFootnotes1Ks.setText(foot1Note);
 			campFeeFootnotes1.setVisibility(View.GONE);
 			String feesCancellationsDescription = facilityDetail.getFeesCancellationsDescription();
-			if (!StringUtils.h(feesCancellationsDescription)) {
+			if (!StringUtils.isBlank(feesCancellationsDescription)) {
 				loadHtml(feesCancellationsDescWebview, feesCancellationsDescription);
 			}
 		}
@@ -966,13 +968,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			StringBuilder sectionBuilder = new StringBuilder();
 			section.getGroupList().stream().forEach((Group group) -> appendGroup(sectionBuilder, group));
 
-			if (StringUtils.e(sectionId, "alerts")) {
+			if (StringUtils.equals(sectionId, "alerts")) {
 				importantTitle.setVisibility(View.VISIBLE);
 				importantTitle.setText(sectionTitle);
 				loadHtmlWithLinks(importantView, sectionBuilder.toString(), sectionTitle);
 			}
 
-			if (StringUtils.e(sectionId, "notes")) {
+			if (StringUtils.equals(sectionId, "notes")) {
 				notesTitle.setVisibility(View.VISIBLE);
 				notesTitle.setText(sectionTitle);
 				loadHtmlWithLinks(notesView, sectionBuilder.toString(), sectionTitle);
@@ -1049,7 +1051,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				// in is sent to login, and an existing favorite needs confirmation before it is
 				// removed.
 				if (loggedIn) {
-					if (!AppUtils.isUserLoggedIn()) {
+					if (!AppUtils.isLoggedIn()) {
 						openLogin();
 						break;
 					}
@@ -1081,7 +1083,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		TreeMap<String, List<FacilityAmenity>> amenityMap = new TreeMap<>();
 		for (FacilityAmenity amenity : facilityAmenities) {
 			String distanceCode = amenity.getDistanceCode();
-			if (AppUtils.hasText(distanceCode)) {
+			if (AppUtils.isNotBlank(distanceCode)) {
 				List<FacilityAmenity> amenities = amenityMap.get(distanceCode);
 				if (amenities == null) {
 					amenities = new ArrayList<>();
@@ -1128,7 +1130,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			alertsBuilder.append("<li style=\"border-bottom:1px solid #d4d4d4; list-style-type: none; padding: 0.8rem; background-image: url('images/md_alert.png');background-position: 1.2rem 0.8rem; background-repeat: no-repeat; background-size: 1.2rem; padding-left: 2.8rem; line-height: 1.3rem;\">");
 			ArrayList links;
 			try {
-				links = HtmlParser.parse(alert).select("a[href]");
+				links = Jsoup.parse(alert).select("a[href]");
 			} catch (Exception e) {
 				continue;
 			}
@@ -1142,8 +1144,8 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				Log.d("FacilityDetailActivity", "relHref-->" + relHref);
 				// StringUtils.n replaces text in the whole alert string, so identical href text
 				// elsewhere in the alert is rewritten as well.
-				if (StringUtils.h(absHref) && StringUtils.k(relHref)) {
-					alert = StringUtils.n(alert, relHref, RAApplication.getInstance().getBaseUrl() + relHref);
+				if (StringUtils.isBlank(absHref) && StringUtils.isNotBlank(relHref)) {
+					alert = StringUtils.replace(alert, relHref, RAApplication.getInstance().getWebUrl() + relHref);
 				}
 			}
 			alertsBuilder.append(alert);
@@ -1165,21 +1167,21 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 		TextView siteTypeText = (TextView) masterView.findViewById(R.id.title);
 		String siteType = siteTypeContent.getSiteType();
-		if (AppUtils.hasText(siteType)) {
+		if (AppUtils.isNotBlank(siteType)) {
 			siteTypeText.setVisibility(View.VISIBLE);
 			siteTypeText.setText(Html.fromHtml(siteType));
 		}
 
 		TextView timeRangeText = (TextView) masterView.findViewById(R.id.time);
 		String range = siteTypeContent.getRange();
-		if (AppUtils.hasText(range)) {
+		if (AppUtils.isNotBlank(range)) {
 			timeRangeText.setVisibility(View.VISIBLE);
 			timeRangeText.setText(Html.fromHtml(range));
 		}
 
 		TextView contentText = (TextView) masterView.findViewById(R.id.content);
 		String content = siteTypeContent.getContent();
-		if (AppUtils.hasText(content)) {
+		if (AppUtils.isNotBlank(content)) {
 			contentText.setVisibility(View.VISIBLE);
 			contentText.setText(Html.fromHtml(content.replaceAll("</?p>", "<br>")));
 		}
@@ -1336,7 +1338,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				appendNote(note, noteForImportant);
 				if ("FEES_CANCELLATION_WINDOW_INFO".equalsIgnoreCase(type)) {
 					String content = note.getContent();
-					if (AppUtils.hasText(content)) {
+					if (AppUtils.isNotBlank(content)) {
 						feesCancellationsTitleLayout.setVisibility(View.VISIBLE);
 						// A fees note that begins with an anchor carrying the feesandcancellation
 						// class counts as a link only, which suppresses the rate table in
@@ -1354,7 +1356,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				}
 				if ("SEASON_DATES_INFO".equalsIgnoreCase(type)) {
 					String content = note.getContent();
-					if (AppUtils.hasText(content)) {
+					if (AppUtils.isNotBlank(content)) {
 						parkSeasonNoteTitleLayout.setVisibility(View.VISIBLE);
 						parkSeasonNoteTitleLayout.setText(UrlRegistry.getInstance().getUrl("labels_facility_overview_dates_note"));
 						loadHtml(parkSeasonNoteWebview, content);
@@ -1422,7 +1424,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				if ("LISTING".equalsIgnoreCase(cta.getType())) {
 					openExternalUrl(this, cta.getUrl());
 				} else if (arrivalDate != null && departureDate != null) {
-					presenter.searchCampsites(facilityDetail.getContrCode(), facilityDetail.getId(), arrivalDate, departureDate);
+					presenter.search(facilityDetail.getContrCode(), facilityDetail.getId(), arrivalDate, departureDate);
 				} else {
 					showCalendar();
 				}
@@ -1482,7 +1484,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		}
 		// The builder grows across calls, so each matching note reloads the whole description so
 		// far, not just the new part.
-		if (StringUtils.j(builder.toString())) {
+		if (StringUtils.isNotEmpty(builder.toString())) {
 			descriptionTitleLayout.setVisibility(View.VISIBLE);
 			loadHtml(descriptionWebView, builder.toString());
 		}
@@ -1514,17 +1516,17 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			StringBuilder addressBuilder = new StringBuilder();
 			addressBuilder.append(contactAddress.getContactName());
 			String addrLine1 = address.getAddrLine1();
-			if (AppUtils.hasText(addrLine1)) {
+			if (AppUtils.isNotBlank(addrLine1)) {
 				addressBuilder.append("<br>");
 				addressBuilder.append(addrLine1);
 			}
 			String addrLine2 = address.getAddrLine2();
-			if (AppUtils.hasText(addrLine2)) {
+			if (AppUtils.isNotBlank(addrLine2)) {
 				addressBuilder.append("<br>");
 				addressBuilder.append(addrLine2);
 			}
 			String addrLine3 = address.getAddrLine3();
-			if (AppUtils.hasText(addrLine3)) {
+			if (AppUtils.isNotBlank(addrLine3)) {
 				addressBuilder.append("<br>");
 				addressBuilder.append(addrLine3);
 			}
@@ -1538,7 +1540,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			List<Note> bulletins = facilityDetail.getBulletins();
 			// The alerts panel shows if there are contract notes or at least one bulletin; the
 			// count covers contract notes plus one entry per bulletin.
-			if (StringUtils.j(contractNotes) || bulletins != null && bulletins.size() > 0) {
+			if (StringUtils.isNotEmpty(contractNotes) || bulletins != null && bulletins.size() > 0) {
 				mAlertsLayout.setVisibility(View.VISIBLE);
 				mAlertsWebView.setBackgroundColor(getResources().getColor(2131099677));
 				mAlertsWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -1557,21 +1559,21 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				});
 
 				ArrayList<String> alerts = new ArrayList<>();
-				if (StringUtils.k(contractNotes)) {
+				if (StringUtils.isNotBlank(contractNotes)) {
 					alerts.add(contractNotes);
 				}
 				if (bulletins != null && bulletins.size() > 0) {
 					for (Note bulletin : bulletins) {
 						StringBuilder bulletinBuilder = new StringBuilder();
 						String headline = bulletin.getHeadline();
-						if (StringUtils.j(headline)) {
+						if (StringUtils.isNotEmpty(headline)) {
 							bulletinBuilder.append("<span style=\"font-weight: bold;\">");
 							bulletinBuilder.append(headline);
 							bulletinBuilder.append(": ");
 							bulletinBuilder.append("</span>");
 						}
 						String content = bulletin.getContent();
-						if (StringUtils.j(content)) {
+						if (StringUtils.isNotEmpty(content)) {
 							bulletinBuilder.append(content);
 						}
 						alerts.add(bulletinBuilder.toString());
@@ -1645,7 +1647,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 						final int scrollY = ry;
 
 						AnimatorListenerAdapter h = this;
-						svLayout.post(() -> h.scrollToY(scrollY));
+						svLayout.post(() -> scrollToY(scrollY));
 						contentLayout.setVisibility(View.VISIBLE);
 					}
 				});
@@ -1702,23 +1704,23 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				}
 			}
 
-			com.pelvivio.awo.mobile.ra.model.reservation.Note bookingWindowDescription = windowsSummary.getBookingWindowDescription();
+			Note bookingWindowDescription = windowsSummary.getBookingWindowDescription();
 			if (bookingWindowDescription != null) {
 				String headline = bookingWindowDescription.getHeadline();
 				String content = bookingWindowDescription.getContent();
 
-				if (StringUtils.j(headline) || StringUtils.j(content)) {
+				if (StringUtils.isNotEmpty(headline) || StringUtils.isNotEmpty(content)) {
 					bookingWindowSummaryTitleLayout.setVisibility(View.VISIBLE);
 					View masterView = View.inflate(this, 2131493039, null);
 
 					TextView siteTypeText = (TextView) masterView.findViewById(R.id.title);
-					if (StringUtils.j(headline)) {
+					if (StringUtils.isNotEmpty(headline)) {
 						siteTypeText.setVisibility(View.VISIBLE);
 						siteTypeText.setText(Html.fromHtml(headline));
 					}
 
 					TextView timeRangeText = (TextView) masterView.findViewById(R.id.time);
-					if (StringUtils.j(content)) {
+					if (StringUtils.isNotEmpty(content)) {
 						timeRangeText.setVisibility(View.VISIBLE);
 						timeRangeText.setText(Html.fromHtml(content));
 					}
@@ -1772,16 +1774,18 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		});
 
 		String htmlContent = wrapHtml(stringResId);
-		webView.loadDataWithBaseURL(RAApplication.getInstance().getBaseUrl(), htmlContent, "text/html", "utf-8", null);
+		webView.loadDataWithBaseURL(RAApplication.getInstance().getWebUrl(), htmlContent, "text/html", "utf-8", null);
 	}
 
 	@Override
-	public void A(int requestCode, List<String> per) {
-		EasyPermissions.b(this, getString(2131821215), 2131820775, 2131820746, null, per);
+	public void onPermissionsDenied(int requestCode, List<String> per) {
+		if (EasyPermissions.somePermissionPermanentlyDenied(this, per)) {
+			new AppSettingsDialog.Builder(this).setRationale(getString(2131821215)).setPositiveButton(2131820775).setNegativeButton(2131820746).build().show();
+		}
 	}
 
 	@Override
-	public void A0(int requestCode, List<String> per) {
+	public void onPermissionsGranted(int requestCode, List<String> per) {
 		// 200 is the request code openUploadPhoto uses when asking for storage permission.
 		if (requestCode == 200) {
 			openPhotoGrid();
@@ -1872,7 +1876,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 	public void openUploadPhoto() {
 		Analytics.logEvent("CLICK_UPLOAD_FACILITY_PHOTO");
-		if (EasyPermissions.e(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+		if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 			openPhotoGrid();
 		} else {
 			EasyPermissions.requestPermissions(this, getString(2131821218), 200, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -1896,7 +1900,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		buildApiComponent().inject(this);
+		buildApiComponent().injectFacilityDetail(this);
 		setContentView(R.layout.activity_facility_detail2);
 		ButterKnife.bind(this);
 
@@ -1945,7 +1949,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			// The heart icon is set from the locally known favorite state right away;
 			// checkFavorite may later correct it through onFavoriteStateChanged.
 			if (loggedIn) {
-				boolean isFavo = AppUtils.isFavorite(facilityDetail.getContrCode(), facilityDetail.getId());
+				boolean isFavo = FavoriteManager.getInstance().containsFacility(facilityDetail.getContrCode(), facilityDetail.getId());
 				onFavoriteStateChanged(isFavo);
 			}
 
@@ -1966,7 +1970,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	}
 
 	@Override
-	public void onCampsiteResults(CampsiteResults results) {
+	public void onResultsLoaded(CampsiteResults results) {
 		CampsiteEvent event = new CampsiteEvent();
 		if (facilityDetail != null) {
 			event.setFacilityID(facilityDetail.getId());

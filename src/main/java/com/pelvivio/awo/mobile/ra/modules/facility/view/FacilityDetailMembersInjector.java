@@ -4,25 +4,25 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.campsite.search.CampsiteMapPresenter;
 import app.campsite.search.CampsiteNavigator;
-import service.TicketService;
+import app.ticket.TicketService;
 
 /**
  * Sets the injected fields of FacilityDetailActivity. The presenter field receives a
  * CampsiteNavigator, as the parameter type states.
  */
 public final class FacilityDetailMembersInjector {
-  @InjectedFieldSignature
-  public static void injectPresenter(FacilityDetailActivity facilityDetailActivity, CampsiteNavigator campsiteNavigator) {
+  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.facility.view.FacilityDetailActivity.presenter")
+  public static void injectCampsiteNavigator(FacilityDetailActivity facilityDetailActivity, CampsiteNavigator campsiteNavigator) {
     facilityDetailActivity.presenter = campsiteNavigator;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.facility.view.FacilityDetailActivity.favoriteHelper")
   public static void injectTicketService(FacilityDetailActivity facilityDetailActivity, TicketService ticketService) {
-    facilityDetailActivity.ticketService = ticketService;
+    facilityDetailActivity.favoriteHelper = ticketService;
   }
 
-  @InjectedFieldSignature
-  public static void injectAvailabilityPresenter(FacilityDetailActivity facilityDetailActivity, CampsiteMapPresenter presenter) {
+  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.facility.view.FacilityDetailActivity.availabilityPresenter")
+  public static void injectCampsiteMapPresenter(FacilityDetailActivity facilityDetailActivity, CampsiteMapPresenter presenter) {
     facilityDetailActivity.availabilityPresenter = presenter;
   }
 }

@@ -9,8 +9,8 @@ import mapper.ResultMapper;
  * ResultMapper.
  */
 public final class NonClientFacilityDetailMembersInjector {
-  @InjectedFieldSignature
-  public static void injectSearchPresenter(NonClientFacilityDetailActivity nonClientFacilityDetailActivity, ResultMapper resultMapper) {
+  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.facility.view.NonClientFacilityDetailActivity.searchPresenter")
+  public static void injectStateHolder(NonClientFacilityDetailActivity nonClientFacilityDetailActivity, ResultMapper resultMapper) {
     nonClientFacilityDetailActivity.searchPresenter = resultMapper;
   }
 }

@@ -17,7 +17,7 @@ import com.pelvivio.awo.mobile.ra.model.campsite.json.SiteGroup;
 
 import java.util.List;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one row per site group. Position 0 is drawn bold, so the first entry in the list is the
@@ -51,7 +51,7 @@ public class SiteGroupAdapter extends RecyclerView.Adapter<SiteGroupAdapter.MyVi
     // A maximum of "0" is shown as "-". Any other value, including an empty one, is shown as it
     // stands.
     String val = siteGroup.getMaxPeople();
-    if (e_2.e(val, "0")) {
+    if (StringUtils.equals(val, "0")) {
       val = "-";
     }
     holder.maxPeopleView.setText(val);

@@ -137,7 +137,7 @@ public class FavoritesFragment extends BaseFragment {
 
     @OnClick(R.id.sign_button)
     public void onSignInClick(){
-        startSignIn();
+        openLogin();
     }
 
     private void setupTabListener() {

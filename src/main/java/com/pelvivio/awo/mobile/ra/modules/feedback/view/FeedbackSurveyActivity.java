@@ -140,7 +140,7 @@ public class FeedbackSurveyActivity extends CartBaseActivity implements Feedback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs before attachView and loadSurvey, which use the presenter.
-        buildApiComponent().inject(this);
+        buildApiComponent().injectFeedbackSurvey(this);
         setContentView(R.layout.activity_feedback_survey);
         // ButterKnife must bind before setupToolbar and applyStyle touch the bound views.
         ButterKnife.bind(this);

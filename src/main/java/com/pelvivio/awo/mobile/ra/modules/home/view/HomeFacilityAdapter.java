@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import favorite.FavoriteManager;
 
@@ -190,7 +190,7 @@ public class HomeFacilityAdapter {
         if (RAApplication.getInstance().isFavoritesEnabled() && facility.isFavorite()) {
             holder.favIconLy.setVisibility(View.VISIBLE);
             // Binding a favorite also records its key with the FavoriteManager as a side effect.
-            FavoriteManager.getInstance().add(new FacilityKey(facility.getContrCode(), facility.getId()));
+            FavoriteManager.getInstance().addFacilityKey(new FacilityKey(facility.getContrCode(), facility.getId()));
         } else {
             holder.favIconLy.setVisibility(View.GONE);
         }
@@ -203,7 +203,7 @@ public class HomeFacilityAdapter {
         holder.findNextBtn.setVisibility(View.GONE);
         // When a date is set and the label equals the fill string, the label is replaced by a
         // find-next button.
-        if (HomeActivity.searchFilter.getArriveDate() != null && e_2.e(holder.availability.getText(), context.getString(R.string.fill))) {
+        if (HomeActivity.searchFilter.getArriveDate() != null && StringUtils.equals(holder.availability.getText(), context.getString(R.string.fill))) {
             holder.availability.setVisibility(View.GONE);
             holder.findNextBtn.setVisibility(View.VISIBLE);
             holder.findNextBtn.setOnClickListener(v -> onFindNextClicked(facility, v));
@@ -365,7 +365,7 @@ public class HomeFacilityAdapter {
             // later whether it shows.
             StyleHelper.hideUnlessDebug(favIconLy);
             favIconLy.setVisibility(View.GONE);
-            favIcon.setTypeface(AppUtils.getAwesomeFontTypeface());
+            favIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
         }
     }
 
@@ -412,7 +412,7 @@ public class HomeFacilityAdapter {
         View loading = LayoutInflater.from(context).inflate(R.layout.home_empty_loc_off, null);
         TextView locationHint = loading.findViewById(R.id.turn_on_location);
         locationHint.setText(new SpanUtils()
-                .a("Turn on").h(Color.BLACK).a(" Location Services ").h(context.getResources().getColor(R.color.orange_location)).a("to see results near you").h(Color.BLACK).d());
+                .append("Turn on").setForegroundColor(Color.BLACK).append(" Location Services ").setForegroundColor(context.getResources().getColor(R.color.orange_location)).append("to see results near you").setForegroundColor(Color.BLACK).create());
         // Opens the system location settings if location is off, otherwise this app's details page
         // so permission can be granted.
         locationHint.setOnClickListener( v-> openLocationSettings(v));

@@ -44,10 +44,10 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.joanzapata.iconify.widget.IconTextView;
 
-import api.ApiCallback;
-import api.ApiManager;
+import callback.ApiCallback;
+import network.ApiManager;
 
-import response.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import app.api.LocalService;
 
@@ -79,7 +79,7 @@ public class HomeReservationAdapter {
         this.context = homeFragment.getContext();
         this.ticketsOnly = ticketOnly;
         this.container = layout;
-        this.reservationRepo = RAApplication.getInstance().getCache().getLocalService();
+        this.reservationRepo = RAApplication.getInstance().getCache().session();
 
         Activity homeActivity = homeFragment.getActivity();
         // The tab and message layouts are looked up on the activity. If the fragment is not
@@ -101,19 +101,19 @@ public class HomeReservationAdapter {
      * @param view
      */
     private void onSignIn(View view) {
-        homeFragment.signIn();
+        homeFragment.openLogin();
     }
 
     private void onRegister(View view) {
         Analytics.logEvent("REGISTER");
-        ApiCallback<EmptyResponse> userInfoCallback = new ApiCallback<EmptyResponse>() {
+        ApiCallback<ResponseBody> userInfoCallback = new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException e) {
                 getHomeFragment().handleServerError(e);
             }
 
             @Override
-            public void onSuccess(EmptyResponse result) {
+            public void onSuccess(ResponseBody result) {
                 getHomeFragment().dismissLoadingDialog();
                 getHomeFragment().showMessageInActivity("signup", getContext().getString(R.string.dialog_signup));
             }
@@ -203,20 +203,20 @@ public class HomeReservationAdapter {
         final ReservationItem reservation = reservations.get(position);
         // Ticketing items are skipped, leaving the inflated camping row unbound. In reservation
         // mode the list is not filtered by type.
-        if (org.apache.commons.lang3.e.e(reservation.getType(), ReservationsEnum.Ticketing.name())) {
+        if (org.apache.commons.lang3.StringUtils.equals(reservation.getType(), ReservationsEnum.Ticketing.name())) {
             return;
         }
         final SpanUtils spanUtil = new SpanUtils();
         String status = reservation.getStatus();
         final boolean selfCheckInAllowed = reservation.isSelfCheckInAllowed();
         // A null status from getStatus would throw here.
-        SpannableStringBuilder checkinStatusString = spanUtil.a(status.toLowerCase()).i().d();
+        SpannableStringBuilder checkinStatusString = spanUtil.append(status.toLowerCase()).setItalic().create();
         holder.tvCheckInStatus.setText(checkinStatusString);
         holder.tvRemainingDays.setText(String.valueOf(reservation.getDaysToTrip())); //daysTillTrip
         holder.tvReservationId.setText(String.format("# %s", reservation.getReservationNumber())); //Reservation ID
         holder.tvSpotsName.setText(reservation.getParkName()); // Park Name
 
-        String keyWord = org.apache.commons.lang3.e.e(reservation.getType(), ReservationsEnum.Marina.name()) ? "SLIP: " : "SITE: ";
+        String keyWord = org.apache.commons.lang3.StringUtils.equals(reservation.getType(), ReservationsEnum.Marina.name()) ? "SLIP: " : "SITE: ";
         holder.tvSiteName.setTypeface(null, Typeface.BOLD);
         holder.tvSiteName.setText(keyWord + reservation.getSiteCode()); // Site ID
 
@@ -226,7 +226,7 @@ public class HomeReservationAdapter {
 
         // The balance line is set only when the formatted text passes the check and the numeric
         // balance is non-zero. Otherwise the layout's default text stays.
-        if (org.apache.commons.lang3.e.j(balanceFormatted)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(balanceFormatted)) {
             if (balance != 0) {
                 holder.balanceAmount.setText(String.format(context.getString(R.string.balance_amount), balanceFormatted));
             }
@@ -236,9 +236,9 @@ public class HomeReservationAdapter {
         long duration = reservation.getLengthOfStay();
         String x = reservation.getLengthOfStayFormatted();
         String unit = "";
-        if (org.apache.commons.lang3.e.k(x))
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(x))
             unit = x.replaceAll(String.valueOf(duration), "").trim();
-        SpannableStringBuilder unitText = new SpanUtils().a(unit).i().a(" ").d();
+        SpannableStringBuilder unitText = new SpanUtils().append(unit).setItalic().append(" ").create();
         holder.tvDuration.setText(String.format(" %d ", duration));
         holder.tvDurationUnit.setText(unitText);
 
@@ -275,7 +275,7 @@ public class HomeReservationAdapter {
         // Balance amount
         String balanceFormatted = reservation.getBalanceFormatted();
         double balance = reservation.getBalance();
-        if (org.apache.commons.lang3.e.j(balanceFormatted)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(balanceFormatted)) {
             if (balance != 0) {
                 holder.balanceAmount.setText(String.format(context.getString(R.string.balance_amount), balanceFormatted));
             }
@@ -356,7 +356,7 @@ public class HomeReservationAdapter {
                         return;
                     }
                     getHomeFragment().dismissLoadingDialog();
-                    ReservationItem updatedBooking = AppUtils.parseReservationItemJson(result);
+                    ReservationItem updatedBooking = AppUtils.parseReservationItemWithDetails(result);
                     // A reply that cannot be parsed is reported as a ServerException with code
                     // 204.
                     if (updatedBooking == null) {
@@ -366,12 +366,12 @@ public class HomeReservationAdapter {
                     }
 
                     Object reservation = updatedBooking.getDetails();
-                    // The updated booking is passed on through b7.c.c().o before any activity is
+                    // The updated booking is posted sticky on the event bus before any activity is
                     // started. For tour bookings it is passed a second time.
-                    b7.c.c().o(updatedBooking);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(updatedBooking);
 
                     if (reservation instanceof TourReservation) {
-                        b7.c.c().o(updatedBooking);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(updatedBooking);
                         Intent intent = new Intent(getContext(), TicketDetailActivity.class);
                         getContext().startActivity(intent);
                     } else {
@@ -380,7 +380,7 @@ public class HomeReservationAdapter {
                 }
             };
             homeFragment.showDefaultLoadingDialog(callback);
-            RAApplication.getInstance().getCache().api().fetchReservationDetail(reservationItem.getReservationNumber(), reservationItem.getType(),reservationItem.getContractCode(),callback);
+            RAApplication.getInstance().getCache().api().getPaymentUrl(reservationItem.getReservationNumber(), reservationItem.getType(),reservationItem.getContractCode(),callback);
         }
     }
 
@@ -388,7 +388,7 @@ public class HomeReservationAdapter {
         Object reservation = reservationItem.getDetails();
         // Online, the details are always fetched fresh, even if some are already cached. The
         // cached or stored copy is used only when offline.
-        if (NetworkUtils.c()) { //If the network is available
+        if (NetworkUtils.isConnected()) { //If the network is available
             //refresh details
             fetchReservationDetails(reservationItem);
             return;
@@ -398,7 +398,7 @@ public class HomeReservationAdapter {
                 try {
                     // If resJson is missing or cannot be parsed, the exception is only logged.
                     // reservation then stays null, so the openCampingDetail call opens nothing.
-                    reservationItem = AppUtils.parseReservationItemJson(resJson);
+                    reservationItem = AppUtils.parseReservationItemWithDetails(resJson);
                     ReservationItem reservationItem1 = AppUtils.parseReservationItem(resJson, reservationItem.getType());
                     reservation = reservationItem1.getDetails();
                 } catch (Exception e) {
@@ -407,7 +407,7 @@ public class HomeReservationAdapter {
             }
         }
         if (reservation instanceof TourReservation) {
-            b7.c.c().o(reservationItem);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(reservationItem);
             Intent intent = new Intent(context, TicketDetailActivity.class);
             context.startActivity(intent);
         } else {
@@ -430,7 +430,7 @@ public class HomeReservationAdapter {
             }
             context.startActivity(intent);
             // Here the item is posted after startActivity, which is the reverse of the tour path.
-            b7.c.c().o(reservationItem);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(reservationItem);
         }
     }
 
@@ -524,12 +524,12 @@ public class HomeReservationAdapter {
         TextView tvPast = view.findViewById(R.id.tvPast);
         TextView tvNothing = view.findViewById(R.id.tvNothing);
         String keyword = context.getString(R.string.mobile);
-        SpannableStringBuilder ssb = new SpanUtils().a(context.getString(R.string.previous_reservations1)).a("here").h(context.getResources().getColor(R.color.pink1)).e().d();
+        SpannableStringBuilder ssb = new SpanUtils().append(context.getString(R.string.previous_reservations1)).append("here").setForegroundColor(context.getResources().getColor(R.color.pink1)).setUnderline().create();
         if (ticketsOnly) {
             keyword = context.getString(R.string.online);
             // In ticket mode both the heading keyword and the "here" link text are replaced with
             // ticket wording.
-            ssb = new SpanUtils().a("Click ").a("here").h(context.getResources().getColor(R.color.pink1)).a(" to view your past Tickets").e().d();
+            ssb = new SpanUtils().append("Click ").append("here").setForegroundColor(context.getResources().getColor(R.color.pink1)).append(" to view your past Tickets").setUnderline().create();
         }
         tvNothing.setText(Html.fromHtml(keyword));
         tvPast.setText(ssb);
@@ -554,6 +554,15 @@ public class HomeReservationAdapter {
         container.addView(view);
     }
 
+    /**
+     * Back to the state of a new adapter: signed out, it shows the sign-in prompt.
+     */
+    public void resetState() {
+        if (!AppUtils.isLoggedIn()) {
+            showSignInPrompt();
+        }
+    }
+
     public void showSignInPrompt() {
         // This clears the data, and renderList may itself call updateVisibility(true), so
         // updateVisibility(false) must run afterwards to leave the message layout showing.
@@ -565,7 +574,7 @@ public class HomeReservationAdapter {
             TextView signInTV = homeActivity.findViewById(R.id.tv_signIn);
             TextView registerTV = homeActivity.findViewById(R.id.tv_register);
 
-            SpannableStringBuilder ssb = new SpanUtils().a("Sign in").h(context.getResources().getColor(R.color.pink1)).a(" to view your reservations").h(Color.BLACK).d();
+            SpannableStringBuilder ssb = new SpanUtils().append("Sign in").setForegroundColor(context.getResources().getColor(R.color.pink1)).append(" to view your reservations").setForegroundColor(Color.BLACK).create();
             signInTV.setText(ssb);
             signInTV.setOnClickListener(this::onSignIn);
             registerTV.setOnClickListener(this::onRegister);
@@ -585,8 +594,8 @@ public class HomeReservationAdapter {
         if (this.ticketsOnly) {
             List<ReservationItem> ticketReservations = new ArrayList<>();
             for (ReservationItem item : reservations) {
-                if (org.apache.commons.lang3.e.e(item.getType(), ReservationsEnum.Ticketing.name()) &&
-                        !org.apache.commons.lang3.e.e(item.getStatus(), "Cancelled")) {
+                if (org.apache.commons.lang3.StringUtils.equals(item.getType(), ReservationsEnum.Ticketing.name()) &&
+                        !org.apache.commons.lang3.StringUtils.equals(item.getStatus(), "Cancelled")) {
                     ticketReservations.add(item);
                 }
             }

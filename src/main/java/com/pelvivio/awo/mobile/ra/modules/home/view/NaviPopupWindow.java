@@ -16,7 +16,7 @@ import com.pelvivio.awo.mobile.ra.model.config.ConfigJson;
 import com.pelvivio.awo.mobile.ra.modules.style.StyleHelper;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 
 /**
  * A popup window with the navigation menu.
@@ -105,7 +105,7 @@ public class NaviPopupWindow {
         // Ids 10 to 16 identify menu items; an event is tracked only when the selection changes,
         // so tapping the same item twice tracks only once.
         if (selectedTab != 10) {
-            EventTracker.track("CLICK_HOME_PAGE");
+            Analytics.track("CLICK_HOME_PAGE");
         }
         selectedTab = 10;
         popupWindow.dismiss();
@@ -124,7 +124,7 @@ public class NaviPopupWindow {
     @OnClick(R.id.my_favorites)
     void clickFavorites() {
         if (selectedTab != 13) {
-            EventTracker.track("CLICK_FAVORITE_TAB");
+            Analytics.track("CLICK_FAVORITE_TAB");
         }
         selectedTab = 13;
         popupWindow.dismiss();
@@ -136,7 +136,7 @@ public class NaviPopupWindow {
     @OnClick(R.id.my_account)
     void clickMyAccount() {
         if (selectedTab != 14) {
-            EventTracker.track("CLICK_MY_ACCOUNT_TAB");
+            Analytics.track("CLICK_MY_ACCOUNT_TAB");
         }
         selectedTab = 14;
         popupWindow.dismiss();
@@ -167,7 +167,7 @@ public class NaviPopupWindow {
     @OnClick(R.id.search_campsite)
     void searchCampsite() {
         if (selectedTab != 11) {
-            EventTracker.track("CLICK_SEARCH_TAB");
+            Analytics.track("CLICK_SEARCH_TAB");
         }
         selectedTab = 11;
         popupWindow.dismiss();
@@ -180,7 +180,7 @@ public class NaviPopupWindow {
     void clickCart() {
         // The cart item tracks the same event name as My Account.
         if (selectedTab != 15) {
-            EventTracker.track("CLICK_MY_ACCOUNT_TAB");
+            Analytics.track("CLICK_MY_ACCOUNT_TAB");
         }
         selectedTab = 15;
         popupWindow.dismiss();
@@ -192,7 +192,7 @@ public class NaviPopupWindow {
     @OnClick(R.id.my_purchases)
     void clickMyPurchases() {
         if (selectedTab != 16) {
-            EventTracker.track("CLICK_MY_PURCHASES_TAB");
+            Analytics.track("CLICK_MY_PURCHASES_TAB");
         }
         selectedTab = 16;
         popupWindow.dismiss();
@@ -204,7 +204,7 @@ public class NaviPopupWindow {
     @OnClick(R.id.scan_to_reserve)
     void scanToReserve() {
         if (selectedTab != 12) {
-            EventTracker.track("CLICK_SCAN_QR_CODE");
+            Analytics.track("CLICK_SCAN_QR_CODE");
         }
         selectedTab = 12;
         popupWindow.dismiss();

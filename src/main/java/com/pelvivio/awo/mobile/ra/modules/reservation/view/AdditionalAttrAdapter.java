@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.model.reservation.ReservationAttribute.AttributesBean;
-import com.pelvivio.awo.mobile.ra.utils.AsyncUtils;
+import executor.AsyncExecutor;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +35,7 @@ public class AdditionalAttrAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         // Filtering runs in the background, so the adapter can briefly show unfiltered rows, and
         // the caller's list is modified in place.
-        AsyncUtils.execute(() -> AdditionalAttrAdapter.this.removeEmptyAttributes());
+        AsyncExecutor.execute(() -> AdditionalAttrAdapter.this.removeEmptyAttributes());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.pelvivio.awo.mobile.ra.modules.reservation.view;
 
+import com.pelvivio.awo.mobile.ra.model.campsite.json.CampsiteResults;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelvivio.awo.mobile.ra.R;
-import com.pelvivio.awo.mobile.ra.R2;
 import com.pelvivio.awo.mobile.ra.common.ui.BaseActivity;
 import com.pelvivio.awo.mobile.ra.model.cart.AmountInfo;
 import com.pelvivio.awo.mobile.ra.model.cart.AmountLine;
@@ -85,157 +85,157 @@ import app.reservation.presenter.CheckoutService;
 import app.campsite.search.SearchPresenter;
 import app.core.UrlRegistry;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import contract.ReservationListener;
+import app.reservation.view.ReservationListener;
 
-import searchview.SiteSearchView;
+import view.SearchView;
 
-import adapter.ParameterAdapter;
+import app.cart.ui.ParameterAdapter;
 
 /**
  * This is Cancel Reservation Activity ; it serves purpose of get all cancellation
  * details on the reservation Details mainly payment info and cancellation policies.
  */
-public class CancelReservationActivity extends BaseActivity implements ReservationListener, SiteSearchView {
+public class CancelReservationActivity extends BaseActivity implements ReservationListener, SearchView {
 
-    @BindView(R2.id.mTitle)
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R2.id.firstName)
+    @BindView(R.id.first_name)
     TextInputEditText firstName;
-    @BindView(R2.id.lastName)
+    @BindView(R.id.last_name)
     TextInputEditText lastName;
-    @BindView(R2.id.postalCode)
+    @BindView(R.id.postal_code)
     TextInputEditText postalCode;
-    @BindView(R2.id.cardNumber)
+    @BindView(R.id.card_number)
     TextInputEditText cardNumber;
-    @BindView(R2.id.securityCode)
+    @BindView(R.id.security_code)
     TextInputEditText securityCode;
-    @BindView(R2.id.cardTypeSpinner)
+    @BindView(R.id.card_type_spinner)
     Spinner cardTypeSpinner;
-    @BindView(R2.id.expMonthSpinner)
+    @BindView(R.id.exp_month_spinner)
     Spinner expMonthSpinner;
-    @BindView(R2.id.expYearSpinner)
+    @BindView(R.id.exp_year_spinner)
     Spinner expYearSpinner;
-    @BindView(R2.id.cardTitle)
+    @BindView(R.id.card_title)
     TextView cardTitle;
-    @BindView(R2.id.firstNameTitle)
+    @BindView(R.id.first_name_title)
     TextView firstNameTitle;
-    @BindView(R2.id.lastNameTitle)
+    @BindView(R.id.last_name_title)
     TextView lastNameTitle;
-    @BindView(R2.id.cardNumberTitle)
+    @BindView(R.id.card_number_title)
     TextView cardNumberTitle;
-    @BindView(R2.id.securityCodeTitle)
+    @BindView(R.id.security_code_title)
     TextView securityCodeTitle;
-    @BindView(R2.id.postalCodeTitle)
+    @BindView(R.id.postal_code_title)
     TextView postalCodeTitle;
-    @BindView(R2.id.cardTypeTitle)
+    @BindView(R.id.card_type_title)
     TextView cardTypeTitle;
-    @BindView(R2.id.expMonthTitle)
+    @BindView(R.id.exp_month_Title)
     TextView expMonthTitle;
-    @BindView(R2.id.expYearTitle)
+    @BindView(R.id.exp_year_Title)
     TextView expYearTitle;
-    @BindView(R2.id.paymentTitle)
+    @BindView(R.id.payment_title)
     TextView paymentTitle;
-    @BindView(R2.id.cardTypeErrorView)
+    @BindView(R.id.card_type_error_view)
     TextView cardTypeErrorView;
-    @BindView(R2.id.expMonthErrorView)
+    @BindView(R.id.exp_month_error_view)
     TextView expMonthErrorView;
-    @BindView(R2.id.expYearErrorView)
+    @BindView(R.id.exp_year_error_view)
     TextView expYearErrorView;
-    @BindView(R2.id.firstNameLayout)
+    @BindView(R.id.first_name_layout)
     TextInputLayout firstNameLayout;
-    @BindView(R2.id.lastNameLayout)
+    @BindView(R.id.last_name_layout)
     TextInputLayout lastNameLayout;
-    @BindView(R2.id.postalCodeLayout)
+    @BindView(R.id.postal_code_layout)
     TextInputLayout postalCodeLayout;
-    @BindView(R2.id.cardNumberLayout)
+    @BindView(R.id.card_number_layout)
     TextInputLayout cardNumberLayout;
-    @BindView(R2.id.securityCodeLayout)
+    @BindView(R.id.security_code_layout)
     TextInputLayout securityCodeLayout;
-    @BindView(R2.id.cardInfoView)
+    @BindView(R.id.card_info_view)
     LinearLayout cardInfoView;
-    @BindView(R2.id.cancelPolicyBody)
+    @BindView(R.id.cancel_policy_body)
     HtmlTextView cancelPolicyBody;
-    @BindView(R2.id.cancelPolicyDivider)
+    @BindView(R.id.cancel_policy_divider)
     View cancelPolicyDivider;
-    @BindView(R2.id.cancelPolicyTitle)
+    @BindView(R.id.cancel_policy_title)
     HtmlTextView cancelPolicyTitle;
-    @BindView(R2.id.cancelNestedScrollView)
+    @BindView(R.id.cancel_nested_scroll_view)
     ScrollView cancelNestedScrollView;
-    @BindView(R2.id.donationView)
+    @BindView(R.id.donation_view)
     LinearLayout donationView;
-    @BindView(R2.id.paymentLayout)
+    @BindView(R.id.payment_layout)
     LinearLayout paymentLayout;
-    @BindView(R2.id.billingInfo)
+    @BindView(R.id.billing_info)
     TextView billingInfo;
-    @BindView(R2.id.proceedCancelBtn)
+    @BindView(R.id.proceed_cancel_btn)
     Button proceedCancelBtn;
-    @BindView(R2.id.cancelBillingInfoLayout)
+    @BindView(R.id.cancel_billing_info_layout)
     LinearLayout cancelBillingInfoLayout;
-    @BindView(R2.id.includeCampingInfo)
+    @BindView(R.id.include_camping_info)
     LinearLayout includeCampingInfo;
-    @BindView(R2.id.facilityName)
+    @BindView(R.id.book_camping_title)
     TextView facilityName;
-    @BindView(R2.id.facilityIcon)
+    @BindView(R.id.facility_icon)
     ImageView facilityIcon;
-    @BindView(R2.id.reservationInfo)
+    @BindView(R.id.reservation_info)
     TextView reservationInfo;
-    @BindView(R2.id.orderDate)
+    @BindView(R.id.order_date)
     TextView orderDate;
-    @BindView(R2.id.departDate)
+    @BindView(R.id.depart_date)
     TextView departDate;
-    @BindView(R2.id.arriveDate)
+    @BindView(R.id.arrive_date)
     TextView arriveDate;
-    @BindView(R2.id.arriveTitle)
+    @BindView(R.id.arrive_title)
     TextView arriveTitle;
-    @BindView(R2.id.departTitle)
+    @BindView(R.id.depart_title)
     TextView departTitle;
-    @BindView(R2.id.associatedRes)
+    @BindView(R.id.associated_res)
     TextView associatedRes;
-    @BindView(R2.id.siteNameTitle)
+    @BindView(R.id.site_name_title)
     TextView siteNameTitle;
-    @BindView(R2.id.siteName)
+    @BindView(R.id.site_name)
     TextView siteName;
-    @BindView(R2.id.NSSMessage)
+    @BindView(R.id.NSSMessage)
     TextView NSSMessage;
-    @BindView(R2.id.siteTypeTitle)
+    @BindView(R.id.site_type_title)
     TextView siteTypeTitle;
-    @BindView(R2.id.siteType)
+    @BindView(R.id.site_type)
     TextView siteType;
-    @BindView(R2.id.reserType)
+    @BindView(R.id.reser_type)
     TextView reserType;
-    @BindView(R2.id.equipmentNumber)
+    @BindView(R.id.equipment_number)
     TextView equipmentNumber;
-    @BindView(R2.id.primaryOccupant)
+    @BindView(R.id.primary_occupant)
     TextView primaryOccupant;
-    @BindView(R2.id.cardOnFile)
+    @BindView(R.id.card_on_file)
     TextView cardOnFile;
-    @BindView(R2.id.occupantDetailView)
+    @BindView(R.id.occupant_detail_view)
     LinearLayout occupantDetailView;
-    @BindView(R2.id.occupantDetail)
+    @BindView(R.id.occupant_detail)
     TextView occupantDetail;
-    @BindView(R2.id.petInfoDetail)
+    @BindView(R.id.pet_info_detail)
     TextView petInfoDetail;
-    @BindView(R2.id.petInfoView)
+    @BindView(R.id.pet_info_view)
     LinearLayout petInfoView;
-    @BindView(R2.id.transitionDetails)
+    @BindView(R.id.transition_details)
     TextView transitionDetails;
-    @BindView(R2.id.transitionDetailsList)
+    @BindView(R.id.transition_details_list)
     RecyclerView transitionDetailsList;
-    @BindView(R2.id.refundDetailsLayout)
+    @BindView(R.id.refund_details_layout)
     LinearLayout refundDetailsLayout;
-    @BindView(R2.id.refundDetailsList)
+    @BindView(R.id.refund_points_details_list)
     RecyclerView refundDetailsList;
-    @BindView(R2.id.refundPointsDetails)
+    @BindView(R.id.refund_points_details)
     TextView refundPointsDetails;
-    @BindView(R2.id.refundGiftCardLayout)
+    @BindView(R.id.refund_gift_card_layout)
     LinearLayout refundGiftCardLayout;
-    @BindView(R2.id.refundGiftCardTitle)
+    @BindView(R.id.refund_gift_card_title)
     TextView refundGiftCardTitle;
-    @BindView(R2.id.refundGiftCardContent)
+    @BindView(R.id.refund_gift_card_content)
     TextView refundGiftCardContent;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @Inject
     CheckoutService reservationPresenter;
@@ -290,7 +290,7 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
         if (posRequest != null) {
             paymentFormObject.setDonation(posRequest.getAmount());
         }
-        reservationPresenter.submitReservationAction(reservationItem.getReservationNumber(), reservationItem.getContractCode(), reservationItem.getType(),
+        reservationPresenter.cancelWithPayment(reservationItem.getReservationNumber(), reservationItem.getContractCode(), reservationItem.getType(),
                 paymentFormObject, resAction);
     }
 
@@ -325,7 +325,7 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
                 spanUtils.setForegroundColor(getResources().getColor(R.color.correct_green)).setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        reservationPresenter.openAssociatedReservation(resNum, campgroundId, item.getType());
+                        reservationPresenter.loadReservation(resNum, item.getContractCode(), item.getType());
                     }
 
                     @Override
@@ -919,7 +919,7 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
     }
 
     @Override
-    public void openReservationDetails() {
+    public void reopenForResult() {
         // Opens the details screen with request code 11; onActivityResult does not handle that
         // code here.
         startActivityForResult(new Intent(this, ReservationDetailActivity.class), 11);
@@ -1029,7 +1029,7 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
         // Reloads the reservation only for this request code and result code pair; other results
         // are ignored.
         if (requestCode == 1001 && resultCode == 8888) {
-            reservationPresenter.loadReservation(resAction, reservationNumber, contractCode, resType);
+            reservationPresenter.cancelReservation(resAction, reservationNumber, contractCode, resType);
         }
     }
 
@@ -1039,7 +1039,7 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
         super.onCreate(savedInstanceState);
         // Injection must happen before the presenters are used by attachView and the click
         // handlers.
-        this.buildApiComponent().inject(this);
+        this.buildApiComponent().injectCancelReservation(this);
         setContentView(R.layout.activity_cancel_reservation);
 
         resType = getIntent().getStringExtra("resType");
@@ -1053,7 +1053,7 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
         // Views must be bound before setupToolbar and applyStyle touch mTitle and toolbar.
         ButterKnife.bind(this);
         this.setupToolbar();
-        reservationPresenter.attachView(this);
+        reservationPresenter.setPage(this);
         // These texts are read by validation and field setup, so they must exist before onStart
         // registers for the page event.
         requiredMessage = getString(R.string.campingFormFieldMandatoryShort);
@@ -1068,13 +1068,18 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
     protected void onStart() {
         super.onStart();
         // Registering here also delivers the sticky page event right away.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         // Unregistered before the parent stop so no event reaches a stopped activity.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    public void onSearchCompleted(SearchCriteria criteria, CampsiteResults results) {
+        onAvailabilityResults(criteria, results);
     }
 }

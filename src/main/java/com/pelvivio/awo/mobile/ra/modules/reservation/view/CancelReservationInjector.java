@@ -10,18 +10,18 @@ import app.campsite.search.SearchPresenter;
  * sets; the annotation names the real field.
  */
 public final class CancelReservationInjector {
-  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.reservation.view.CancelReservationActivity.reservationPresenter")
+  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.reservation.view.CancelReservationActivity.siteSearchNavigator")
   public static void injectSessionStore(CancelReservationActivity instance,
-      SearchPresenter reservationPresenter) {
-    instance.reservationPresenter = reservationPresenter;
+      SearchPresenter siteSearchNavigator) {
+    instance.siteSearchNavigator = siteSearchNavigator;
   }
 
   /**
-   * This sets siteSearchNavigator, despite the method's name.
+   * This sets reservationPresenter, the CheckoutService.
    */
-  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.reservation.view.CancelReservationActivity.siteSearchNavigator")
+  @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.reservation.view.CancelReservationActivity.reservationPresenter")
   public static void injectPresenter(CancelReservationActivity instance,
-      CheckoutService siteSearchNavigator) {
-    instance.siteSearchNavigator = siteSearchNavigator;
+      CheckoutService reservationPresenter) {
+    instance.reservationPresenter = reservationPresenter;
   }
 }

@@ -72,16 +72,16 @@ public class RefundDetailsAdapter extends RecyclerView.Adapter<RefundDetailsAdap
         // Stays empty when no number id is given, or when the matching number is missing.
         String description = "";
         // Only types that carry a number id get a number appended.
-        if(StringUtils.j(refundNumberId)) {
+        if(StringUtils.isNotBlank(refundNumberId)) {
             String giftCardNumber = refundView.getGiftCardNumber();
-            if(StringUtils.e(refundNumberId, PaymentAndRefundTypes.GIFT_CARD.getNumberId()) &&
-                    StringUtils.j(giftCardNumber)) {
+            if(StringUtils.equals(refundNumberId, PaymentAndRefundTypes.GIFT_CARD.getNumberId()) &&
+                    StringUtils.isNotBlank(giftCardNumber)) {
                 description = " (" + giftCardNumber + ")";
             }
             String voucherNumber = refundView.getVoucherNumber();
             // If the id matched both types, the voucher text would win, since it is assigned last.
-            if(StringUtils.e(refundNumberId, PaymentAndRefundTypes.VOUCHER.getNumberId()) &&
-                    StringUtils.j(voucherNumber)) {
+            if(StringUtils.equals(refundNumberId, PaymentAndRefundTypes.VOUCHER.getNumberId()) &&
+                    StringUtils.isNotBlank(voucherNumber)) {
                 description = " (" + voucherNumber + ")";
             }
         }
@@ -98,7 +98,7 @@ public class RefundDetailsAdapter extends RecyclerView.Adapter<RefundDetailsAdap
         String message = UrlRegistry.getInstance().getUrl(keyToUse);
         // The registry returns the key itself when no entry exists; that is the sign to fall back
         // to the unsuffixed key.
-        if(StringUtils.e(keyToUse, message)) {
+        if(StringUtils.equals(keyToUse, message)) {
             message = UrlRegistry.getInstance().getUrl(key);
         }
         return message;
@@ -135,12 +135,12 @@ public class RefundDetailsAdapter extends RecyclerView.Adapter<RefundDetailsAdap
 
             String giftCardNumber = refund.getGiftCardNumber();
             String voucherNumber = refund.getVoucherNumber();
-            if(StringUtils.k(giftCardNumber)) {
+            if(StringUtils.isNotEmpty(giftCardNumber)) {
                 refundNumber = giftCardNumber;
-            } else if (StringUtils.k(voucherNumber)){
+            } else if (StringUtils.isNotEmpty(voucherNumber)){
                 refundNumber = voucherNumber;
             }
-            if (StringUtils.k(refundNumber)) {
+            if (StringUtils.isNotEmpty(refundNumber)) {
                 numberInfo = " " + refundNumber;
             }
 

@@ -25,7 +25,7 @@ import com.pelvivio.awo.mobile.ra.model.reservation.TourItemSummaryVO;
 import com.pelvivio.awo.mobile.ra.modules.style.StyleHelper;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,9 +120,9 @@ public class ReservationAdapter extends BaseAdapter {
             // shows red, and any other shows grey. All of them are wrapped in italics and
             // parentheses before being put into the HTML message.
             if (AppUtils.isNotBlank(status)) {
-                if (e_2.e(status, context.getString(2131820710)) || e_2.e(status, context.getString(2131820734))) {
+                if (StringUtils.equals(status, context.getString(2131820710)) || StringUtils.equals(status, context.getString(2131820734))) {
                     status = "<font color=\"#08AA18\"><i>(" + status + ") </i></font>";
-                } else if (e_2.e(status, context.getString(2131820690))) {
+                } else if (StringUtils.equals(status, context.getString(2131820690))) {
                     status = "<font color=\"#FE3824\"><i>(" + status + ") </i></font>";
                 } else {
                     status = "<font color=\"#575757\"><i>(" + status + ") </i></font>";
@@ -191,7 +191,7 @@ public class ReservationAdapter extends BaseAdapter {
                 String productType = item.getPurchaseType();
                 // A blank purchase type is shown as "Site".
                 String siteInfoStr = String.format(context.getString(2131821299),
-                        e_2.h(productType) ? "Site" : productType, tvColor, siteCode,
+                        StringUtils.isBlank(productType) ? "Site" : productType, tvColor, siteCode,
                         lengthOfStay);
                 holder.siteInfo.setText(Html.fromHtml(siteInfoStr));
                 holder.arrivalDate.setText(item.getArrivalDateFormatted());

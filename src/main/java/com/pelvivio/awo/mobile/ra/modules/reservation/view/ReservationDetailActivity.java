@@ -1,5 +1,6 @@
 package com.pelvivio.awo.mobile.ra.modules.reservation.view;
 
+import com.pelvivio.awo.mobile.ra.model.campsite.json.CampsiteResults;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -50,7 +51,7 @@ import com.pelvivio.awo.mobile.ra.model.reservation.CampingReservation;
 import com.pelvivio.awo.mobile.ra.model.reservation.ChildSitesReservationsInfo;
 import com.pelvivio.awo.mobile.ra.model.reservation.FilledCreditCardInfo;
 import com.pelvivio.awo.mobile.ra.model.reservation.MarinaReservation;
-import com.pelvivio.awo.mobile.ra.model.reservation.Note;
+import com.pelvivio.awo.mobile.ra.model.common.Note;
 import com.pelvivio.awo.mobile.ra.model.reservation.PrimaryReservationInfo;
 import com.pelvivio.awo.mobile.ra.model.reservation.ReservationAttribute;
 import com.pelvivio.awo.mobile.ra.model.reservation.ReservationItem;
@@ -67,14 +68,14 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import analytics.Analytics;
-import campsite.SearchView;
+import view.SearchView;
 import cart.CartService;
 import cart.ReservationRefresher;
 import app.reservation.presenter.BookAgainController;
 import app.reservation.presenter.CheckoutService;
 import app.core.UrlRegistry;
-import presenter.ReservationListener;
-import presenter.ReservationPresenter;
+import app.reservation.view.ReservationListener;
+import app.reservation.view.ReservationPresenter;
 import app.campsite.search.SearchPresenter;
 
 import java.util.ArrayList;
@@ -250,7 +251,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     protected void setupToolbar() {
         toolbarTitle = toolbar.findViewById(R.id.logo_layout);
         IconDrawable menuIcon = new IconDrawable(this, FontAwesomeIcons.fa_chevron_left).colorRes(R.color.white_60pct).sizeDp(15);
-        applyIconStyle(menuIcon);
+        applyStyleToObjects(menuIcon);
         toolbar.setNavigationIcon(menuIcon);
         toolbar.setNavigationOnClickListener(this::onNavigateUp);
     }
@@ -413,7 +414,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
                 hasNumbers = true;
                 occupantNumber.setText(String.valueOf(occupants));
             }
-            primaryOccupant.setText(org.apache.commons.lang3.e_2.h(details.getPrimaryOccupant()) ? "n/a" : details
+            primaryOccupant.setText(org.apache.commons.lang3.StringUtils.isBlank(details.getPrimaryOccupant()) ? "n/a" : details
                     .getPrimaryOccupant());
 
             String occupantByType = details.getOccupantsByType();
@@ -508,11 +509,11 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
         // Primary reservation number, if any, is added before child-site numbers, so the first
         // link in the list is always the primary when present.
         if (primaryResInfo != null) {
-            spanBuilder.a(getString(R.string.associated_reservations_primary)).h(getResources().getColor(R.color.text_color_primary));
+            spanBuilder.append(getString(R.string.associated_reservations_primary)).setForegroundColor(getResources().getColor(R.color.text_color_primary));
             resNums.add(primaryResInfo.getReservationNumber());
         }
         if (childSitesResInfo != null) {
-            spanBuilder.a(getString(R.string.associated_reservations_child)).h(getResources().getColor(R.color.text_color_primary));
+            spanBuilder.append(getString(R.string.associated_reservations_child)).setForegroundColor(getResources().getColor(R.color.text_color_primary));
             // getChildSiteResNums must return a non-null list; addAll would throw on null.
             resNums.addAll(childSitesResInfo.getChildSiteResNums());
 
@@ -524,18 +525,18 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
                 // The first number has no leading comma; each later one is prefixed with ", " so
                 // the list reads "A, B, C".
                 if (i == 0) {
-                    spanBuilder.a(resNumber);
+                    spanBuilder.append(resNumber);
                 } else {
-                    spanBuilder.a(", " + resNumber);
+                    spanBuilder.append(", " + resNumber);
                 }
 
                 // Each number gets its own ClickableSpan capturing that number; the span turns off
                 // underlining so links match the surrounding style.
-                spanBuilder.h(getResources().getColor(R.color.colorPrimary)).f(
+                spanBuilder.setForegroundColor(getResources().getColor(R.color.colorPrimary)).setClickSpan(
                         new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                paymentController.openAssociatedReservation(resNumber, stateCode, reservation.getType());
+                                paymentController.loadReservation(resNumber, reservation.getContractCode(), reservation.getType());
                             }
 
                             @Override
@@ -547,7 +548,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
             }
             // LinkMovementMethod is required for the ClickableSpans to receive taps.
             associatedRes.setMovementMethod(LinkMovementMethod.getInstance());
-            associatedRes.setText(spanBuilder.d());
+            associatedRes.setText(spanBuilder.create());
         }
     }
 
@@ -621,7 +622,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
                 }
                 // A reservation-level code is shown first but is replaced by the vehicle list
                 // below when vehicle codes exist, since both use the same TextView.
-                if (org.apache.commons.lang3.e_2.j(facilityCode)) {
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(facilityCode)) {
                     accessCodeVehicle.setText(facilityCode);
                     accessCodeVehicle.setVisibility(View.VISIBLE);
                 }
@@ -656,7 +657,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
             // When opened with this extra, the view scrolls to the access code block; posting
             // waits until layout so getBottom reflects the real position.
             String flag = getIntent().getStringExtra("FLAG_ACCESS_CODE");
-            if (org.apache.commons.lang3.e_2.j(flag)) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(flag)) {
                 svLayout.setSmoothScrollingEnabled(true);
                 svLayout.post(this::scrollToAccessCodes);
             }
@@ -700,12 +701,12 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
                 // item's point count.
                 emptyValue = emptyValue.replace("{points}", item.getRedemptionPoints());
             }
-            if (org.apache.commons.lang3.e_2.j(item.getDescription())) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(item.getDescription())) {
                 emptyValue = item.getDescription() + ":";
             }
             // Categories listed in PRICE_CATEGORIES go to the price block; all others go to the
             // payment block, which is hidden when it receives nothing.
-            boolean isPriceInfo = org.apache.commons.lang3.a_2.b(ContractCodes.PRICE_CATEGORIES, category);
+            boolean isPriceInfo = org.apache.commons.lang3.ArrayUtils.contains(ContractCodes.PRICE_CATEGORIES, category);
             if (isPriceInfo) {
                 priceContent.addView(createPriceRow(emptyValue, value));
             } else {
@@ -849,8 +850,8 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     }
 	
 	private void onPayBalanceClick(View view) {
-        paymentController.setView(this);
-        paymentController.startAction(ResActionEnum.PAY_BALANCE, reservation.getReservationNumber(),reservation.getContractCode(),
+        paymentController.setPage(this);
+        paymentController.cancelReservation(ResActionEnum.PAY_BALANCE, reservation.getReservationNumber(),reservation.getContractCode(),
             reservation.getType());
     }
 
@@ -859,8 +860,8 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     }
     
     private void onCancelClick(ReservationItem reservation, View view) {
-        paymentController.setView(this);
-        paymentController.startAction(ResActionEnum.CANCEL, reservation.getReservationNumber(),reservation.getContractCode(),
+        paymentController.setPage(this);
+        paymentController.cancelReservation(ResActionEnum.CANCEL, reservation.getReservationNumber(),reservation.getContractCode(),
                 reservation.getType());
     }
     
@@ -878,7 +879,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
 
     @Override
     public void initCancelReservationPage(ReservationItemCancelVO reservationItemInner) {
-        b7.c_2.c().o(reservationItemInner);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(reservationItemInner);
         Intent intent = new Intent(this, CancelReservationActivity.class);
         // Identifiers go to the cancel page as extras, and the same keys are read back from its
         // result Intent in onActivityResult.
@@ -909,11 +910,11 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
                 contractCode = reservation.getContractCode();
                 resType = reservation.getType();
             }
-            bookAgainController.reloadReservation(resNumber, contractCode, resType);
+            bookAgainController.updateReservation(resNumber, contractCode, resType);
             if (PrefsUtils.getInstance().getBoolean("newNativeReservation", false)) {
                 
                 PrefsUtils.getInstance().put(
-                    "refresh reservation", Boolean.TRUE);
+                    "refresh reservation list", Boolean.TRUE);
             }
             // Result 22 is propagated upward with the same Intent so a caller that opened this
             // screen with request 11 takes the same reload branch.
@@ -923,7 +924,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
         // it tolerates a null reservation and sets no result.
         if (requestCode == 1001 && resultCode == 8888) {
             if (this.reservation != null) {
-                bookAgainController.reloadReservation(this.reservation.getReservationNumber(),
+                bookAgainController.updateReservation(this.reservation.getReservationNumber(),
                     this.reservation.getContractCode(), this.reservation.getType());  
             }
         
@@ -933,15 +934,15 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        buildApiComponent().injectReservationDetail(this);
         setContentView(R.layout.activity_reservation_detail);
         ButterKnife.bind(this);
         // Controllers receive this view before any reservation arrives through the sticky event,
         // so their callbacks can land here.
         bookAgainController.setView(this);
-        paymentController.setView(this);
+        paymentController.setPage(this);
         setupToolbar();
-        b7.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         applyStyle(daysTillTrip, occupantNumber, vehicleNumber, toolbarTitle, siteName);
     }
@@ -949,7 +950,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     @Override
 	public void onDestroy() {
         // Unregistered before super.onDestroy so no event is delivered to a destroyed activity.
-        b7.c_2.c().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         searchNavigator.reset();
         super.onDestroy();
     }
@@ -971,16 +972,21 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
     }
 
     public void startChangeFlow(ReservationItem reservation) {
-        reservationNavigator.setView(this);
-        reservationNavigator.startFlow(reservation);
+        reservationNavigator.attachView(this);
+        reservationNavigator.addToCart(reservation);
     }
 
     @Override
-    public void showReservationWithMessage(ReservationItem reservationItem) {
+    public void onReservationChanged(ReservationItem reservationItem) {
         showReservation(reservationItem);
         // The toast is anchored to the scroll layout, which is also what svLayout is bound to.
         View coordinatorLayout = findViewById(R.id.sv_layout);
         String message = getString(R.string.reservation_booked_again);
         showToastMessage(coordinatorLayout, message);        
+    }
+
+    @Override
+    public void onSearchCompleted(SearchCriteria criteria, CampsiteResults results) {
+        onAvailabilityResults(criteria, results);
     }
 }

@@ -44,14 +44,15 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import b7.EventCenter;
-import i0.CartService;
-import i0.ReservationRefresher;
-import i2.Analytics;
-import n0.ComponentBuilder;
-import n0.FragmentModule;
+import org.greenrobot.eventbus.EventBus;
+import cart.CartService;
+import cart.ReservationRefresher;
+import analytics.Analytics;
+import di2.ComponentBuilder;
+import di2.FragmentModule;
 import app.reservation.presenter.ReservationPresenter;
 import p0.ReservationScreen;
+import callback.ApiCallback;
 
 public class ReservationFragment extends BaseFragment implements ReservationScreen, ReservationRefresher {
 
@@ -106,6 +107,28 @@ public class ReservationFragment extends BaseFragment implements ReservationScre
 
     public ReservationFragment() {
         title = TAG;
+    }
+
+    @Override
+    public void hideRefreshing() {
+        pastList.onRefreshComplete();
+        currentList.onRefreshComplete();
+    }
+
+    @Override
+    public void showProgress(ApiCallback callback) {
+        showLoadingDialog(true, callback);
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showError(ServerException e, boolean clearSession) {
+        dismissLoadingDialog();
+        handleError(e, null, clearSession);
     }
 
     @Override
@@ -213,7 +236,7 @@ public class ReservationFragment extends BaseFragment implements ReservationScre
     @Override
     public void openDetails(ReservationItem item) {
         if (item != null) {
-            EventCenter.getDefault().post(item);
+            EventBus.getDefault().postSticky(item);
             // The item is posted before the activity starts so the detail screen can pick it up;
             // the type comparison ignores case.
             if ("Ticketing".equalsIgnoreCase(item.getType())) {
@@ -234,11 +257,11 @@ public class ReservationFragment extends BaseFragment implements ReservationScre
         super.onCreate(savedInstanceState);
 
         // build the component and inject the presenter
-        ComponentBuilder.getInstance()
-                .appComponent(getRAApplication().getAppComponent())
+        ComponentBuilder.builder()
+                .appComponent(getRAApplication().getCache())
                 .fragmentModule(new FragmentModule())
                 .build()
-                .inject(this);
+                .injectReservation(this);
     }
 
     @Override
@@ -427,12 +450,12 @@ public class ReservationFragment extends BaseFragment implements ReservationScre
         sessionToken = presenter.getUserId();
 
         // check if refresh flag is set
-        boolean refresh = PrefsUtils.instance().getBoolean("refresh reservation list", false);
+        boolean refresh = PrefsUtils.getInstance().getBoolean("refresh reservation list", false);
         if (refresh) {
             presenter.refreshReservations(ticketsOnly, 0, sortOrder, sessionToken);
 
             // remove it after processing
-            PrefsUtils.instance().remove("refresh reservation list");
+            PrefsUtils.getInstance().remove("refresh reservation list");
         }
 
         // Reloads on every resume after a login, resetting paging and selection.
@@ -623,8 +646,8 @@ public class ReservationFragment extends BaseFragment implements ReservationScre
      * The fragment is attached to the navigator before each process call.
      */
     public void selectReservation(ReservationItem reservation) {
-        navigator.attach(this);
-        navigator.process(reservation);
+        navigator.attachView(this);
+        navigator.addToCart(reservation);
     }
 
     public void openReservation(ReservationItem reservation) {

@@ -3,7 +3,7 @@ package com.pelvivio.awo.mobile.ra.modules.reservation.view;
 import dagger.internal.InjectedFieldSignature;
 
 import cart.CartService;
-import presenter.ReservationPresenter;
+import app.reservation.presenter.ReservationPresenter;
 
 /**
  * Field setters for ReservationFragment. The method names are swapped relative to the fields they

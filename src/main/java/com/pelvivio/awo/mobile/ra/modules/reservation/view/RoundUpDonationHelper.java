@@ -25,7 +25,7 @@ import com.pelvivio.awo.mobile.ra.model.cart.RoundUpDonation;
 import com.pelvivio.awo.mobile.ra.model.dynamic.DynamicData;
 import com.pelvivio.awo.mobile.ra.model.dynamic.Input;
 import com.pelvivio.awo.mobile.ra.model.dynamic.Section;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.joanzapata.iconify.widget.IconTextView;
 
@@ -98,7 +98,7 @@ public class RoundUpDonationHelper {
      * @param view header containing the chevron
      */
     private static void toggleExpansion(final ExpandableLayout layout, View view){
-        layout.h();
+        layout.toggle();
     }
 
     /**
@@ -120,7 +120,7 @@ public class RoundUpDonationHelper {
             // The thank-you text is shown only when a positive amount is recorded. Otherwise the
             // label keeps its current text.
             if (donatedAmount.doubleValue() > 0) {
-                label.setText(String.format("Thank you for your generous donation of %s", AppConfig.formatDollars(donatedAmount.doubleValue())));
+                label.setText(String.format("Thank you for your generous donation of %s", AppUtils.formatDollars(donatedAmount.doubleValue())));
             }
         } else if (state == 3) {
             chevron.setText("{fa-chevron-up}");
@@ -147,7 +147,7 @@ public class RoundUpDonationHelper {
         // keeps the displayed figures.
         if (!customAmountLabel.isSelected()) {
             amountDonated.setText("$0.00");
-            amountRemaining.setText(AppConfig.formatDollars(total));
+            amountRemaining.setText(AppUtils.formatDollars(total));
         }
         customAmountLabel.setSelected(true);
 
@@ -192,7 +192,7 @@ public class RoundUpDonationHelper {
 
             // The decimal check runs before parsing. For example, "5.123" is rejected here even
             // though it parses.
-            if (AppConfig.hasTooManyDecimals(amount, 2)) {
+            if (AppUtils.hasTooManyDecimals(amount, 2)) {
                 String limitExceeded = String.format(Locale.getDefault(), "%s must be a number with up to %d decimal places.", "Donation amount", 2);
                 context.showSimpleAlert("Warning", limitExceeded);
                 return;
@@ -229,7 +229,7 @@ public class RoundUpDonationHelper {
 
         // The panel collapses before the listener fires. The collapse callback reads
         // donatedAmount, which is already set by this point.
-        container.c();
+        container.collapse();
         if (listener != null) {
             listener.onDonationSubmitted(request);
         }
@@ -256,9 +256,9 @@ public class RoundUpDonationHelper {
             resetCustomInput(customAmountLabel, customAmountLayout, customAmount);
             submitDonation.setEnabled(true);
             String val = options.get(checkedId).getOptionValue();
-            amountDonated.setText(AppConfig.formatDollars(Double.parseDouble(val)));
+            amountDonated.setText(AppUtils.formatDollars(Double.parseDouble(val)));
             // Example: a total of 10.00 with option 1.50 shows "$1.50" donated and 8.50 remaining.
-            amountRemaining.setText(AppConfig.formatDollars(total - Double.parseDouble(val)));
+            amountRemaining.setText(AppUtils.formatDollars(total - Double.parseDouble(val)));
         } else {
             submitDonation.setEnabled(false);
         }
@@ -269,7 +269,7 @@ public class RoundUpDonationHelper {
      * donation was withdrawn. The listener must not be null here.
      */
     private static void clearDonationForm(ExpandableLayout container, TextView customAmountLabel, View customAmountLayout, EditText customAmount, RadioGroup roundupDonationOptions, TextView submitDonation, TextView donationLabel, MutableDouble donatedAmount, OnDonateListener listener, TextView amountDonated, TextView amountRemaining, double total, View v) {
-        container.c();
+        container.collapse();
         resetCustomInput(customAmountLabel, customAmountLayout, customAmount);
         roundupDonationOptions.clearCheck();
         submitDonation.setEnabled(false);
@@ -280,7 +280,7 @@ public class RoundUpDonationHelper {
         listener.onDonationSubmitted(null);
         amountDonated.setText(null);
         amountDonated.setText("$0.00");
-        amountRemaining.setText(AppConfig.formatDollars(total));
+        amountRemaining.setText(AppUtils.formatDollars(total));
     }
 
     /**
@@ -344,7 +344,7 @@ public class RoundUpDonationHelper {
         amountDonated.setText("$0.00");
 
         final TextView amountRemaining = view.findViewById(R.id.amount_remaining);
-        amountRemaining.setText(AppConfig.formatDollars(total));
+        amountRemaining.setText(AppUtils.formatDollars(total));
 
         view.findViewById(R.id.line_divider1).setVisibility(View.VISIBLE);
         view.findViewById(R.id.line_divider2).setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class RoundUpDonationHelper {
         container.setOnExpansionUpdateListener((expansionFraction, state) -> updateChevron(chevron, donatedAmount, label, labels, expansionFraction, state));
 
         // The panel starts collapsed.
-        container.c();
+        container.collapse();
 
         TextView refundNote = view.findViewById(R.id.refund_policy_note);
         TextView donationNote = view.findViewById(R.id.donation_note);
@@ -378,7 +378,7 @@ public class RoundUpDonationHelper {
         }
 
         ImageView donationImage = view.findViewById(R.id.image_donation);
-        AppConfig.loadSquareOrWideImage(roundUpDonation.getDonationImage(), donationImage);
+        AppUtils.loadSquareOrWideImage(roundUpDonation.getDonationImage(), donationImage);
 
         final TextView submitDonation = view.findViewById(R.id.button_submit_donation);
         final RadioGroup roundupDonationOptions = view.findViewById(R.id.donation_options);
@@ -407,17 +407,17 @@ public class RoundUpDonationHelper {
                         // An amount out of range shows as no donation, not a partial amount.
                         if (val < min || val > max) {
                             amountDonated.setText("$0.00");
-                            amountRemaining.setText(AppConfig.formatDollars(total));
+                            amountRemaining.setText(AppUtils.formatDollars(total));
                         } else {
-                            amountDonated.setText(AppConfig.formatDollars(val));
-                            amountRemaining.setText(AppConfig.formatDollars(total - val));
+                            amountDonated.setText(AppUtils.formatDollars(val));
+                            amountRemaining.setText(AppUtils.formatDollars(total - val));
                         }
                     } catch (Exception ignored) {
                     }
                 } else {
                     submitDonation.setEnabled(false);
                     amountDonated.setText("$0.00");
-                    amountRemaining.setText(AppConfig.formatDollars(total));
+                    amountRemaining.setText(AppUtils.formatDollars(total));
                 }
             }
         });
@@ -435,7 +435,7 @@ public class RoundUpDonationHelper {
             if (bean.getOptionValue() != null && !"0".equals(bean.getOptionValue())) {
                 RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.single_radio_button, null);
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, AppConfig.dpToPx(10), 0, AppConfig.dpToPx(10));
+                params.setMargins(0, AppUtils.dpToPx(10), 0, AppUtils.dpToPx(10));
 
                 radioButton.setId(i);
                 radioButton.setText(Html.fromHtml(bean.getOptionLabel()));
@@ -452,7 +452,7 @@ public class RoundUpDonationHelper {
         final TextView resetAction = view.findViewById(R.id.donation_reset);
         resetAction.setOnClickListener(new ResetClickListener(container, customAmountLabel, customAmountLayout, customAmount, roundupDonationOptions, submitDonation, label, donatedAmount, listener, amountDonated, amountRemaining, total));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, AppConfig.dpToPx(10), 0, AppConfig.dpToPx(20));
+        params.setMargins(0, AppUtils.dpToPx(10), 0, AppUtils.dpToPx(20));
         layout.addView(view, params);
     }
 

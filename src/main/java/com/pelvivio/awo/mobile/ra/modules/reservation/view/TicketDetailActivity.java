@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.UrlRegistry;
 import app.reservation.presenter.TicketPresenter;
-import view.ReservationView;
+import ui.ReservationView;
 
 public class TicketDetailActivity extends BaseActivity implements ReservationView {
 
@@ -112,7 +112,7 @@ public class TicketDetailActivity extends BaseActivity implements ReservationVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        buildApiComponent().injectTicketDetail(this);
         setContentView(R.layout.activity_reservation_detail_logged_in);
         ButterKnife.bind(this);
 
@@ -120,14 +120,14 @@ public class TicketDetailActivity extends BaseActivity implements ReservationVie
 
         setupToolbar();
 
-        b7.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregister before the presenter is cleared and the views are released, so a sticky event
         // cannot reach this activity after teardown.
-        b7.c_2.c().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         presenter.clear();
         super.onDestroy();
     }
@@ -252,7 +252,7 @@ public class TicketDetailActivity extends BaseActivity implements ReservationVie
 
                     final String value = amount.getFormattedValue();
                     // Listed categories go to the price section, all others to the payment section
-                    final boolean found = org.apache.commons.lang3.a_2.b(ContractCodes.codes, ti);
+                    final boolean found = org.apache.commons.lang3.ArrayUtils.contains(ContractCodes.PRICE_CATEGORIES, ti);
                     if (found) {
                         priceContent.addView(createPriceRow(description, value));
                     } else {
@@ -602,7 +602,7 @@ public class TicketDetailActivity extends BaseActivity implements ReservationVie
             review.setPosition(ticketPager.getCurrentItem());
             // The review data is posted on the bus before the activity starts, so
             // TicketReviewActivity can pick it up when it subscribes.
-            b7.c_2.c().o(review);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(review);
             startActivity(new Intent(TicketDetailActivity.this, TicketReviewActivity.class));
         }
     }

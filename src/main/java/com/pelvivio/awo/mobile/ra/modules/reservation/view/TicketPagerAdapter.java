@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.model.reservation.SingleTicketReviewData;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class TicketPagerAdapter extends PagerAdapter {
         // A null entry leaves the page showing its layout defaults but still clickable.
         SingleTicketReviewData ticket = tickets.get(position);
         if (ticket != null) {
-            AppConfig.loadSquareOrWideImage(ticket.getBarcode(), barcode);
+            AppUtils.loadSquareOrWideImage(ticket.getBarcode(), barcode);
             tour.setText(ticket.getTourName());
             ticketDate.setText(ticket.getTourDate());
             ticketTime.setText(ticket.getTourTime());

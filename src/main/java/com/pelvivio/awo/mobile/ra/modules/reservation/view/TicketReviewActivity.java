@@ -18,7 +18,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen ticket viewer. Its data arrives only through a sticky TicketReview event, so the
@@ -51,7 +51,7 @@ public class TicketReviewActivity extends BaseActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                buildApiComponent().inject(this);
+                buildApiComponent().injectTicketReview(this);
                 setContentView(R.layout.activity_ticket_review);
                 ButterKnife.bind(this);
                 // The pager is created before registering, because a sticky event is delivered

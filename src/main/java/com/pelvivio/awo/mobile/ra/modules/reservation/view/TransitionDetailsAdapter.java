@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.model.cart.AmountInfo;
-import com.pelvivio.awo.mobile.ra.utils.AppConfig;
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class TransitionDetailsAdapter extends RecyclerView.Adapter<TransitionDet
             // A registry entry for the category overrides the amount's own description. The
             // description is used only when that entry is blank.
             String shortDescription = UrlRegistry.getInstance().getUrl(amt.getCategory());
-            String title = AppConfig.isBlank(shortDescription) ? amt.getDescription() : shortDescription;
+            String title = AppUtils.isBlank(shortDescription) ? amt.getDescription() : shortDescription;
             String amount = amt.getFormattedValue();
 
             holder.title.setText(title);

@@ -32,7 +32,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * List adapter for facility search results; each row shows image, name, first state, first agency,
@@ -78,10 +78,10 @@ public class FacilityListAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
             itemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(115.0f)));
             facilityIcon.setLayoutParams(new RelativeLayout.LayoutParams(AppUtils.dpToPx(140.0f), AppUtils.dpToPx(115.0f)));
-            StyleHelper.applyStyle(this.favIconLy);
+            StyleHelper.applyStyles(this.favIconLy);
             // Favorite marker starts hidden; getView decides per row whether to show it.
             this.favIconLy.setVisibility(View.GONE);
-            this.favIcon.setTypeface(AppUtils.getAwesomeFontTypeface());
+            this.favIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
         }
     }
 
@@ -221,7 +221,7 @@ public class FacilityListAdapter extends BaseAdapter {
             // Compares the label text just set above with the unavailable string; when they match
             // the label is swapped for the find-next button. This must run after the label is set
             // and after the LISTING blanking.
-            if (availabilityEnabled && e_2.e(holder.availability.getText(), context.getString(R.string.avail_unavail))) {
+            if (availabilityEnabled && StringUtils.equals(holder.availability.getText(), context.getString(R.string.avail_unavail))) {
                 holder.availability.setVisibility(View.GONE);
                 holder.findNextBtn.setVisibility(View.VISIBLE);
                 holder.findNextBtn.setOnClickListener(v -> onFindNextClick(facility, v));

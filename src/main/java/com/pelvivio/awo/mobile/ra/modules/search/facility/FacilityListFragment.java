@@ -44,13 +44,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import campsite.CampsiteView;
+import view.CampsiteView;
 
-import search.FacilityListPresenter;
+import presenter.FacilityListPresenter;
 import search.SearchResultsView;
 
-import results.LocationSelectListener;
-import results.ResultMapper;
+import presentation.LocationSelectListener;
+import mapper.ResultMapper;
 
 /**
  * Shows one page of facility search results, loads more pages on pull from the end, and starts
@@ -108,17 +108,17 @@ public class FacilityListFragment extends SearchFragment
 
         facilityList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (resultsListener != null) {
                     presenter.fetchPage(
                             filter,
                             resultsListener.getSearchText(),
-                            currentPage + 4);
+                            currentPage + 1);
                 }
-            }
-
-            @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
             }
         });
 
@@ -195,7 +195,7 @@ public class FacilityListFragment extends SearchFragment
     @Override
     public void showSearchResults(SearchResults results) {
         // Ends the pull-to-refresh spinner before handling results, also when results are null.
-        facilityList.w();
+        facilityList.onRefreshComplete();
         if (results != null) {
             currentPage += 1;
             List<FacilityView> facilityList = ResultMapper.mapFacilities(results);
@@ -255,7 +255,7 @@ public class FacilityListFragment extends SearchFragment
 
     @Override
     public void onError(ServerException error) {
-        facilityList.w();
+        facilityList.onRefreshComplete();
         handleServerError(error);
     }
 
@@ -280,7 +280,7 @@ public class FacilityListFragment extends SearchFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().inject(this);
+        getComponent().injectFacilityListFragment(this);
 
         if (getArguments() != null) {
             filter = getArguments().getParcelable("searchFilter");
@@ -329,7 +329,7 @@ public class FacilityListFragment extends SearchFragment
 
     @Override
     public void onNoResults() {
-        showMessage(getString(R.string.no_result), getString(2131821351));
+        showDialog(getString(R.string.no_result), getString(2131821351));
     }
 
     /**
@@ -337,7 +337,7 @@ public class FacilityListFragment extends SearchFragment
      * search.
      */
     @Override
-    public void onCampsiteResults(CampsiteResults results) {
+    public void onResultsLoaded(CampsiteResults results) {
         CampsiteEvent event = new CampsiteEvent();
         event.setFacilityID(selectedFacility.getId());
         event.setContractCode(selectedFacility.getContrCode());

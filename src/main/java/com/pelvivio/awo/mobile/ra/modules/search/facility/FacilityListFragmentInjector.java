@@ -4,7 +4,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.campsite.search.CampsiteNavigator;
 
-import search.FacilityListPresenter;
+import presenter.FacilityListPresenter;
 
 /**
  * Field injectors that set the fragment's presenter fields; they must run, through

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.pelvivio.awo.mobile.ra.R;
 
 import com.joanzapata.iconify.widget.IconToggleButton;
 

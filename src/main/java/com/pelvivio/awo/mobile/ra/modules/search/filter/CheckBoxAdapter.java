@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.model.common.RAEntity;
 import com.joanzapata.iconify.widget.IconToggleButton;
 
@@ -147,9 +148,10 @@ public class CheckBoxAdapter extends BaseAdapter {
 
         holder.checkText.setText(entity.getName());
 
-        // Adds on every bind, including recycled rows, so this list grows with scrolling and can
-        // hold the same button more than once.
-        checkButtons.add(holder.checkBtn);
+        // A recycled row brings its button back; it is kept once.
+        if (!checkButtons.contains(holder.checkBtn)) {
+            checkButtons.add(holder.checkBtn);
+        }
 
         return viewInflate;
     }

@@ -176,7 +176,7 @@ public class FilterActivity extends BaseActivity implements FilterView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        buildApiComponent().injectFilter(this);
 
         setContentView(R.layout.activity_filter);
         ButterKnife.bind(this);
@@ -368,7 +368,7 @@ public class FilterActivity extends BaseActivity implements FilterView,
         numberOccupant.setText(String.valueOf(occupants));
     }
 
-    @OnClick(R.id.removeIcon)
+    @OnClick(R.id.remove)
     public void onRemoveClick() {
         // Occupants never drop below zero.
         if (occupants > 0) {
@@ -396,7 +396,7 @@ public class FilterActivity extends BaseActivity implements FilterView,
         final boolean invalid = (arriveDate != null && departDate == null)
                 || (arriveDate == null && departDate != null);
         if (invalid) {
-            showAlert(getString(R.string.generic_alert_title), getString(R.string.invalid_dates));
+            showSimpleAlert(getString(R.string.generic_alert_title), getString(R.string.invalid_dates));
             return;
         }
         final RAFilter raFilter = new RAFilter();
@@ -530,7 +530,7 @@ public class FilterActivity extends BaseActivity implements FilterView,
         setupSiteTypeAdapter();
         initControls();
 
-        if (AppUtils.isNotEmpty(avType)) {
+        if (AppUtils.isNotBlank(avType)) {
 
             if ("all_av".equalsIgnoreCase(avType)) {
                 avaGroup.setCheckedRaidoButton(allAva);
@@ -541,7 +541,7 @@ public class FilterActivity extends BaseActivity implements FilterView,
             avaGroup.setCheckedRaidoButton(all);
         }
 
-        if (AppUtils.isNotEmpty(facilityType)) {
+        if (AppUtils.isNotBlank(facilityType)) {
 
             if ("FEDERAL".equalsIgnoreCase(facilityType)) {
                 facilityTypeView.setCheckedRaidoButton(federal);
@@ -558,7 +558,7 @@ public class FilterActivity extends BaseActivity implements FilterView,
             facilityTypeView.setCheckedRaidoButton(anyType);
         }
 
-        if (AppUtils.isNotEmpty(interest)) {
+        if (AppUtils.isNotBlank(interest)) {
 
             if ("camping".equalsIgnoreCase(interest)) {
                 // Site type is selected before checking "camping" so onCampingChecked sees it and
@@ -678,7 +678,7 @@ public class FilterActivity extends BaseActivity implements FilterView,
 
             @Override
             public void onError(String errorMessage) {
-                showAlert(getString(R.string.calendar_error_title), errorMessage);
+                showSimpleAlert(getString(R.string.calendar_error_title), errorMessage);
             }
         });
 

@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 
 import com.pelvivio.awo.mobile.ra.common.ui.widget.RAGridView;
 import com.pelvivio.awo.mobile.ra.common.ui.widget.RadioGroupTableLayout;
-import com.facebook.stetho.R;
+import com.pelvivio.awo.mobile.ra.R;
 import com.joanzapata.iconify.widget.IconTextView;
 
 /**
@@ -153,7 +153,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     target.privateType = Utils.findRequiredViewAsType(source, 2131297183, "field 'privateType'", RadioButton.class);
     // This view is only clicked, so no activity field receives it. It is held in addView only so
     // unbind() can detach its listener.
-    view = Utils.findRequiredView(source, androidx.appcompat.R.id.add, "method 'onAddClick'");
+    view = Utils.findRequiredView(source, R.id.addIcon, "method 'onAddClick'");
     addView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled,
     // so a quick double tap runs the handler only once.

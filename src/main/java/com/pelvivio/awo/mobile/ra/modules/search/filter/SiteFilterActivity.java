@@ -32,7 +32,7 @@ import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.common.RAEntity;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.utils.AsyncUtils;
-import com.facebook.stetho.R;
+import com.pelvivio.awo.mobile.ra.R;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import analytics.Analytics;
@@ -524,8 +524,8 @@ public class SiteFilterActivity extends BaseActivity implements FilterView, Site
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
-        setContentView(R.layout.activity_filter);
+        buildApiComponent().injectSiteFilter(this);
+        setContentView(R.layout.activity_site_filter);
         ButterKnife.bind(this);
         presenter.attachView(this);
         setupClickListeners();

@@ -39,8 +39,8 @@ import com.pelvivio.awo.mobile.ra.modules.search.SearchFragment;
 import com.pelvivio.awo.mobile.ra.modules.style.StyleHelper;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.pelvivio.awo.mobile.ra.utils.MapUtil;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.joanzapata.iconify.widget.IconTextView;
@@ -71,7 +71,7 @@ import analytics.Analytics;
 
 import view.CampsiteView;
 
-import listener.LocationSelectListener;
+import presentation.LocationSelectListener;
 
 /**
  * Map screen of the search results: draws one marker per facility plus a location marker, shows a
@@ -136,7 +136,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     private boolean userGesture = false;
 
     public MapFragment() {
-        fragmentTag = tag;
+        super.tag = tag;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
         selectedIcon = iconFactory.fromResource(R.drawable.map_icon_selected);
         locationIcon = iconFactory.fromResource(R.drawable.map_icon_location);
 
-        getComponent().inject(this);
+        getComponent().injectMapFragment(this);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -180,8 +180,8 @@ public class MapFragment extends SearchFragment implements CampsiteView {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_search_map, container, false);
             ButterKnife.bind(this, rootView);
-            mapBoxView.B(savedInstanceState);
-            mapBoxView.s(map -> initMap(map));
+            mapBoxView.onCreate(savedInstanceState);
+            mapBoxView.getMapAsync(map -> initMap(map));
         }
         // A cached rootView may still be attached to the previous container and must be detached
         // before it is returned.
@@ -198,7 +198,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     public void onLowMemory() {
         super.onLowMemory();
         if (mapBoxView != null) {
-            mapBoxView.D();
+            mapBoxView.onLowMemory();
         }
     }
 
@@ -206,7 +206,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     public void onPause() {
         super.onPause();
         if (mapBoxView != null) {
-            mapBoxView.E();
+            mapBoxView.onPause();
         }
     }
 
@@ -214,7 +214,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     public void onResume() {
         super.onResume();
         if (mapBoxView != null) {
-            mapBoxView.F();
+            mapBoxView.onResume();
             try {
                 refreshFavIcon();
             } catch (Exception e) {
@@ -227,7 +227,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapBoxView != null) {
-            mapBoxView.G(outState);
+            mapBoxView.onSaveInstanceState(outState);
         }
     }
 
@@ -268,14 +268,14 @@ public class MapFragment extends SearchFragment implements CampsiteView {
 
     private void bindListeners() {
         if (mapboxMap != null) {
-            mapboxMap.f(point -> onMapClick(point));
-            mapboxMap.d0(marker -> onMarkerClick(marker));
-            mapboxMap.b(() -> onMapIdle());
-            mapboxMap.c(() -> onCameraMoveStarted());
-            mapboxMap.d(() -> onCameraMoveCancelled());
+            mapboxMap.addOnMapClickListener(point -> onMapClick(point));
+            mapboxMap.setOnMarkerClickListener(marker -> onMarkerClick(marker));
+            mapboxMap.addOnCameraIdleListener(() -> onMapIdle());
+            mapboxMap.addOnCameraMoveListener(() -> onCameraMoveStarted());
+            mapboxMap.addOnCameraMoveCancelListener(() -> onCameraMoveCancelled());
             // Only a camera move whose reason is REASON_API_GESTURE counts as a user gesture and
             // later reveals the "search current area" button.
-            mapboxMap.e(reason -> setUserGesture(reason));
+            mapboxMap.addOnCameraMoveStartedListener(reason -> setUserGesture(reason));
         }
     }
 
@@ -289,7 +289,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
         if (mapboxMap == null) return;
 
         // Existing markers are cleared first so repeated calls don't stack duplicates.
-        mapboxMap.k();
+        mapboxMap.clear();
 
         setSearchCurrentVisible(false);
         pendingDetail = false;
@@ -320,17 +320,17 @@ public class MapFragment extends SearchFragment implements CampsiteView {
                 }
 
                 LatLng point = new LatLng(lat, lng);
-                MarkerOptions markerOptions = new MarkerOptions().d(point);
+                MarkerOptions markerOptions = new MarkerOptions().position(point);
                 if (location != null && matchesLocation(location, facilityId)) {
                     // The selected location takes the facility's rounded coordinates, so the
                     // camera below centres on that marker.
                     location.setLatitude(lat);
                     location.setLongitude(lng);
-                    selectedMarker = mapboxMap.addMarker(markerOptions.c(selectedIcon).e("index_" + i));
+                    selectedMarker = mapboxMap.addMarker(markerOptions.icon(selectedIcon).title("index_" + i));
                     hasLocationMarker = true;
                     detailIndex = i;
                 } else {
-                    mapboxMap.addMarker(markerOptions.c(defaultIcon).e("index_" + i));
+                    mapboxMap.addMarker(markerOptions.icon(defaultIcon).title("index_" + i));
                 }
 
             }
@@ -363,16 +363,13 @@ public class MapFragment extends SearchFragment implements CampsiteView {
                 }
 
                 targeted = MapUtil.boundsWithinRadius(new LatLng(lat, lng));
-                double padding = h_2.c();
-                // Bounds are padded on the left by h_2.c() and on the bottom by 12% of it, e.g.
+                double padding = ScreenUtils.getScreenWidth();
+                // Bounds are padded on the left by the screen width and on the bottom by 12% of it, e.g.
                 // 500 gives a bottom padding of 60; top and right are 0.
-                cameraUpdate = CameraUpdateFactory.newLatLngBounds(targeted, padding, 0, (int) (padding * 0.12));
+                cameraUpdate = CameraUpdateFactory.newLatLngBounds(targeted, (int) padding, 0, 0, (int) (padding * 0.12));
             } else {
-                // This path draws two location markers at the same point: one here and one on the
-                // next line.
                 addLocationMarker(lat, lng);
                 LatLng point = new LatLng(lat, lng);
-                mapboxMap.addMarker(new MarkerOptions().d(point).c(this.locationIcon));
                 cameraUpdate = CameraUpdateFactory.newLatLngZoom(point, 12d);
             }
         }
@@ -408,7 +405,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     }
 
     private boolean onMarkerClick(Marker marker) {
-        String id = marker.p();
+        String id = marker.getTitle();
         if (id != null) {
             this.resetSelectedMarkerIcon();
             String facilityIndex = null;
@@ -427,7 +424,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
                     showFacilityDetail(facility);
 
                     // Re-centres on the tapped marker without changing the zoom.
-                    cameraUpdate = CameraUpdateFactory.newLatLng(marker.o());
+                    cameraUpdate = CameraUpdateFactory.newLatLng(marker.getPosition());
                     moveToCurrentCamera();
                 }
 
@@ -519,7 +516,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
             // "find next" button.
             if (filter != null && filter.getArriveDate() != null) {
                 String availabilityText = availability.getText().toString();
-                if (k_2.b(availabilityText, getString(R.string.open))) {
+                if (StringUtils.equals(availabilityText, getString(R.string.open))) {
                     availability.setVisibility(View.GONE);
                     findNextBtn.setVisibility(View.VISIBLE);
                     findNextBtn.setOnClickListener(v -> onFindNextClick(facility, v));
@@ -552,7 +549,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
                 ratingBar.setVisibility(View.INVISIBLE);
             }
 
-            favIcon.setTypeface(AppUtils.getAwesomeFontTypeface());
+            favIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
             if (AppUtils.isFavoriteItem(facility.getContrCode(), facility.getId())) {
                 favIconLy.setVisibility(View.VISIBLE);
             } else {
@@ -571,7 +568,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     private static void onFacilityItemClick(FacilityView facility, View view) {
         Analytics.trackEvent("CLICK_FACILITY_ITEM_IN_MAPVIEW");
         if (mapListener != null) {
-            mapListener.onFacilityItemClick(facility);
+            mapListener.onFacilitySelected(facility);
         }
     }
 
@@ -604,7 +601,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     private void refreshFavIcon() {
         // Refresh fav icon
         if (selectedFacility != null && facilityDetail.getVisibility() == View.VISIBLE) {
-            favIcon.setTypeface(AppUtils.getAwesomeFontTypeface());
+            favIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
             if (AppUtils.isFavoriteItem(selectedFacility.getContrCode(), selectedFacility.getId())) {
                 favIconLy.setVisibility(View.VISIBLE);
             } else {
@@ -652,7 +649,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
 
 
     private void addLocationMarker(double lat, double lng) {
-        mapboxMap.addMarker(new MarkerOptions().d(new LatLng(lat, lng)).c(locationIcon));
+        mapboxMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).icon(locationIcon));
     }
 
     private void resetSelectedMarkerIcon() {
@@ -692,7 +689,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
      */
     public LatLng getMapCenter() {
         if (this.mapboxMap != null) {
-            com.mapbox.mapboxsdk.camera.CameraPosition cameraPosition = this.mapboxMap.s();
+            com.mapbox.mapboxsdk.camera.CameraPosition cameraPosition = this.mapboxMap.getCameraPosition();
             LatLng target = cameraPosition.target;
             return target;
         }
@@ -705,7 +702,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     private void moveCamera(CameraUpdate cameraUpdate) {
         try {
             if (this.mapboxMap != null) {
-                this.mapboxMap.i(cameraUpdate);
+                this.mapboxMap.moveCamera(cameraUpdate);
             }
         } catch (Exception e) {
             Log.e(tag, "Error: " + e.getMessage());
@@ -715,7 +712,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     private RALocation getLocation() {
         LocationSelectListener listener = mapListener;
         if (listener == null) return null;
-        return listener.getSelectedLocation();
+        return listener.getLocation();
     }
 
 
@@ -741,12 +738,12 @@ public class MapFragment extends SearchFragment implements CampsiteView {
         Analytics.trackEvent("SEARCH_FACILITY_BY_REDOINMAP");
         if (mapListener != null) {
             LatLng center = getMapCenter();
-            mapListener.onSearchCurrentArea(center);
+            mapListener.onMapLocationSelected(center);
         }
     }
 
     @Override
-    public void onCampsiteResults(CampsiteResults body) {
+    public void onResultsLoaded(CampsiteResults body) {
         CampsiteEvent event = new CampsiteEvent();
         // Depends on a facility still being selected; if the card was closed before the results
         // came back, selectedFacility is null here.

@@ -62,13 +62,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import facility.FacilitySelectListener;
-import facility.FragmentInjector;
+import injection.FragmentInjector;
 
 import presentation.LocationSelectListener;
-import presentation.ResultMapper;
+import mapper.ResultMapper;
 import presentation.SearchView;
 
 /**
@@ -131,13 +132,13 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
 
             if (latLng != null)
             {
-                searchLocation = new RALocation(latLng.a(), latLng.b());
+                searchLocation = new RALocation(latLng.getLatitude(), latLng.getLongitude());
             }
         }
 
         if (searchLocation == null)
         {
-            showAlert(getString(R.string.search_error_title), getString(R.string.search_error_location));
+            showDialog(getString(R.string.search_error_title), getString(R.string.search_error_location));
 
             return false;
         }
@@ -169,7 +170,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
 
         if (errorCode != ConnectionResult.SUCCESS)
         {
-            showAlert(getString(R.string.search_error_title), getString(R.string.error_unknown));
+            showDialog(getString(R.string.search_error_title), getString(R.string.error_unknown));
 
             return;
         }
@@ -205,7 +206,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
         event.setFacilityList(facilityList);
 
         // Posted off the main thread by postSyncEventAsync.
-        b7.c_2.c().l(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void showFragment(Fragment fragment)
@@ -333,7 +334,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
         // An empty or null result set still shows the map, followed by a no-results alert.
         if (facilities == null || facilities.size() == 0)
         {
-            showAlert(getString(R.string.search_no_results_title), getString(R.string.search_no_results));
+            showDialog(getString(R.string.search_no_results_title), getString(R.string.search_no_results));
         }
     }
 
@@ -365,7 +366,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
     @Override
     public void onNoResults()
     {
-        showAlert(getString(2131820628), getString(R.string.facility_no_results));
+        showDialog(getString(2131820628), getString(R.string.facility_no_results));
     }
 
     private void postSyncEventAsync(final List<FacilityView> facilityList, final int totalResult)
@@ -374,23 +375,23 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
     }
 
     @Override
-    public void A(int requestCode, List<String> perms)
+    public void onPermissionsDenied(int requestCode, List<String> perms)
     {
         // Invoked when location permission is denied; asks the user to grant it from system
         // settings.
-        EasyPermissions.b
-                (
-                        this,
-                        getString(R.string.rationale_location_permission_message),
-                        R.string.action_settings,
-                        R.string.action_cancel,
-                        null,
-                        perms
-                );
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms))
+        {
+            new AppSettingsDialog.Builder(this)
+                    .setRationale(getString(R.string.rationale_location_permission_message))
+                    .setPositiveButton(R.string.action_settings)
+                    .setNegativeButton(R.string.action_cancel)
+                    .build()
+                    .show();
+        }
     }
 
     @Override
-    public void A0(int requestCode, List<String> perms)
+    public void onPermissionsGranted(int requestCode, List<String> perms)
     {
         // 100 is the request code used by fetchLastLocation; the near-me search retries only while
         // auto-locate is still wanted.
@@ -485,7 +486,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
 
         RAApplication app = RAApplication.getInstance();
 
-        if (EasyPermissions.e(app, permissions))
+        if (EasyPermissions.hasPermissions(app, permissions))
         {
             if (LocationUtils.isLocationEnabled(app))
             {
@@ -527,7 +528,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
         else
         {
 	        // Uses request code 100, which A0 checks once permission is granted.
-	        EasyPermissions.i(this, getString(R.string.rationale_coarse_location_permission_message), 100, permissions);
+	        EasyPermissions.requestPermissions(this, getString(R.string.rationale_coarse_location_permission_message), 100, permissions);
         }
 
         return null;
@@ -540,7 +541,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
         {
             autoLocate = false;
 
-            final RALocation raLocation = new RALocation(location.a(), location.b());
+            final RALocation raLocation = new RALocation(location.getLatitude(), location.getLongitude());
 
             search(filter, raLocation);
         }
@@ -651,6 +652,12 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
     }
 
     @Override
+    public String getSearchText()
+    {
+        return searchLocation != null ? searchLocation.getAddress() : null;
+    }
+
+    @Override
     @SuppressWarnings("ConstantConditions")
     public void onSearchResults(RAFilter searchFilter, List<FacilityView> facilityList, int page, int totalPages, int totalResult)
     {
@@ -694,7 +701,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
 
         // Runs after attachView, so injection by fragmentInjector happens after the presenter
         // already holds this view.
-        fragmentInjector.inject(this);
+        fragmentInjector.injectSearchViewFragment(this);
     }
 
     @Override
@@ -751,7 +758,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
     {
         super.onCreate(savedInstanceState);
 
-        getComponent().inject(this);
+        getComponent().injectSearchViewFragment(this);
 
         // Radius value passed as-is to the presenter; its unit is set there.
         presenter.setSearchRadius(50);
@@ -765,7 +772,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
         // Builds the view and the first child fragment only once; later calls reuse rootView.
         if (rootView == null)
         {
-            rootView = inflater.inflate(R.layout.fragment_search_map, container, false);
+            rootView = inflater.inflate(R.layout.fragment_search_view, container, false);
 
             ButterKnife.bind(this, rootView);
 
@@ -808,7 +815,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
 
         if (location == null)
         {
-            showAlert(getString(R.string.search_error_title), getString(R.string.search_error_location));
+            showDialog(getString(R.string.search_error_title), getString(R.string.search_error_location));
         }
         else if (apiClient != null && apiClient.isConnected() && awaitingLocation)
         {
@@ -835,7 +842,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        EasyPermissions.g(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.pelvivio.awo.mobile.ra.modules.search.map;
 
 import dagger.internal.InjectedFieldSignature;
 
-import facility.FragmentInjector;
+import injection.FragmentInjector;
 
-import presentation.ResultMapper;
+import mapper.ResultMapper;
 
 /**
  * Field setters for SearchViewFragment, called during getComponent().inject in onCreate.

@@ -5,7 +5,7 @@ import app.api.ReservationApi;
 
 import app.di.AppComponent;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import di.ScopedProvider;
 
 import mvp.DiscountComponent;
@@ -13,7 +13,7 @@ import mvp.DiscountPresenter;
 import mvp.FragmentModule;
 import mvp.PresenterFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Component that builds one scoped presenter per instance. The fragment builds a new component in
@@ -93,7 +93,7 @@ public final class DaggerDiscountComponent implements DiscountComponent {
     @Override
     public ReservationApi get() {
       // Fetched from the component on each get, and a null result is rejected.
-      return Preconditions.checkNotNullFromComponent(card.api(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNullFromComponent(card.api());
     }
   }
 
@@ -106,7 +106,7 @@ public final class DaggerDiscountComponent implements DiscountComponent {
 
     @Override
     public LocalService get() {
-      return Preconditions.checkNotNullFromComponent(card.session(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNullFromComponent(card.session());
     }
   }
 }

@@ -35,7 +35,7 @@ import com.pelvivio.awo.mobile.ra.model.passes.JWTQueryVO;
 import com.pelvivio.awo.mobile.ra.model.passes.SaleAttrs;
 import com.pelvivio.awo.mobile.ra.modules.style.StyleHelper;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
-import com.pelvivio.awo.mobile.ra.utils.AsyncUtils;
+import executor.AsyncExecutor;
 import com.pelvivio.awo.mobile.ra.utils.ContractCodes;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -47,7 +47,7 @@ import app.core.UrlRegistry;
 
 import dialog.BarcodeDialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,13 +148,13 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
         passList.getRefreshableView().setEmptyView(emptyView);
         passList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadMorePasses(isActive,
                         currentPage);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
     }
@@ -199,13 +199,13 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
     public void onLoadError(ServerException exception) {
         // Ends the pull-to-refresh spinner before the error is handled, so the list does not stay
         // stuck loading.
-        passList.w();
+        passList.onRefreshComplete();
         handleServerError(exception);
     }
 
     @Override
     public void appendPasses(int i, int totalPage, List<DiscountPassSummaryVO> list) {
-        passList.w();
+        passList.onRefreshComplete();
         updatePagination(i,
                 totalPage);
         adapter.addPasses(list);
@@ -349,7 +349,7 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
                 // less 72dp, and the height is 60dp.
                 Bitmap barcode = barcodeEncoder.encodeBitmap(discountPassSummaryVO.getPassNumber(),
                         BarcodeFormat.PDF_417,
-                        ScreenUtils.c() - AppUtils.dpToPx(72),
+                        ScreenUtils.getScreenWidth() - AppUtils.dpToPx(72),
                         AppUtils.dpToPx(60));
                 String expiryDateLabel = "";
                 if (!TextUtils.isEmpty(expiryDate)) {
@@ -370,7 +370,7 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
 
         private void onBarcodeClick(DiscountPassSummaryVO discountPassSummaryVO, String expiryDate,
                                     ItemViewHolder viewHolder, String title, String footer, View view) {
-            AsyncUtils.execute(() -> generateBarcode(discountPassSummaryVO, expiryDate, viewHolder, title, footer));
+            AsyncExecutor.execute(() -> generateBarcode(discountPassSummaryVO, expiryDate, viewHolder, title, footer));
         }
 
         private static boolean matchesContract(DiscountPassSummaryVO discountPassSummaryVO, String code) {
@@ -473,14 +473,14 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
                 String licenseType = summaryVO.getLicenseType();
 
                 // Display qty for permits
-                if (StringUtils.e(licenseType, "PERMIT")) {
+                if (StringUtils.equals(licenseType, "PERMIT")) {
                     Integer itemQty = summaryVO.getItemQty();
                     if (itemQty != null && itemQty > 1) {
                         items.add(String.format(getString(R.string.myaccount_pass_details_qty), "" + itemQty));
                     }
 
                     items.add(String.format(getString(R.string.myaccount_pass_details_order_id), summaryVO.getOrderNumber()));
-                } else if (StringUtils.e(licenseType, "PASS")) {
+                } else if (StringUtils.equals(licenseType, "PASS")) {
                     // A pass number containing "pending", in any case, uses the pending label. The
                     // same check hides the barcode further down.
                     if (summaryVO.getPassNumber() != null && summaryVO.getPassNumber().toLowerCase().contains("pending")) {
@@ -492,26 +492,26 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
                 }
 
                 String expiryDate = summaryVO.getExpiryDateFormatted();
-                if (AppUtils.hasText(expiryDate)) {
+                if (AppUtils.isNotBlank(expiryDate)) {
                     items.add(String.format(getString(R.string.myaccount_pass_details_footer), expiryDate));
                 }
 
                 // Display used nights
                 String usedNights = summaryVO.getUsedNights();
-                if (StringUtils.j(usedNights)) {
+                if (StringUtils.isNotBlank(usedNights)) {
                     items.add(String.format(getString(R.string.myaccount_pass_details_used_nights), usedNights));
                 }
 
                 // Display remaining nights
                 String remainingNights = summaryVO.getRemainingNights();
-                if (StringUtils.j(remainingNights)) {
+                if (StringUtils.isNotBlank(remainingNights)) {
                     items.add(String.format(getString(R.string.myaccount_pass_details_remaining_nights), remainingNights));
                 }
 
                 List<Attribute> saleItems = summaryVO.getSalesAttrs();
                 if (!CollectionUtils.isEmpty(saleItems)) {
                     for (int i = 0; i < saleItems.size(); i++) {
-                        items.add(String.format(getString(R.string.myaccount_pass_details_customize_attr), saleItems.get(i).getName(), StringUtils.l(saleItems.get(i).getValue(),",")));
+                        items.add(String.format(getString(R.string.myaccount_pass_details_customize_attr), saleItems.get(i).getName(), StringUtils.join(saleItems.get(i).getValue(),",")));
                     }
                 }
 
@@ -529,7 +529,7 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
                 itemViewHolder.salesAttrs.setAdapter(new SaleAttrsAdapter(saleAttrs, summaryVO));
 
                 // Hide barcode and google pay if the pass number is empty or pending.
-                if (StringUtils.h(summaryVO.getPassNumber())
+                if (StringUtils.isBlank(summaryVO.getPassNumber())
                         || (summaryVO.getPassNumber() != null && summaryVO.getPassNumber().toLowerCase().contains("pending"))) {
                     itemViewHolder.addToGooglePayLy.setVisibility(View.GONE);
                     itemViewHolder.showBarCode.setVisibility(View.GONE);

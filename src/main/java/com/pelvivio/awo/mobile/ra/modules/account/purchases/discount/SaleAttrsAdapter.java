@@ -32,14 +32,14 @@ public class SaleAttrsAdapter extends RecyclerView.Adapter<SaleAttrsAdapter.Sale
         this.summaryVO = summaryVO;
         items = attrs.getPassItems();
         // Collapsed state: shows the first two lines and then a see-more entry.
-        if (BooleanUtils.c(attrs.getSeeMore())) {
+        if (BooleanUtils.isTrue(attrs.getSeeMore())) {
             items = attrs.getPassItems().stream().limit(2).collect(Collectors.toList());
             items.add(RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_more));
         }
 
         // Expanded state: shows every line and then a see-less entry. A copy is made so the shared
         // list in attrs is not changed.
-        if (BooleanUtils.b(attrs.getSeeMore())) {
+        if (BooleanUtils.isFalse(attrs.getSeeMore())) {
             items = new ArrayList<>(attrs.getPassItems());
             items.add(RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_less));
         }
@@ -54,13 +54,13 @@ public class SaleAttrsAdapter extends RecyclerView.Adapter<SaleAttrsAdapter.Sale
     private void onSeeMoreToggled(int position, View view) {
         // The toggle rows are recognised by matching their text, so a real line with the same text
         // would also switch the state.
-        if (StringUtils.e(items.get(position), RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_more))) {
+        if (StringUtils.equals(items.get(position), RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_more))) {
             items = new ArrayList<>(attrs.getPassItems());
             items.add(RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_less));
             // The state is saved on the pass so a rebound row keeps the state the user chose.
             summaryVO.setSeeMore(false);
             notifyDataSetChanged();
-        } else if (StringUtils.e(items.get(position), RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_less))) {
+        } else if (StringUtils.equals(items.get(position), RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_less))) {
             items = attrs.getPassItems().stream().limit(2).collect(Collectors.toList());
             items.add(RAApplication.getInstance().getString(R.string.myaccount_pass_details_see_more));
             summaryVO.setSeeMore(true);

@@ -30,7 +30,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.List;
 
-import callback.FavoriteItemListener;
+import favorite.FavoriteItemListener;
 
 /**
  * Adapter for the favorites list; each row swipes to reveal a left panel (favorite action) and a
@@ -58,7 +58,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
     private void onFavoriteClick(int position) {
         if (listener != null && position >= 0 && position < favorites.size()) {
             ItineraryFavorite itineraryFavorite = favorites.get(position);
-            listener.onFavoriteClick(itineraryFavorite);
+            listener.onFavoriteAdded(itineraryFavorite);
         }
     }
 
@@ -79,7 +79,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
     private void onDeleteClick(int position) {
         if (listener != null && position >= 0 && position < favorites.size()) {
             ItineraryFavorite itineraryFavorite = favorites.get(position);
-            listener.onFavoriteDelete(position, itineraryFavorite);
+            listener.onFavoriteUpdated(position, itineraryFavorite);
         }
     }
 
@@ -88,7 +88,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
      */
     private void onSurfaceClick(int position) {
         if (listener != null) {
-            listener.onItemClick(position);
+            listener.onFavoriteRemoved(position);
         }
     }
 

@@ -30,14 +30,14 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
-import itemtouch.ItemMoveListener;
-import itemtouch.ItemTouchViewHolder;
+import dragdrop.ItemMoveListener;
+import dragdrop.ItemTouchViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import callback.ItineraryListener;
+import favorite.ItineraryListener;
 
 /**
  * Itinerary list adapter supporting drag reordering through ItemMoveListener and swipe-right
@@ -63,7 +63,7 @@ public class ListItineraryAdapter extends RecyclerSwipeAdapter<ListItineraryAdap
     private void onItemDelete(int position) {
         if (listener != null) {
             ItineraryItem item = items.get(position);
-            listener.onItemDelete(position, item);
+            listener.onItemUpdated(position, item);
         }
     }
 
@@ -96,7 +96,7 @@ public class ListItineraryAdapter extends RecyclerSwipeAdapter<ListItineraryAdap
             if (type == ItineraryItemType.FACILITY) {
                 ItineraryFacilityInfo facilityInfo = item.getFacilityInfo();
                 if (facilityInfo != null) {
-                    holder.facilityName.setText(AppUtils.formatFacilityLocation(facilityInfo));
+                    holder.facilityName.setText(AppUtils.formatFacilityName(facilityInfo));
 
                     FacilityAffiliation affiliation = facilityInfo.getAffiliation();
                     if (affiliation != null) {
@@ -183,7 +183,7 @@ public class ListItineraryAdapter extends RecyclerSwipeAdapter<ListItineraryAdap
             itemView.setBackgroundColor(0);
             if (listener != null) {
                 try {
-                    listener.onItemsReordered(items);
+                    listener.onItemsLoaded(items);
                 } catch (Exception ex) {
                     // Listener errors are logged and swallowed so the drag cleanup still finishes.
                     Log.e("Error", "Error: " + ex.getMessage());

@@ -31,14 +31,14 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
-import touch.ItemMoveListener;
-import touch.ItemTouchViewHolder;
+import dragdrop.ItemMoveListener;
+import dragdrop.ItemTouchViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import itinerary.ItineraryListener;
+import favorite.ItineraryListener;
 
 /**
  * Shows the stops of an itinerary route as a vertical path, one swipeable row per stop, with
@@ -68,7 +68,7 @@ public class ListItineraryRouteAdapter extends RecyclerSwipeAdapter<ListItinerar
         if (listener != null && position >= 0 && position < items.size()) {
             ItineraryRouteItem item = items.get(position);
             if (item != null) {
-                listener.onItemSwipeAction(position, item.getItineraryItem());
+                listener.onItemUpdated(position, item.getItineraryItem());
             }
         }
     }
@@ -92,7 +92,7 @@ public class ListItineraryRouteAdapter extends RecyclerSwipeAdapter<ListItinerar
     @Override
     public void onBindViewHolder(@NonNull final ViewHolderLocation holder, final int position) {
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        holder.swipeLayout.k(SwipeLayout.DragEdge.Right, holder.rightView);
+        holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.rightView);
 
         int itemsCount = getItemCount();
 
@@ -124,7 +124,7 @@ public class ListItineraryRouteAdapter extends RecyclerSwipeAdapter<ListItinerar
                 if (type == ItineraryItemType.FACILITY) {
                     ItineraryFacilityInfo facilityInfo = itineraryItem.getFacilityInfo();
                     if (facilityInfo != null) {
-                        holder.facilityName.setText(AppUtils.formatFacilityLocation(facilityInfo));
+                        holder.facilityName.setText(AppUtils.formatFacilityName(facilityInfo));
                         FacilityAffiliation affiliation = facilityInfo.getAffiliation();
                         if (affiliation != null) {
                             List<Agency> agencies = affiliation.getAgencies();
@@ -164,18 +164,18 @@ public class ListItineraryRouteAdapter extends RecyclerSwipeAdapter<ListItinerar
             }
         });
 
-        this.a.h(holder.itemView, position);
+        mItemManger.bind(holder.itemView, position);
     }
 
     @Override
-    public int a(int i) {
+    public int getSwipeLayoutResourceId(int i) {
         return R.id.swipe;
     }
 
     @Override
     public ViewHolderLocation onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context)
-                .inflate(2131492997, viewGroup,
+                .inflate(R.layout.fav_route_item, viewGroup,
                         false);
         return new ViewHolderLocation(view);
     }
@@ -245,7 +245,7 @@ public class ListItineraryRouteAdapter extends RecyclerSwipeAdapter<ListItinerar
                 // Failures in the listener are logged and swallowed so the end of a drag can't
                 // crash the list.
                 try {
-                    listener.onItemsReordered(items);
+                    listener.onRoutesLoaded(items);
                 } catch (Exception e) {
                     Log.e("Error", "Error: " +e.getMessage());
                 }

@@ -45,14 +45,14 @@ import com.joanzapata.iconify.widget.IconToggleButton;
 
 import app.favorite.FavoritePresenter;
 import dialog.ListNameDialog;
-import contract.FavoriteView;
-import b7.c_2;
+import app.favoriteview.FavoriteView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -130,6 +130,16 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
         }
         errorView.setVisibility(View.VISIBLE);
         errorMessageView.setText(message);
+    }
+
+    @Override
+    public void showError(ServerException e) {
+        handleServerError(e);
+    }
+
+    @Override
+    public void dismissLoading() {
+        dismissLoadingDialog();
     }
 
     private void showLoading(boolean loading) {
@@ -301,7 +311,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
     }
 
     @Override
-    public void onFavoriteLoaded(ItineraryFavorite favorite) {
+    public void showFavorite(ItineraryFavorite favorite) {
         this.favorite = favorite;
         if (favorite != null) {
             bindFacility();
@@ -312,7 +322,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
     }
 
     @Override
-    public void onListsLoaded(@NonNull List<ItineraryForFavorite> itineraries) {
+    public void showItineraries(@NonNull List<ItineraryForFavorite> itineraries) {
 
         itineraryList.clear();
         itineraryList.addAll(itineraries);
@@ -323,7 +333,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
     }
 
     @Override
-    public void onLoadError(ServerException e) {
+    public void showItinerariesError(ServerException e) {
         showLoading(false);
         int errorCode = e.getCode();
         // 401 goes to the shared server-error handling instead of the inline error view.
@@ -338,7 +348,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
      * Signals the caller with the same 8888 result code used after a route change, then closes.
      */
     @Override
-    public void onSaved(ItineraryFavorite favorite) {
+    public void showAddedToItineraries(ItineraryFavorite favorite) {
         setResult(8888);
         finish();
     }
@@ -411,7 +421,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        buildApiComponent().inject(this);
+        buildApiComponent().injectAddListToFavorite(this);
 
         setContentView(2131492911);
         ButterKnife.bind(this);
@@ -423,14 +433,14 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
         presenter.setView(this);
         // Registers for events only after the presenter has a view, since a sticky favorite may be
         // delivered at once.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
 
         applyStyles(R.id.continue_button);
     }
 
     @Override
     public void onDestroy() {
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
 
         presenter.detach();
         super.onDestroy();
@@ -441,7 +451,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ItineraryFavorite favorite) {
-        c_2.c().r(favorite);
+        EventBus.getDefault().removeStickyEvent(favorite);
         this.favorite = favorite;
         if (favorite != null) {
             bindFacility();

@@ -44,8 +44,8 @@ public class AddListToFavoriteActivity_ViewBinding implements Unbinder {
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
     target.agencyName = Utils.findRequiredViewAsType(source, R.id.agency_name, "field 'agencyName'", TextView.class);
     target.listCount = Utils.findRequiredViewAsType(source, R.id.list_count, "field 'listCount'", TextView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.right_arrow, "field 'rightArrow'", IconTextView.class);
-    target.listsView = Utils.findRequiredViewAsType(source, R.id.lists, "field 'listsView'", RecyclerView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.arrow_right, "field 'rightArrow'", IconTextView.class);
+    target.listsView = Utils.findRequiredViewAsType(source, R.id.lists_view, "field 'listsView'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.errorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", LinearLayout.class);
     target.errorMessageView = Utils.findRequiredViewAsType(source, R.id.error_message_view, "field 'errorMessageView'", TextView.class);
@@ -60,7 +60,7 @@ public class AddListToFavoriteActivity_ViewBinding implements Unbinder {
         target.createNewList();
       }
     });
-    view = Utils.findRequiredView(source, R.id.retry_itineraries, "method 'retryItineraries'");
+    view = Utils.findRequiredView(source, R.id.retry_load_itineraries, "method 'retryItineraries'");
     retryItinerariesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class AddListToFavoriteActivity_ViewBinding implements Unbinder {
         target.retryItineraries();
       }
     });
-    view = Utils.findRequiredView(source, R.id.right_arrow_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.continue_button, "method 'onClick'");
     rightArrowLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,25 +21,28 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.common.ui.BaseFragment;
 import com.pelvivio.awo.mobile.ra.model.favorite.CustomerFavorites;
 import com.pelvivio.awo.mobile.ra.model.favorite.ItineraryFacilityInfo;
 import com.pelvivio.awo.mobile.ra.model.favorite.ItineraryFavorite;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
+import com.pelvivio.awo.mobile.ra.modules.facility.view.FacilityDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.favorite.view.adapter.FavoriteListAdapter;
 import com.daimajia.swipe.util.Attributes;
 
 import app.core.MessageDialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import favoritedi.FavoriteComponent;
-import favoritedi.FavoriteItemListener;
-import favoritedi.FavoriteModule;
+import favorite.FavoriteComponent;
+import favorite.FavoriteItemListener;
+import favorite.FavoriteModule;
 
 import app.favorite.FavoritePresenter2;
 
-import favoriteview.FavoriteView2;
+import app.view.FavoriteView2;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,10 +120,10 @@ public class FavoriteViewFragment extends BaseFragment implements FavoriteView2,
 
         // Injection happens here, before onActivityCreated uses the presenter.
         FavoriteComponent.builder()
-                .appComponent(getRAApplication().getAppComponent())
+                .apiComponent(getRAApplication().getCache())
                 .favoriteModule(new FavoriteModule())
                 .build()
-                .inject(this);
+                .injectFavoriteView(this);
     }
 
     @Override
@@ -164,7 +167,7 @@ public class FavoriteViewFragment extends BaseFragment implements FavoriteView2,
     public void onDestroyView() {
         super.onDestroyView();
         if (dialog != null) {
-            dialog.dismiss4();
+            dialog.dismiss();
             dialog = null;
         }
     }
@@ -196,7 +199,7 @@ public class FavoriteViewFragment extends BaseFragment implements FavoriteView2,
     }
 
     @Override
-    public void removeFavorite(int position) {
+    public void removeFavoriteAt(int position) {
         // The list is changed before the adapter is told, so the adapter never sees a stale
         // position.
         favorites.remove(position);
@@ -218,12 +221,12 @@ public class FavoriteViewFragment extends BaseFragment implements FavoriteView2,
     }
 
     @Override
-    public void showLoadError() {
+    public void showError(ServerException error) {
         showDialog(getString(R.string.server_error_title), getString(R.string.server_error_load_favorites));
     }
 
     @Override
-    public void showRemoveConfirm(final int position, @NonNull final ItineraryFavorite favorite) {
+    public void onFavoriteUpdated(final int position, @NonNull final ItineraryFavorite favorite) {
         final ItineraryFacilityInfo facilityInfo = favorite.getFacilityInfo();
         // With no facility info nothing is shown, since the message needs the facility name.
         if (facilityInfo != null) {
@@ -247,7 +250,7 @@ public class FavoriteViewFragment extends BaseFragment implements FavoriteView2,
     }
 
     @Override
-    public void openAddToList(ItineraryFavorite favorite) {
+    public void onFavoriteAdded(ItineraryFavorite favorite) {
         // The favorite goes through a sticky event because the started activity reads it after it
         // is created; the request code 3001 triggers a reload on return.
         EventBus.getDefault().postSticky(favorite);
@@ -255,10 +258,39 @@ public class FavoriteViewFragment extends BaseFragment implements FavoriteView2,
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onFavoriteRemoved(int position) {
         Analytics.logEvent("CLICK_FACILITY_ITEM_IN_FAVORITE");
         // The position must index the current favorites list kept by this fragment.
         ItineraryFavorite favorite = favorites.get(position);
         presenter.openFavorite(favorite);
+    }
+
+    @Override
+    public void showLoading(ApiCallback callback) {
+        showDefaultLoadingDialog(callback);
+    }
+
+    @Override
+    public void startLoading(boolean cancelable, ApiCallback callback) {
+        showLoadingDialog(cancelable, callback);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        // This tab has no pull-to-refresh.
+    }
+
+    /**
+     * Opens the facility that openFavorite has just saved as the current location; returning
+     * (8001) reloads the favorites.
+     */
+    @Override
+    public void openFacilityDetails() {
+        startActivityForResult(new Intent(getContext(), FacilityDetailActivity.class), 8001);
     }
 }

@@ -17,15 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.favorite.ItineraryLoadPresenter;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import views.AddToListView;
+import app.view.ItineraryLoadView;
 
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.common.ui.BaseActivity;
 import com.pelvivio.awo.mobile.ra.common.ui.widget.EmptyRecyclerView;
 import com.pelvivio.awo.mobile.ra.model.common.PhotoInfo;
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lets the user tick favorites of one itinerary and save them to it. The data arrives as a sticky
  * FavoritesForItinerary event, not through the intent.
  */
-public class AddFavoriteToListActivity extends BaseActivity implements AddToListView {
+public class AddFavoriteToListActivity extends BaseActivity implements ItineraryLoadView {
 
     @BindView(R.id.app_campgrounds_btn)
     IconButton backBtn;
@@ -115,10 +116,15 @@ public class AddFavoriteToListActivity extends BaseActivity implements AddToList
      * bus before the screen closes.
      */
     @Override
-    public void onItineraryChosen(Itinerary itinerary) {
+    public void showItinerary(Itinerary itinerary) {
         EventBus.getDefault().post(itinerary);
         setResult(8888);
         finish();
+    }
+
+    @Override
+    public void showError(ServerException exception) {
+        handleServerError(exception);
     }
 
     @Override
@@ -154,7 +160,7 @@ public class AddFavoriteToListActivity extends BaseActivity implements AddToList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before setView below, which uses the injected presenter.
-        this.buildApiComponent().injectAddFavoriteToListActivity(this);
+        this.buildApiComponent().injectAddFavoriteToList(this);
         setContentView(R.layout.activity_add_favorites_to_list);
         ButterKnife.bind(this);
 
@@ -206,7 +212,7 @@ public class AddFavoriteToListActivity extends BaseActivity implements AddToList
             if (favorite != null) {
                 ItineraryFacilityInfo facility = favorite.getFacilityInfo();
                 if (facility != null) {
-                    holder.facilityName.setText(AppUtils.formatFacilityLocation(facility));
+                    holder.facilityName.setText(AppUtils.formatFacilityName(facility));
 
                     FacilityAffiliation facilityAffiliation = facility.getAffiliation();
                     if (facilityAffiliation != null) {

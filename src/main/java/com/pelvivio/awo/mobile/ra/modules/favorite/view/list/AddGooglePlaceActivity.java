@@ -17,14 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.favorite.PlacePresenter;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import views.GooglePlaceView;
+import app.view.PlaceView;
 
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.common.ui.BaseActivity;
 import com.pelvivio.awo.mobile.ra.model.favorite.Itinerary;
 import com.pelvivio.awo.mobile.ra.model.favorite.place.Prediction;
@@ -41,7 +42,7 @@ import javax.inject.Inject;
  * Searches places as the user types and attaches the tapped prediction to the itinerary named in
  * the intent.
  */
-public class AddGooglePlaceActivity extends BaseActivity implements GooglePlaceView,
+public class AddGooglePlaceActivity extends BaseActivity implements PlaceView,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     @Inject
@@ -71,17 +72,27 @@ public class AddGooglePlaceActivity extends BaseActivity implements GooglePlaceV
     }
 
     @Override
-    public void onPredictionsLoaded(List<Prediction> predictions) {
+    public void showPredictions(List<Prediction> predictions) {
         this.predictions = predictions;
         placeAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItineraryChosen(Itinerary itinerary) {
+    public void showItinerary(Itinerary itinerary) {
         // Posts the itinerary to subscribers before returning RESULT_OK to the caller.
         EventBus.getDefault().post(itinerary);
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    public void showError(ServerException exception) {
+        handleServerError(exception);
+    }
+
+    @Override
+    public void dismissLoading() {
+        dismissLoadingDialog();
     }
 
     @Override
@@ -96,7 +107,7 @@ public class AddGooglePlaceActivity extends BaseActivity implements GooglePlaceV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.buildApiComponent().injectAddGooglePlaceActivity(this);
+        this.buildApiComponent().injectAddGooglePlace(this);
         setContentView(R.layout.activity_add_place);
         ButterKnife.bind(this);
         setupToolbar(toolbar, getString(R.string.lists_add_google_place));

@@ -48,10 +48,10 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
-import contracts.ItineraryListener;
+import favorite.ItineraryListener;
 import app.core.MessageDialog;
-import listeners.LocationChangeListener;
-import namedialogs.ListNameDialog;
+import app.view.LocationChangeListener;
+import dialog.ListNameDialog;
 import app.favorite.ItineraryPresenter;
 
 import java.util.ArrayList;
@@ -59,6 +59,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,20 +107,20 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        buildApiComponent().inject(this);
+        buildApiComponent().injectFavListDetail(this);
         initContent();
 
         presenter.setView(this);
         // Registers on the event bus after the presenter has a view, so sticky events delivered at
         // once can call into the presenter.
-        b7.c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregisters first so no bus event reaches the activity while the presenter and dialogs
         // are being torn down.
-        b7.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         presenter.detach();
         super.onDestroy();
         if (confirmDialog != null) {
@@ -154,7 +155,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
             case R.id.btnMap:
                 // Post the current state for the map screen.
                 ItineraryMapEvent event = new ItineraryMapEvent(itinerary, directions, viewMode == ROUTE_MODE);
-                b7.c_2.c().o(event);
+                EventBus.getDefault().postSticky(event);
 
                 startActivityForResult(new Intent(this, RouteMapsActivity.class), 7001);
                 break;
@@ -173,7 +174,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         String initialName = listName.getText().toString();
         renameDialog = new ListNameDialog(this, msg, initialName, new ListNameDialog.NameInputCallback() {
             @Override
-            public void onNameEntered(String name) {
+            public void onNameInput(String name) {
                 // A rename is only sent when the itinerary has info to supply the old name;
                 // otherwise the entered name is dropped.
                 ItineraryInfo info = itinerary.getItineraryInfo();
@@ -190,7 +191,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     public void onEvent(ItineraryEvent event) {
         // The event is sticky, so it is removed once handled; without this every later
         // registration would replay it.
-        b7.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         bindItinerary(event.getItinerary());
 
         viewMode = event.isRouteMode() ? ROUTE_MODE : LOCATION_MODE;
@@ -198,7 +199,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         // Route mode without directions falls back to the plain list rather than showing an empty
         // route list.
         if (viewMode == ROUTE_MODE && directions != null) {
-            onDirectionsLoaded(directions);
+            showDirections(directions);
         } else {
             showLocations();
         }
@@ -222,19 +223,19 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     public void onEvent(Itinerary asset) {
         // Removed for the same reason as the sticky event above, so a stale itinerary is not bound
         // again later.
-        b7.c_2.c().r(asset);
+        EventBus.getDefault().removeStickyEvent(asset);
         bindItinerary(asset);
         refreshList();
     }
 
     @Override
-    public void onItineraryLoaded(Itinerary itinerary) {
+    public void showItinerary(Itinerary itinerary) {
         bindItinerary(itinerary);
         refreshList();
     }
 
     @Override
-    public void onItineraryUpdated(Itinerary itinerary) {
+    public void showItineraryUpdated(Itinerary itinerary) {
         bindItinerary(itinerary);
         // A route needs at least two stops, so with fewer the screen drops back to the location
         // list before refreshing.
@@ -244,7 +245,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     }
 
     @Override
-    public void onLoadError(ServerException e) {
+    public void showError(ServerException e) {
         // Any earlier directions are dropped so the map screen is not handed a route that failed
         // to refresh.
         directions = null;
@@ -256,7 +257,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     }
 
     @Override
-    public void onFatalError(int errorCode, @NonNull String message) {
+    public void showRenamed(int errorCode, @NonNull String message) {
         // Waits 3.5 seconds, giving time to read any message, then leaves the screen; the tick
         // callback does nothing.
         new CountDownTimer(3500, 1000) {
@@ -274,7 +275,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     /**
      * Save the new order of the locations in this itinerary.
      */
-    @Override public void onLocationsChanged(List<ItineraryItem> items) throws Exception {
+    @Override public void onItemsLoaded(List<ItineraryItem> items) throws Exception {
         // Check for differences
         if (locations.equals(items)) return;
 
@@ -296,7 +297,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
             Log.e("Error", "Error: " + e.getMessage());
         }
 
-        String id = itinerary.getId();
+        long id = itinerary.getId();
         presenter.addItems(id, indexedList, new SaveCallback() {
             @Override
             public void onSuccess() {
@@ -308,7 +309,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     }
 
     @Override
-    public void onRouteItemsChanged(List<ItineraryRouteItem> changedItems) throws Exception {
+    public void onRoutesLoaded(List<ItineraryRouteItem> changedItems) throws Exception {
         // Check for differences
         if (routeItems.equals(changedItems)) return;
 
@@ -337,14 +338,14 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     }
 
     @Override
-    public void onFavoritesForItinerary(@NonNull FavoritesForItinerary response) {
+    public void showFavoritesForItinerary(@NonNull FavoritesForItinerary response) {
         // The response goes on the bus so the started screen can read it on launch.
-        b7.c_2.c().o(response);
+        EventBus.getDefault().postSticky(response);
         startActivityForResult(new Intent(this, AddFavoriteToListActivity.class), 6001);
     }
 
     @Override
-    public void onDirectionsLoaded(Direction directions) {
+    public void showDirections(Direction directions) {
         this.directions = directions;
         boolean hasDirections = false;
         // Only a code of "OK" (any case) with at least one route counts; anything else falls
@@ -387,11 +388,21 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         }
     }
 
+    @Override
+    public void showRouteError(ServerException e) {
+        showError(e);
+    }
+
+    @Override
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
     /**
      * Ask the user to confirm removing the item; on confirmation, remove it through the presenter.
      */
     @Override
-    public void confirmRemoveItem(final int position, @NonNull final ItineraryItem item) {
+    public void onItemUpdated(final int position, @NonNull final ItineraryItem item) {
         String message = getString(R.string.confirm_change_itinerary_text);
         String title = getString(R.string.confirm_change_itinerary_title);
         String positiveBtn = getString(R.string.btn_changees_okay);
@@ -505,7 +516,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         } else {
             // Clears any pending image load on the cover so a late result cannot overwrite the
             // default image.
-            Glide.h(listCover);
+            Glide.clear(listCover);
             listCover.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.default_park));
         }
 
@@ -521,7 +532,6 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         dismissDialogs();
 
         // Bind data.
-        locationsAdapter.clearItems();
         locationsAdapter.replaceItems(locations);
         // Show / hide recycler views.
         locationsView.setVisibility(View.VISIBLE);
@@ -536,7 +546,6 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
 
         // Bind data.
         this.routeItems = items;
-        routesAdapter.clearItems();
         routesAdapter.setItems(routeItems);
 
         // Show / hide recycler views.
@@ -605,7 +614,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         } else if (viewMode == LOCATION_MODE) {
             // Entering route mode waits for directions; the view switches only in
             // onDirectionsLoaded.
-            presenter.loadDirections(locations);
+            presenter.getDriveRoute(locations);
         }
     }
 
@@ -620,7 +629,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         confirmDialog = new MessageDialog(this, title, message, positiveBtn, new MessageDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                presenter.deleteItinerary(itinerary);
+                presenter.renameItinerary(itinerary);
             }
         });
         confirmDialog.show();
@@ -628,14 +637,13 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
 
     private void refreshList() {
         if (viewMode == LOCATION_MODE) {
-            locationsAdapter.clearItems();
             locationsAdapter.replaceItems(locations);
             locationsView.setVisibility(View.VISIBLE);
             routesView.setVisibility(View.GONE);
         } else if (viewMode == ROUTE_MODE) {
             // Route rows need fresh distances for the changed stops, so directions are requested
             // again.
-            presenter.loadDirections(locations);
+            presenter.getDriveRoute(locations);
         }
     }
 

@@ -32,11 +32,12 @@ import com.pelvivio.awo.mobile.ra.utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.joanzapata.iconify.widget.IconTextView;
 
-import contract.ItineraryView;
-import di.FavoriteComponent;
-import di.FavoriteModule;
+import app.itinerary.ItineraryView;
+import callback.ApiCallback;
+import favorite.FavoriteComponent;
+import favorite.FavoriteModule;
 import app.core.MessageDialog;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.favorite.ItineraryPresenter2;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class FavoriteListFragment extends BaseFragment implements ItineraryView 
      * Appends at the end, so the new itinerary shows up as the last cell of the grid.
      */
     @Override
-    public void onItineraryAdded(@NonNull Itinerary itinerary) {
+    public void onItineraryCreated(@NonNull Itinerary itinerary) {
         itineraries.add(itinerary);
         adapter.notifyDataSetChanged();
     }
@@ -108,10 +109,10 @@ public class FavoriteListFragment extends BaseFragment implements ItineraryView 
     }
 
     @Override
-    public void openItinerary(Itinerary itinerary) {
+    public void showItinerary(Itinerary itinerary) {
         // The detail screen reads the itinerary from this sticky event, so it has to be posted
         // before the activity starts.
-        AppEventBus.getDefault().postSticky(itinerary);
+        EventBus.getDefault().postSticky(itinerary);
         startActivityForResult(new Intent(getActivity(), FavListDetailActivity.class), 4001);
     }
 
@@ -140,10 +141,10 @@ public class FavoriteListFragment extends BaseFragment implements ItineraryView 
         // Injection runs in onCreate, so presenter is set before onActivityCreated and any other
         // use.
         FavoriteComponent.builder()
-                .appComponent(getRAApplication().getCache())
+                .apiComponent(getRAApplication().getCache())
                 .favoriteModule(new FavoriteModule())
                 .build()
-                .inject(this);
+                .injectFavoriteList(this);
     }
 
     @Override
@@ -179,14 +180,14 @@ public class FavoriteListFragment extends BaseFragment implements ItineraryView 
         super.onDestroyView();
         // The dialog is tied to the view, so it is dismissed here so it does not outlive the view.
         if (dialog != null) {
-            dialog.dismissDialog();
+            dialog.dismiss();
             dialog = null;
         }
     }
 
     @Override
-    public void onError(ServerException error) {
-
+    public void showError(ServerException error) {
+        handleServerError(error);
     }
 
     @Override
@@ -197,12 +198,12 @@ public class FavoriteListFragment extends BaseFragment implements ItineraryView 
     }
 
     @Override
-    public void onFavoritesLoaded(FavoritesForItinerary list) {
+    public void showFavoritesForItinerary(FavoritesForItinerary list) {
 
     }
 
     @Override
-    public void onItineraryRemoved(int position, String itineraryId) {
+    public void showRenamed(int position, String itineraryId) {
         // A position outside the list is ignored, but the grid is redrawn anyway.
         if (position >= 0 && position < itineraries.size()) {
             itineraries.remove(position);
@@ -239,8 +240,38 @@ public class FavoriteListFragment extends BaseFragment implements ItineraryView 
     }
 
     @Override
-    public void onDirectionLoaded(Direction direction) {
+    public void showDirections(Direction direction) {
 
+    }
+
+    @Override
+    public void showRouteError(ServerException error) {
+        showError(error);
+    }
+
+    @Override
+    public void showLoading(ApiCallback callback) {
+        showDefaultLoadingDialog(callback);
+    }
+
+    @Override
+    public void showLoadingWithCallback(ApiCallback callback) {
+        showDefaultLoadingDialog(callback);
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        // The grid has no pull-to-refresh.
     }
 
     private class FavoriteListAdapter2 extends BaseAdapter {
@@ -391,12 +422,12 @@ public class FavoriteListFragment extends BaseFragment implements ItineraryView 
                     holder.countView.setText(formatPlaceCount(locations));
 
                     String url = AppUtils.findFirstFacilityImageUrl(locations);
-                    // With no facility image, the image view is passed to Glide.h instead of
+                    // With no facility image, the image view is passed to Glide.clear instead of
                     // loading a new image.
                     if (url != null) {
                         AppUtils.loadSquareOrWideImage(url, holder.image);
                     } else {
-                        Glide.h(holder.image);
+                        Glide.clear(holder.image);
                     }
 
                     holder.menuButton.setOnClickListener(new View.OnClickListener() {

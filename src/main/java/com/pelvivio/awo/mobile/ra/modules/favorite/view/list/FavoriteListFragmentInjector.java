@@ -2,7 +2,7 @@ package com.pelvivio.awo.mobile.ra.modules.favorite.view.list;
 
 import dagger.internal.InjectedFieldSignature;
 
-import favorite.FavoriteListPresenter;
+import app.favorite.ItineraryPresenter2;
 
 /**
  * Sets the presenter field on FavoriteListFragment; the field must stay non-private for this
@@ -10,7 +10,7 @@ import favorite.FavoriteListPresenter;
  */
 public final class FavoriteListFragmentInjector {
     @InjectedFieldSignature("com.pelvivio.awo.mobile.ra.modules.favorite.view.list.FavoriteListFragment.presenter")
-    public static void injectPresenter(FavoriteListFragment instance, FavoriteListPresenter presenter) {
+    public static void injectPresenter(FavoriteListFragment instance, ItineraryPresenter2 presenter) {
         instance.presenter = presenter;
     }
 }

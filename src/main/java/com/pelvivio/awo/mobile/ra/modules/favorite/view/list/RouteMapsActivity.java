@@ -48,8 +48,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 
 import analytics.Analytics;
-import contract.ItineraryMapView;
-import events.AppEventBus;
+import app.view.ItineraryView;
 import app.favorite.FavoriteItineraryPresenter;
 
 import java.util.ArrayList;
@@ -57,6 +56,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows an itinerary's locations as numbered markers and, in route mode, draws the driving route
  * between them.
  */
-public class RouteMapsActivity extends BaseActivity implements ItineraryMapView {
+public class RouteMapsActivity extends BaseActivity implements ItineraryView {
 
     @BindView(R.id.mapboxMapView)
     MapView mapBoxView;
@@ -150,7 +150,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
      */
     private void onMapStyleLoaded(MapboxMap mapboxMap, Style style) {
         this.mapboxMap = mapboxMap;
-        this.mapboxMap.B().h0(false);
+        this.mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
         showLocationsOnMap();
 
         if (routeMode == 1) {
@@ -158,7 +158,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
                 // A direction that has already been loaded is drawn again as it is, instead of
                 // requesting the route again.
                 showLoading(false, null);
-                onDirectionLoaded(direction);
+                showDirections(direction);
             } else {
                 requestRoute();
             }
@@ -175,7 +175,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
     private void showLocationsOnMap() {
 
         // Existing markers are removed first, so redrawing never adds duplicates.
-        mapboxMap.k(); // remove all markers first
+        mapboxMap.clear(); // remove all markers first
 
 
         if (locations != null && locations.size() > 0) {
@@ -197,13 +197,13 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
                         .position(topLatLng)
                         .icon(fooIcon));
 
-                mapboxMap.i(CameraUpdateFactory.newLatLngZoom(topLatLng, 12d));
+                mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(topLatLng, 12d));
             } else {
                 fitMarkersToBounds();
             }
         } else {
             // With no locations, the camera moves to the default USA view.
-            mapboxMap.i(AppUtils.getUsaCameraUpdate());
+            mapboxMap.moveCamera(AppUtils.getUsaCameraUpdate());
 
         }
     }
@@ -236,7 +236,8 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
         }
     }
 
-    private void showItinerary(@NonNull Itinerary itinerary) {
+    @Override
+    public void showItinerary(@NonNull Itinerary itinerary) {
         this.itinerary = itinerary;
         locations = itinerary.getLocations();
         updateRouteButton(locations);
@@ -245,7 +246,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
 
 
     private void fitMarkersToBounds() {
-        mapboxMap.k();
+        mapboxMap.clear();
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // Markers are numbered from 1 in list order. This reads locations without a null check, so
         // callers must only get here once locations has been set.
@@ -271,7 +272,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
 
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(
                 builder.build(), AppUtils.dpToPx(30f));
-        mapboxMap.i(cameraUpdate);
+        mapboxMap.moveCamera(cameraUpdate);
 
     }
 
@@ -284,7 +285,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
     }
 
     @Override
-    public void onError(ServerException error) {
+    public void showError(ServerException error) {
         this.direction = null;
         // A 500 error is shown as "route unavailable" instead of the usual server error handling;
         // either way route mode is reset.
@@ -297,14 +298,14 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
     }
 
     @Override
-    public void onFavoritesLoaded(@NonNull FavoritesForItinerary itinerary) {
-        AppEventBus.getDefault().postSticky(itinerary);
+    public void showFavoritesForItinerary(@NonNull FavoritesForItinerary itinerary) {
+        EventBus.getDefault().postSticky(itinerary);
         Intent i = new Intent(this, AddFavoriteToListActivity.class);
         startActivityForResult(i, 6001);
     }
 
     @Override
-    public void onDirectionLoaded(Direction direction) {
+    public void showDirections(Direction direction) {
         this.direction = direction;
 
         // Clearing and redrawing the markers first keeps an earlier route line from being left on
@@ -317,7 +318,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
                 List<Route> routes = direction.getRoutes();
                 String polyLine = routes.get(0).getGeometry();
 
-                if (org.apache.commons.lang3.e_2.k(polyLine)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(polyLine)) {
                     // Precision 6 must match the precision of the geometry the route service
                     // encoded.
                     LineString decodedPath = LineString.fromPolyline(polyLine, 6);
@@ -329,7 +330,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
 
                     mapboxMap.addPolyline(new PolylineOptions()
                             .addAll(decodedPathPoints)
-                            .j(4.f)
+                            .width(4.f)
                             .color(getResources().getColor(R.color.route_line)));
 
                     isRouteDrawn = true;
@@ -368,7 +369,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
         //event bus sticky.
         boolean r = routeMode == 1;
         ItineraryEvent event = new ItineraryEvent(this.itinerary, this.direction, r);
-        AppEventBus.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(event);
 
         setResult(RESULT_OK);
         finish();
@@ -396,27 +397,28 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
         super.onCreate(savedInstanceState);
         // Mapbox must be set up before setContentView inflates the MapView.
         Mapbox.getInstance(RAApplication.getInstance().getApplicationContext(), "YOUR_MAPBOX_ACCESS_TOKEN");
-        buildApiComponent().inject(this);
+        buildApiComponent().injectRouteMaps(this);
         setContentView(R.layout.fav_activity_route_maps);
         ButterKnife.bind(this);
 
         setupBackButton();
 
         // The MapView needs the saved state before getMapAsync is called.
-        mapBoxView.B(savedInstanceState);
+        mapBoxView.onCreate(savedInstanceState);
         mapBoxView.getMapAsync(this::setupMap);
         presenter.setView(this);
         // Registering delivers sticky events right away, so the presenter's view is attached
         // first.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         applyStyles(R.id.btn_find_route, R.id.route_layout);
     }
 
 
     @Override
     public void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         presenter.detach();
+        mapBoxView.onDestroy();
         super.onDestroy();
     }
 
@@ -424,7 +426,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
     public void onEvent(ItineraryMapEvent event) {
         // The sticky event is removed once it is used, so a later registration does not apply it
         // again.
-        AppEventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         showItinerary(event.getItinerary());
         this.routeMode = event.isRouteMode() ? 1 : 0;
         this.direction = event.getDirection();
@@ -432,7 +434,7 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(Itinerary itinerary) {
-        AppEventBus.getDefault().removeStickyEvent(itinerary);
+        EventBus.getDefault().removeStickyEvent(itinerary);
         showItinerary(itinerary);
 
         // If the map is not ready yet, onMapStyleLoaded will draw these locations later.
@@ -443,12 +445,54 @@ public class RouteMapsActivity extends BaseActivity implements ItineraryMapView 
     }
 
     @Override
-    public void onItineraryAdded(Itinerary list) {
+    public void showRenamed(int position, String itineraryId) {
 
     }
 
     @Override
-    public void onItineraryRemoved(int position, String itineraryId) {
+    public void showRouteError(ServerException error) {
+        showError(error);
+    }
 
+    @Override
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    // The MapView follows the activity's lifecycle.
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mapBoxView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapBoxView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapBoxView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mapBoxView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapBoxView.onLowMemory();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapBoxView.onSaveInstanceState(outState);
     }
 }

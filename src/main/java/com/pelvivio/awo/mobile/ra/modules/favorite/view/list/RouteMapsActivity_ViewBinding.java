@@ -29,13 +29,13 @@ public class RouteMapsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.addPlace = Utils.findRequiredViewAsType(source, R.id.addPlace, "field 'addPlace'", TextView.class);
-        target.addFavorite = Utils.findRequiredViewAsType(source, R.id.addFavorite, "field 'addFavorite'", TextView.class);
-        target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", IconButton.class);
+        target.addPlace = Utils.findRequiredViewAsType(source, R.id.add_place, "field 'addPlace'", TextView.class);
+        target.addFavorite = Utils.findRequiredViewAsType(source, R.id.tv_add_favorite, "field 'addFavorite'", TextView.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'backBtn'", IconButton.class);
         // routeBtn is both a bound field and a click target, so the raw view is kept in
         // routeBtnView to detach its listener later.
-        view = Utils.findRequiredView(source, R.id.routeBtn, "field 'routeBtn' and method 'onRouteClick'");
-        target.routeBtn = Utils.castView(view, R.id.routeBtn, "field 'routeBtn'", IconButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_find_route, "field 'routeBtn' and method 'onRouteClick'");
+        target.routeBtn = Utils.castView(view, R.id.btn_find_route, "field 'routeBtn'", IconButton.class);
         routeBtnView = view;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // handled, so onRouteClick does not run twice from a double tap.
@@ -45,11 +45,11 @@ public class RouteMapsActivity_ViewBinding implements Unbinder {
                 target.onRouteClick();
             }
         });
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'toolbarTitle'", TextView.class);
-        target.mapBoxView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapBoxView'", MapView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.mapBoxView = Utils.findRequiredViewAsType(source, R.id.mapboxMapView, "field 'mapBoxView'", MapView.class);
         // addPlaceClick and addFavoriteClick share one onClick(View) handler, which must tell them
         // apart by the view passed in.
-        view = Utils.findRequiredView(source, R.id.addPlaceClick, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.add_place_layout, "method 'onClick'");
         addPlaceClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class RouteMapsActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.addFavoriteClick, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.add_favorite_layout, "method 'onClick'");
         addFavoriteClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

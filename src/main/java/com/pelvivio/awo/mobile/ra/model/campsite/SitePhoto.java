@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.campsite;
+
+/**
+ * A photo of a site.
+ */
+public class SitePhoto {
+}

@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.campsite.gis;
+
+/**
+ * Pin style of a GIS map.
+ */
+public class PinType {
+}

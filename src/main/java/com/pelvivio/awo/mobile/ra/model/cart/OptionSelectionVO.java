@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.cart;
+
+/**
+ * One choice of a booking option.
+ */
+public class OptionSelectionVO {
+}

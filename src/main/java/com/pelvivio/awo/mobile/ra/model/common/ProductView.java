@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.common;
+
+/**
+ * A park or site as named in an availability-notification search.
+ */
+public class ProductView {
+}

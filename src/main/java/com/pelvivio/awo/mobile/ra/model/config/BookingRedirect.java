@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.config;
+
+/**
+ * Booking redirect block of the main configuration.
+ */
+public class BookingRedirect {
+}

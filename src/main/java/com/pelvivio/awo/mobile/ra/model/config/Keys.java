@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.config;
+
+/**
+ * One key entry of the main configuration.
+ */
+public class Keys {
+}

@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.config;
+
+/**
+ * User challenge block of the main configuration.
+ */
+public class UserChallenge {
+}

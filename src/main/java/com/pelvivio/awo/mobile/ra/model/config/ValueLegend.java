@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.config;
+
+/**
+ * One legend entry of the rating scale.
+ */
+public class ValueLegend {
+}

@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.map.gis.features.shape;
+
+/**
+ * Attribute block of a shape type.
+ */
+public class Attribute {
+}

@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.map.gis.features.shape;
+
+/**
+ * Highlight style of a shape.
+ */
+public class DefHighlight {
+}

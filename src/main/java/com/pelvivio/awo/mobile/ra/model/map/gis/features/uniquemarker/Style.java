@@ -1,0 +1,7 @@
+package com.pelvivio.awo.mobile.ra.model.map.gis.features.uniquemarker;
+
+/**
+ * Style of a unique marker.
+ */
+public class Style {
+}

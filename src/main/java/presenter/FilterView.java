@@ -1,0 +1,7 @@
+package presenter;
+
+/**
+ * A filter screen attached to a {@link FilterPresenter}.
+ */
+public interface FilterView {
+}

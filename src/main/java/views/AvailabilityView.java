@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * A view attached to an {@link availability.AvailabilityPresenter}.
+ */
+public interface AvailabilityView {
+}

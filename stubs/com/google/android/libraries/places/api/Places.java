@@ -1,0 +1,28 @@
+// Stand-in for Google Places (com.google.android.libraries.places:places, on Google's Maven repository, not
+// reachable; place search needs Google's servers): notes that it was initialized and makes clients.
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+public final class Places {
+    private static boolean initialized;
+
+    private Places() {
+    }
+
+    public static synchronized void initialize(Context context, String apiKey) {
+        // The app's key is hidden in its code and stays undecoded here: the stand-in takes any key.
+        initialized = true;
+    }
+
+    public static synchronized boolean isInitialized() {
+        return initialized;
+    }
+
+    public static synchronized PlacesClient createClient(Context context) {
+        if (!initialized) throw new IllegalStateException("Places must be initialized first.");
+        return new PlacesClient.Offline();
+    }
+}
