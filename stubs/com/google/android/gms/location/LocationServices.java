@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
@@ -55,6 +56,11 @@ public final class LocationServices {
             listeners.put(listener, platformListener);
             manager.requestLocationUpdates(provider, request.getInterval(), request.getSmallestDisplacement(),
                     platformListener, Looper.getMainLooper());
+            // Like the fused provider, hand on the newest fix already known at once, then new ones as they come.
+            Location known = getLastLocation(client);
+            if (known != null) new Handler(Looper.getMainLooper()).post(() -> {
+                if (listeners.get(listener) == platformListener) listener.onLocationChanged(known);
+            });
         }
 
         @Override

@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import session.SessionManager;
 
 /**
  * The start: the backend stand-in on this machine, then the manifest's launcher activity as a
@@ -55,7 +56,6 @@ public class StartTest {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = BackendServer.start(0);
         System.setProperty("ra.origin", server.url());
     }
@@ -66,9 +66,10 @@ public class StartTest {
         server.stop();
     }
 
-    /** The device: location on and allowed, standing near Salina, Kansas. */
+    /** The device: location on and allowed, standing near Salina, Kansas; each launch is a new run of the app. */
     @Before
     public void placeTheDevice() {
+        SessionManager.getInstance().clear();
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

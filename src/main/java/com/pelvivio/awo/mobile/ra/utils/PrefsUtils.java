@@ -11,15 +11,19 @@ import com.pelvivio.awo.mobile.ra.RAApplication;
 public class PrefsUtils {
 
     private static PrefsUtils instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private PrefsUtils(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("ra_prefs", Context.MODE_PRIVATE);
     }
 
+    /** The store of the running application (a new application, as in each test, gets its own). */
     public static synchronized PrefsUtils getInstance() {
-        if (instance == null) {
-            instance = new PrefsUtils(RAApplication.getInstance());
+        RAApplication app = RAApplication.getInstance();
+        if (instance == null || instance.context != app) {
+            instance = new PrefsUtils(app);
         }
         return instance;
     }

@@ -22,7 +22,7 @@ public enum AccountEnum implements MenuItemType {
 
     /**
      * Returns the first item, in declaration order, whose label resolved through the application
-     * passes e_2.e; anything unmatched falls back to MY_PURCHASES, never null.
+     * passes StringUtils.equals; anything unmatched falls back to MY_PURCHASES, never null.
      */
     public static AccountEnum getAccount(String label) {
         AccountEnum [] enumList = AccountEnum.values();

@@ -18,7 +18,7 @@ public enum LegalEnum implements MenuItemType {
     }
 
     /**
-     * Compares against each label's current text via e_2.e; with no match the result is
+     * Compares against each label's current text via StringUtils.equals; with no match the result is
      * TERMS_AND_CONDITIONS, never null.
      */
     public static LegalEnum getLegal(String label) {

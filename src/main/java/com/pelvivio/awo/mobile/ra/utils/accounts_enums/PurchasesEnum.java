@@ -26,7 +26,7 @@ public enum PurchasesEnum implements MenuItemType {
     }
 
     /**
-     * Scans items in declaration order and returns the first whose resolved label passes e_2.e;
+     * Scans items in declaration order and returns the first whose resolved label passes StringUtils.equals;
      * unmatched input, including text in another locale, yields RESERVATIONS.
      */
     public static PurchasesEnum getPurchases(String label) {

@@ -118,6 +118,8 @@ public class CartJobsTest {
     public void setUp() throws InterruptedException {
         api = RAApplication.getInstance().getCache().api();
         signIn(api);
+        // each test starts from an empty cart (DELETE shoppingcart/0/abandon)
+        call((ApiCallback<ShoppingCartVO> cb) -> api.getShoppingCart(0, cb));
     }
 
     @Test

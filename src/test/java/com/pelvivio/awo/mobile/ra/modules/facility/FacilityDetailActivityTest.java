@@ -16,6 +16,8 @@ import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.campground.json.FacilityDetail;
 import com.pelvivio.awo.mobile.ra.model.campsite.json.Product;
+import com.pelvivio.awo.mobile.ra.model.user.LoginProfile;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.CartDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteListActivity;
 import com.pelvivio.awo.mobile.ra.modules.facility.view.FacilityDetailActivity;
@@ -42,7 +44,8 @@ import callback.ApiCallback;
 /**
  * The facility screen as Home opens it (sticky FacilityDetail from the API), against the backend
  * stand-in: it fills once the contract's display config arrives, "find first" opens the campsite
- * list with the facility's sites, and a listed site opens its detail.
+ * list with the facility's sites, a listed site opens its detail, and booking it from there (signed
+ * in) opens its booking details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityDetailActivityTest {
@@ -140,18 +143,38 @@ public class FacilityDetailActivityTest {
         assertTrue(rows.getAdapter().getCount() > rows.getHeaderViewsCount());
     }
 
-    @Test
-    public void aListedSiteOpensItsDetail() throws Exception {
-        CampsiteListActivity list = findFirst("KS", 1002);
+    private static CampsiteDetailActivity openFirstSite(CampsiteListActivity list, AtomicReference<String> siteName) throws InterruptedException {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.site_list)).getRefreshableView();
         int first = rows.getHeaderViewsCount();
-        String siteName = ((Product<?>) rows.getAdapter().getItem(first)).getName();
+        siteName.set(((Product<?>) rows.getAdapter().getItem(first)).getName());
         rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
-
         Intent detail = nextStarted(list);
         assertEquals(CampsiteDetailActivity.class.getName(), detail.getComponent().getClassName());
         CampsiteDetailActivity detailActivity = setup(CampsiteDetailActivity.class, detail);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(siteName, ((TextView) detailActivity.findViewById(R.id.toolbar_title)).getText().toString());
+        return detailActivity;
+    }
+
+    @Test
+    public void aListedSiteOpensItsDetail() throws Exception {
+        AtomicReference<String> siteName = new AtomicReference<>();
+        CampsiteDetailActivity detail = openFirstSite(findFirst("KS", 1002), siteName);
+        assertEquals(siteName.get(), ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void bookingASiteFromItsDetailOpensItsBookingDetails() throws Exception {
+        AtomicReference<LoginProfile> profile = new AtomicReference<>();
+        RAApplication.getInstance().getCache().api().login("demo@example.com", "password", false, false, new ApiCallback<LoginProfile>() {
+            @Override
+            public void onSuccess(LoginProfile result) {
+                profile.set(result);
+            }
+        });
+        waitUntil(() -> profile.get() != null);
+        CampsiteDetailActivity detail = openFirstSite(findFirst("KS", 1002), new AtomicReference<>());
+
+        detail.findViewById(R.id.btn_book_online).performClick();
+        assertEquals(CartDetailActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 }

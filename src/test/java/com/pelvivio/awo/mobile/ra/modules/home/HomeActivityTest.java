@@ -10,10 +10,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
+import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 
 import org.junit.AfterClass;
@@ -27,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.api.LocationService;
+import session.SessionManager;
 import backend.BackendServer;
 
 /**
@@ -75,6 +82,9 @@ public class HomeActivityTest {
 
     @Test
     public void homeListsTheFacilitiesNearTheDevice() throws Exception {
+        // app-wide state that other tests of this JVM may have left: the search filter, the last search
+        HomeActivity.searchFilter = new RAFilter();
+        SessionManager.getInstance().clear();
         RAApplication app = RAApplication.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -84,14 +94,31 @@ public class HomeActivityTest {
         salina.setLatitude(38.8403);
         salina.setLongitude(-97.6114);
         salina.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, salina);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(manager).simulateLocation(salina);
+        // the device fix, as the location provider reports it to the app's location service
+        LocationService.getInstance().onLocationChanged(salina);
         View root = home.getWindow().getDecorView();
         waitUntil(() -> !facilityNames(root).isEmpty());
 
         List<String> names = facilityNames(root);
         assertTrue("nearby facilities: " + names, names.contains("Prairie Lake State Park"));
+    }
+
+    @Test
+    public void theSearchBoxFindsPlacesByName() throws Exception {
+        HomeActivity.searchFilter = new RAFilter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow popup = shadowOf(RAApplication.getInstance()).getLatestPopupWindow();
+        View box = popup.getContentView();
+        ((EditText) box.findViewById(R.id.search_input)).setText("Salina");
+        RecyclerView list = box.findViewById(R.id.facility_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 }

@@ -417,8 +417,9 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
         // Binds one order row of this contract.
         @Override
         public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // Rows are appended to itemsLayout. The row's existing children are not removed first.
+            // The row is emptied first, then its lines are appended to itemsLayout.
             OrderViewHolder h = (OrderViewHolder)holder;
+            h.itemsLayout.removeAllViews();
             ShoppingCartOrderVO order = this.cartOrders.get(position);
             if (order != null) {
                 String orderType = order.getOrderType();

@@ -279,8 +279,9 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
 
             SummaryViewHolder summaryHolder = (SummaryViewHolder)holder;
 
-            // Amount views are appended on every bind. getAmounts() must return a list; entries
+            // Amount views are rebuilt on every bind. getAmounts() must return a list; entries
             // for which buildAmountView returns null are skipped.
+            summaryHolder.amountsLayout.removeAllViews();
             List<AmountInfo> amounts = priceInfo.getAmounts();
             for (AmountInfo amount : amounts) {
                 View amountView = buildAmountView(amount);
@@ -377,6 +378,8 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
             OrderItemViewHolder itemHolder = (OrderItemViewHolder)holder;
 
             final ShoppingCartOrderVO order = orders.get(position);
+            itemHolder.detailsLayout.removeAllViews();
+            itemHolder.amountsLayout.removeAllViews();
             if (order != null) {
 
                 String orderType = order.getOrderType();

@@ -370,7 +370,7 @@ public class TicketDetailActivity extends BaseActivity implements ReservationVie
                 for (AmountInfo amount : amounts) {
                     String category = amount.getCategory();
                     String value = amount.getFormattedValue();
-                    String description = UrlRegistry.getInstance().getUrl(category);
+                    String description = UrlRegistry.getInstance().getRawUrl(category);
                     // If the registry has no label, the amount's own description is used instead.
                     if (AppUtils.isBlank(description)) {
                         description = amount.getDescription();

@@ -48,7 +48,7 @@ public class TransitionDetailsAdapter extends RecyclerView.Adapter<TransitionDet
         if (amt != null){
             // A registry entry for the category overrides the amount's own description. The
             // description is used only when that entry is blank.
-            String shortDescription = UrlRegistry.getInstance().getUrl(amt.getCategory());
+            String shortDescription = UrlRegistry.getInstance().getRawUrl(amt.getCategory());
             String title = AppUtils.isBlank(shortDescription) ? amt.getDescription() : shortDescription;
             String amount = amt.getFormattedValue();
 
