@@ -275,15 +275,14 @@ class SearchRoutes {
         for (Data.Site s : f.sites) {
             int x = 60 + 120 * col++, y = 60 + 80 * loops.indexOf(s.loop);
             boolean free = arv != null && lsy > 0 ? st.free(s, arv, lsy, null) : anyFree(st, s, LocalDate.now(), 7);
-            svg.append("<circle id=\"site_").append(s.id).append("\" cx=\"").append(x).append("\" cy=\"").append(y)
-                    .append("\" r=\"20\" fill=\"").append(free ? "#2e7d32" : "#9e9e9e").append("\"/>")
-                    .append("<text x=\"").append(x).append("\" y=\"").append(y + 35).append("\" text-anchor=\"middle\">")
-                    .append(s.code).append("</text>");
-            items.add(m("key", s.id, "label", s.code, "position", m("x", x, "y", y), "attributes", list(m("category", "AVAILABILITY", "attributes", list(m("key", "status", "value", free ? "AVAILABLE" : "NOT_AVAILABLE"))))));
+            String item = "<g id=\"" + s.id + "\"><path class=\"site\" d=\"M" + (x - 20) + " " + (y - 20) + "h40v40h-40z\" fill=\""
+                    + (free ? "#2e7d32" : "#9e9e9e") + "\" width=\"40\"/><text x=\"" + x + "\" y=\"" + (y + 35)
+                    + "\" text-anchor=\"middle\">" + s.code + "</text></g>";
+            items.add(m("key", s.id, "label", s.code, "svgDefinition", item, "position", m("x", x, "y", y), "attributes", list(m("category", "AVAILABILITY", "attributes", list(m("key", "status", "value", free ? "AVAILABLE" : "NOT_AVAILABLE"))))));
         }
         svg.append("</svg>");
         return m("contractCode", f.contractCode, "displayGISMap", false,
-                "svgDefinition", svg.toString(), "assets", list(m("category", "CAMPSITE", "iconScale", 1.0, "items", items)));
+                "svgDefinition", svg.toString(), "assets", list(m("category", "SITE", "iconScale", 1.0, "items", items)));
     }
 
     /** Place autocomplete (outside web service): towns and facilities whose name matches the input. */

@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -18,6 +19,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        // the library's loading layout is the list's first (non-selectable) header, so rows start at position 1
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 }

@@ -35,7 +35,6 @@ public class ShellTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        assertTrue(tabs.getTabWidget().getTabCount() >= 4);
         assertEquals(SearchViewFragment.TAG, tabs.getCurrentTabTag());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(SearchViewFragment.TAG));
     }

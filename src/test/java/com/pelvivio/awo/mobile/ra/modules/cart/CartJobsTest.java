@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
@@ -27,11 +29,17 @@ import com.pelvivio.awo.mobile.ra.model.feedback.DynamicDataResponse;
 import com.pelvivio.awo.mobile.ra.model.user.LoginProfile;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
+import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.CartDetailActivity;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.CartReviewActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -167,6 +175,36 @@ public class CartJobsTest {
         assertEquals(1, RAApplication.getInstance().getFloatCart().getNum());
         long seconds = RAApplication.getInstance().getFloatCart().getLeftTime();
         assertTrue("hold " + seconds, seconds > 800 && seconds <= 900);
+    }
+
+    @Test
+    public void bookingDetailsFormIsCheckedSavedAndOpensTheCart() throws Exception {
+        String item = addSite(api, 100204, 65);
+        BookingDetailsVO details = call((ApiCallback<BookingDetailsVO> cb) -> api.getBookingDetails(0, item, cb));
+        EventBus.getDefault().postSticky(details);
+        CartDetailActivity screen = Robolectric.buildActivity(CartDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout form = screen.findViewById(R.id.detailForm);
+        List<EditText> fields = new ArrayList<>();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i) instanceof EditText) fields.add((EditText) form.getChildAt(i));
+        }
+        assertEquals(2, fields.size());
+
+        // a mandatory field left empty: the form says so and nothing is sent
+        fields.get(0).setText("");
+        screen.findViewById(R.id.detailSave).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertFalse(screen.isFinishing());
+
+        fields.get(0).setText("3");
+        screen.findViewById(R.id.detailSave).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(CartReviewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        BookingDetailsVO saved = call((ApiCallback<BookingDetailsVO> cb) -> api.getBookingDetails(0, item, cb));
+        assertEquals("3", saved.getBookingOptions().getSections().get(0).getChildren().get(0).getValue());
     }
 
     @Test

@@ -195,6 +195,34 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mapBoxView != null) {
+            mapBoxView.onStart();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mapBoxView != null) {
+            mapBoxView.onStop();
+        }
+    }
+
+    /**
+     * The map view is kept with rootView across view re-creation, so it is destroyed with the
+     * fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapBoxView != null) {
+            mapBoxView.onDestroy();
+        }
+    }
+
+    @Override
     public void onLowMemory() {
         super.onLowMemory();
         if (mapBoxView != null) {

@@ -60,10 +60,10 @@ public class VoucherActivity extends BaseActivity implements VoucherView {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = super.getView(position, convertView, parent);
                 VoucherVO voucher = getItem(position);
-                ((TextView) row.findViewById(R.id.voucherNumber)).setText(getString(R.string.voucher_number) + ": " + voucher.getVoucherNumber());
-                ((TextView) row.findViewById(R.id.voucherName)).setText(getString(R.string.voucher_name) + ": " + voucher.getType());
+                ((TextView) row.findViewById(R.id.voucherNumber)).setText(getString(R.string.voucher_number, voucher.getVoucherNumber()));
+                ((TextView) row.findViewById(R.id.voucherName)).setText(getString(R.string.voucher_name, voucher.getType()));
                 ((TextView) row.findViewById(R.id.voucherValue)).setText(String.format("$%.2f", voucher.getValue()));
-                ((TextView) row.findViewById(R.id.voucherExpiry)).setText(getString(R.string.voucher_expire_date) + ": " + voucher.getExpiryDate());
+                ((TextView) row.findViewById(R.id.voucherExpiry)).setText(getString(R.string.voucher_expire_date, voucher.getExpiryDate()));
                 return row;
             }
         };
