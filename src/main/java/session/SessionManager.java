@@ -43,8 +43,9 @@ public class SessionManager {
         return facilities != null;
     }
 
+    /** Results count as saved only with the place they were searched around (Home reads both). */
     public synchronized boolean hasSavedResults() {
-        return facilities != null && !facilities.isEmpty();
+        return facilities != null && !facilities.isEmpty() && savedLocation != null;
     }
 
     public synchronized RALocation getSavedLocation() {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.ResetTutorialActivity;
 import com.pelvivio.awo.mobile.ra.modules.splash.SplashActivity;
-import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
-import session.SessionManager;
 
 /**
  * The start: the backend stand-in on this machine, then the manifest's launcher activity as a
@@ -66,10 +64,9 @@ public class StartTest {
         server.stop();
     }
 
-    /** The device: location on and allowed, standing near Salina, Kansas; each launch is a new run of the app. */
+    /** The device: location on and allowed, standing near Salina, Kansas. */
     @Before
     public void placeTheDevice() {
-        SessionManager.getInstance().clear();
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -84,23 +81,17 @@ public class StartTest {
     }
 
     @Test
-    public void firstLaunchShowsTheTutorialThenHomeWithNearbyFacilities() {
-        Activity splash = launch();
-        Activity tutorial = follow(splash);
+    public void firstLaunchShowsTheTutorialThenHomeWithNearbyFacilitiesAndALaterLaunchGoesHome() {
+        Activity tutorial = follow(launch());
         assertEquals(ResetTutorialActivity.class, tutorial.getClass());
 
         tutorial.findViewById(R.id.skip).performClick();
         Activity home = follow(tutorial);
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue("Home lists facilities from the backend", shows(home, "Prairie Lake State Park"));
-    }
 
-    @Test
-    public void laterLaunchGoesFromSplashToHome() {
-        PrefsUtils.getInstance().putValue("firstLaunch", Boolean.FALSE);
-
-        Activity home = follow(launch());
-        assertEquals(HomeActivity.class, home.getClass());
+        // The user opens the app again: the tutorial is not shown twice.
+        assertEquals(HomeActivity.class, follow(launch()).getClass());
     }
 
     /** Starts the launcher activity that the manifest names, as the device's launcher does. */
