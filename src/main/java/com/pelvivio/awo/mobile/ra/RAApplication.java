@@ -101,7 +101,6 @@ public class RAApplication extends Application {
         if(AppUtils.isNotBlank(jsonFloatCart))
             floatCart = new Gson().fromJson(jsonFloatCart, FloatCart.class);
 
-        registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
 
         // Utils.init builds an Activity (and so a Handler), which needs the main thread's Looper.
         AsyncUtils.post(() -> Utils.init(this));
@@ -380,6 +379,9 @@ public class RAApplication extends Application {
         instance = this;
 
         initStorage();
+
+        // Registered here, before any activity starts, so the activity stack sees every one.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
 
         // Configuration, state and the restored float cart are filled in by initServices. Until it
         // has run, their getters can return null.
