@@ -78,7 +78,7 @@ class CartRoutes {
             Store.CartItem item = item(st, r);
             applyDetails(item, r.json(), true);
             r.session.cart.updated.add(item.id);
-            return m("cartItemID", item.id, "contractCode", item.site.facility.contractCode, "otherDetailsRequired", false,
+            return m("cartItemID", item.id, "contractCode", item.site.facility.contractCode, "otherDetailsRequired", needsOtherDetails(item),
                     "shopCart", view(st, r.session.cart));
         });
         b.route("POST", ITEM + "/findBookingDetails", r -> {
@@ -201,8 +201,16 @@ class CartRoutes {
                         input("numberOfVehicles", "Number of Vehicles", String.valueOf(i.vehicles), numeric(0, 2)))))));
     }
 
+    /** A facility that asks for other details (the party's arrival time) holds the booking until they are given. */
+    static boolean needsOtherDetails(Store.CartItem i) {
+        return i.site.facility.otherDetails && (i.arrivalTime == null || i.arrivalTime.isEmpty());
+    }
+
     static Object otherDetails(Store st, Store.Cart cart, Store.CartItem i) {
-        return m("cartItemID", i.id, "otherDetailsRequired", false, "shopCart", view(st, cart),
+        return m("cartItemID", i.id, "otherDetailsRequired", needsOtherDetails(i), "shopCart", view(st, cart), "step", "arrival",
+                "title", m("defaultContent", "Arrival at " + i.site.facility.name),
+                "headText", m("defaultContent", "The gate keeper of " + i.site.facility.name + " needs the time your party arrives on "
+                        + i.arrival + "."),
                 "bookingOptions", m("sections", list(m("name", "otherDetails", "defaultLabel", "Other Details", "children", list(
                         input("arrivalTime", "Expected arrival time", i.arrivalTime, m("type", "typeText", "mandatory", true, "maxLength", 8)))))));
     }
@@ -233,7 +241,7 @@ class CartRoutes {
                 "price", m("price", itemTotal(i), "balance", res == null ? itemTotal(i) : res.balance()));
         return m("cartItemId", i.id, "orderType", "CAMPING", "contractCode", s.facility.contractCode, "parkId", s.facility.id,
                 "parkState", s.facility.state, "parkName", s.facility.name, "readyToCheckout", true, "detailsNeeded", false,
-                "otherDetailsRequired", false, "inventoryNotOnHold", res == null && i.expiresAt <= Store.now(), "webOrder", web,
+                "otherDetailsRequired", needsOtherDetails(i), "inventoryNotOnHold", res == null && i.expiresAt <= Store.now(), "webOrder", web,
                 "orderPriceInfo", m("price", m("amounts", list(amount("CAMPING_FEE", "Camping Fees", camping, nights),
                         amount("RESERVATION_FEE", "Reservation Fee", Data.RESERVATION_FEE, new ArrayList<>())))));
     }

@@ -44,8 +44,8 @@ class SearchRoutes {
         b.route("GET", PRD + "/campsites", r -> campsites(st, r, Data.facility(r.groups[1], r.g(2)), r.q("stid"), r.q("lpid")));
         b.route("GET", PRD, r -> campsites(st, r, Data.facility(r.groups[1], r.g(2)), r.q("prdId"), null));
         b.route("GET", "jaxrs-json/maps/(\\w+)/(\\d+)", r ->
-                locationMap(st, Data.facility(r.groups[1], r.g(2)), date(r.q("arv")), r.qi("lsy", 0)));
-        b.route("GET", "jaxrs-json/maps/gis/config", r -> m("markers", new ArrayList<>(), "shapes", new ArrayList<>()));
+                locationMap(st, Data.facility(r.groups[1], r.g(2)), date(r.q("arv")), r.qi("lsy", 0), "true".equals(r.q("displayGISMap"))));
+        b.route("GET", "jaxrs-json/maps/gis/config", r -> GisMaps.config());
         b.route("GET", "maps/api/place/autocomplete/json", SearchRoutes::autocomplete);
         b.route("GET", "directions/v5/mapbox/driving/([^/]+)", r -> directions(r.groups[1]));
     }
@@ -159,7 +159,7 @@ class SearchRoutes {
         notes.add(m("headline", "About", "content", f.description, "type", "GENERAL"));
         boolean open = f.open(LocalDate.now());
         return m("id", f.id, "name", f.name, "contrCode", f.contractCode, "stateCodes", list(f.state), "coordinates", coords(f.lat, f.lng),
-                "favorite", r.session.account != null && FavoriteRoutes.favorite(r.session.account, f) != null,
+                "favorite", r.session.account != null && FavoriteRoutes.favorite(r.session.account, f) != null, "displayGISMap", f.gis,
                 "facilityStatus", m("statusCode", open ? "OPEN" : "CLOSED", "referenceDate", LocalDate.now().toString()),
                 "contactAddress", m("address", m("addrLine1", f.name, "addrLine2", f.city + ", " + f.state), "contactName", f.name),
                 "contactPhones", list(m("contactName", "Park Office", "phone", m("number", f.phone, "type", "OFFICE"))),
@@ -226,7 +226,7 @@ class SearchRoutes {
         return m("records", records, "totalRecords", rows.size(), "totalPages", (rows.size() + size - 1) / size,
                 "startIndex", page * size, "endIndex", page * size + records.size() - 1,
                 "summary", m("prdGrpSummary", groups, "availabilitySupport", m("availabNotifDisponible", true)),
-                "resultsMap", locationMap(st, f, first, nights), "next", next,
+                "resultsMap", locationMap(st, f, first, nights, "true".equals(r.q("displayGISMap"))), "next", next,
                 "arrive", arv != null || next && first != null ? first.toString() : null,
                 "depart", (arv != null || next) && first != null && nights > 0 ? first.plusDays(nights).toString() : null);
     }
@@ -264,8 +264,12 @@ class SearchRoutes {
         return m("amount", amount, "amountDisplay", Data.money(amount), "type", type);
     }
 
-    /** The facility's site map: an SVG with one marker per site (green when free for the stay) and one asset per site. */
-    static Map<String, Object> locationMap(Store st, Data.Facility f, LocalDate arv, int lsy) {
+    /**
+     * The facility's site map: an SVG with one marker per site (green when free for the stay) and one asset per site;
+     * asked with displayGISMap for a GIS facility, also its GIS map (each site's coordinates and the gisMapInfo).
+     */
+    static Map<String, Object> locationMap(Store st, Data.Facility f, LocalDate arv, int lsy, boolean displayGis) {
+        boolean gis = displayGis && f.gis;
         List<String> loops = f.loops();
         StringBuilder svg = new StringBuilder();
         List<Object> items = new ArrayList<>();
@@ -278,10 +282,12 @@ class SearchRoutes {
             String item = "<g id=\"" + s.id + "\"><path class=\"site\" d=\"M" + (x - 20) + " " + (y - 20) + "h40v40h-40z\" fill=\""
                     + (free ? "#2e7d32" : "#9e9e9e") + "\" width=\"40\"/><text x=\"" + x + "\" y=\"" + (y + 35)
                     + "\" text-anchor=\"middle\">" + s.code + "</text></g>";
-            items.add(m("key", s.id, "label", s.code, "svgDefinition", item, "position", m("x", x, "y", y), "attributes", list(m("category", "AVAILABILITY", "attributes", list(m("key", "status", "value", free ? "AVAILABLE" : "NOT_AVAILABLE"))))));
+            List<Object> attributes = list(m("category", "AVAILABILITY", "attributes", list(m("key", "status", "value", free ? "AVAILABLE" : "NOT_AVAILABLE"))));
+            if (gis) attributes.addAll(GisMaps.siteAttributes(s, free));
+            items.add(m("key", s.id, "label", s.code, "svgDefinition", item, "position", m("x", x, "y", y), "attributes", attributes));
         }
         svg.append("</svg>");
-        return m("contractCode", f.contractCode, "displayGISMap", false,
+        return m("contractCode", f.contractCode, "locationID", String.valueOf(f.id), "displayGISMap", gis, "gisMapInfo", gis ? GisMaps.info(f) : null,
                 "svgDefinition", svg.toString(), "assets", list(m("category", "SITE", "iconScale", 1.0, "items", items)));
     }
 
