@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +56,8 @@ import callback.ApiCallback;
 /**
  * The GIS site map of a facility, opened from the facility screen's map preview against the backend
  * stand-in: the map holds the facility's sites, amenity points and trail, the legend lists them, a tap on
- * the trail opens its card, and a tapped site's card opens the site's detail.
+ * the trail opens its card, a layer switched off stays off in another map style, and a tapped site's
+ * card opens the site's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteMapActivityTest {
@@ -161,6 +164,43 @@ public class SiteMapActivityTest {
         assertEquals("High Plains Lake Loop Trail", ((TextView) card.findViewById(R.id.trailName)).getText().toString());
         assertEquals("Hiking, Biking", ((TextView) card.findViewById(R.id.trailType)).getText().toString());
         assertEquals("Open", ((TextView) card.findViewById(R.id.trailStatus)).getText().toString());
+    }
+
+    /** The row of a layer category in the layer toggle, laid out so its views can be tapped. */
+    private static View layerRow(View toggle, String category) {
+        RecyclerView rows = toggle.findViewById(R.id.rvLayers);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            SwitchCompat categorySwitch = rows.getChildAt(i).findViewById(R.id.switchCategory);
+            if (category.contentEquals(categorySwitch.getText())) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no layer category " + category);
+    }
+
+    @Test
+    public void aLayerSwitchedOffStaysHiddenInAnotherMapStyle() throws Exception {
+        SiteMapActivity activity = openSiteMap();
+
+        activity.findViewById(R.id.btnLayer).performClick();
+        View toggle = dialogView(activity, "toggleLayer");
+        ((SwitchCompat) layerRow(toggle, "trail").findViewById(R.id.switchCategory)).performClick();
+        assertEquals(1, features(activity, "source_shape").size());
+        assertEquals("boundary", features(activity, "source_shape").get(0).getStringProperty("shapeId"));
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("toggleLayer")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btnStyle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView styles = (RecyclerView) ((ViewGroup) shadowOf(RAApplication.getInstance()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        styles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        styles.layout(0, 0, 480, 2000);
+        assertEquals("Satellite", ((TextView) styles.getChildAt(1).findViewById(R.id.tvStyle)).getText().toString());
+        styles.getChildAt(1).performClick();
+        waitUntil(() -> "mapbox://styles/mapbox/satellite-v9".equals(map(activity).getStyle().getUri())
+                && features(activity, "source_site_marker").size() == 5);
+        assertEquals(1, features(activity, "source_shape").size());
+        assertEquals(7, features(activity, "source_general_marker").size());
     }
 
     @Test
