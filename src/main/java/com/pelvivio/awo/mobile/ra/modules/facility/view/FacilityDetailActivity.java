@@ -567,7 +567,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				mapUrl.setZoom("12.5");
 
 				Glide.with((android.content.Context) this)
-						.load(MapUtil.buildPinPreviewUrl(mapUrl))
+						.load(RAApplication.toOrigin(MapUtil.buildPinPreviewUrl(mapUrl)))
 						.centerCrop()
 						.crossFade()
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
