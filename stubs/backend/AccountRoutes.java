@@ -236,7 +236,7 @@ class AccountRoutes {
         return m("parkID", s.facility.id, "availabilityNotificationInfo", m("notificationId", n.id, "parkInfo", s.facility.name,
                         "site", s.code, "stayDates", n.arrival + " - " + n.arrival.plusDays(n.nights), "lengthOfStay", String.valueOf(n.nights),
                         "forcedNotification", st.free(s, n.arrival, n.nights, null)),
-                "searchCriteria", m("arrivalDate", n.arrival.toString(), "lengthOfStay", n.nights, "contractCode", s.facility.contractCode,
+                "searchCriteria", m("arrivalDate", n.arrival.toString(), "departureDate", n.arrival.plusDays(n.nights).toString(), "lengthOfStay", n.nights, "contractCode", s.facility.contractCode,
                         "siteCode", s.code, "site", m("id", s.id, "name", s.code)));
     }
 

@@ -56,6 +56,7 @@ public class AVNotificationActivity extends BaseActivity implements SearchView {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.notification_title));
         searchPresenter.setView(this);
+        availabilityPresenter.attachView(this);
 
         ListView list = (ListView) findViewById(R.id.notificationList);
         list.setEmptyView(findViewById(R.id.notificationEmpty));
@@ -82,12 +83,8 @@ public class AVNotificationActivity extends BaseActivity implements SearchView {
         if (saved == null) {
             return;
         }
-        SearchCriteria criteria = new SearchCriteria();
-        criteria.setContractCode(saved.getContractCode());
-        criteria.setFacilityID(notification.getParkID());
-        criteria.setArriveDate(saved.getArrivalDate());
-        criteria.setDepartDate(saved.getDepartureDate());
-        searchPresenter.searchWithCriteria(saved.getArrivalDate(), saved.getDepartureDate(), criteria);
+        availabilityPresenter.loadAvailability(saved.getContractCode(), notification.getParkID(),
+                saved.getSite() == null ? -1 : (int) saved.getSite().getId(), saved.getArrivalDate(), saved.getDepartureDate());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -109,6 +106,7 @@ public class AVNotificationActivity extends BaseActivity implements SearchView {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         searchPresenter.reset();
+        availabilityPresenter.onDetach();
         notificationPresenter.onDestroy();
         super.onDestroy();
     }
