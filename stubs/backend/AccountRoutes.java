@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -50,8 +52,9 @@ class AccountRoutes {
         });
         b.route("GET", "owp-webclient/data/config/main.json", r -> m("contracts", list(Data.STATES[0][0], Data.STATES[1][0]),
                 "cart", m("holdTimeInMinutes", Data.HOLD_MS / 60000)));
-        b.route("GET", "owp-webclient/data/intl/locales/en-US.json", r -> m("myaccount_reservations_cancel_success_msg",
-                "Your reservation has been cancelled."));
+        // the label table: the app's own config/en_US.json, served as it is
+        b.route("GET", "owp-webclient/data/intl/locales/en-US.json", r -> new Raw("application/json;charset=UTF-8",
+                new String(Files.readAllBytes(Paths.get("src/main/assets/config/en_US.json")), StandardCharsets.UTF_8)));
         b.route("GET", "ps-api-rest-service/awo/mobile/versions", r -> version(r.q("appId"), r.q("versionNumber"), r.q("clientType")));
         b.route("GET", "ps-api-rest-service/v1/googlepass", AccountRoutes::googlePass);
         b.route("GET", "jaxrs-json/account/myreservations", AccountRoutes::reservations);

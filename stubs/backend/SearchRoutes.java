@@ -47,6 +47,7 @@ class SearchRoutes {
                 locationMap(st, Data.facility(r.groups[1], r.g(2)), date(r.q("arv")), r.qi("lsy", 0)));
         b.route("GET", "jaxrs-json/maps/gis/config", r -> m("markers", new ArrayList<>(), "shapes", new ArrayList<>()));
         b.route("GET", "maps/api/place/autocomplete/json", SearchRoutes::autocomplete);
+        b.route("GET", "maps/api/place/details/json", SearchRoutes::placeDetails);
         b.route("GET", "directions/v5/mapbox/driving/([^/]+)", r -> directions(r.groups[1]));
     }
 
@@ -297,6 +298,24 @@ class SearchRoutes {
             if (!term.isEmpty() && f.name.toLowerCase(Locale.US).contains(term))
                 predictions.add(prediction("facility:" + f.id, f.name, f.city + ", " + Data.stateName(f.state) + ", USA"));
         return m("status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK", "predictions", predictions);
+    }
+
+    /** Place details (outside web service, asked by the Places stand-in): the name and location of a predicted place id. */
+    static Object placeDetails(Req r) {
+        String id = r.q("place_id") == null ? "" : r.q("place_id");
+        if (r.q("key") == null) return m("status", "REQUEST_DENIED");
+        for (Data.Town t : Data.TOWNS)
+            if (id.equals("town:" + t.state + ":" + t.name))
+                return details(id, t.name, t.lat, t.lng, t.name + ", " + t.stateName + ", USA");
+        for (Data.Facility f : Data.FACILITIES)
+            if (id.equals("facility:" + f.id))
+                return details(id, f.name, f.lat, f.lng, f.city + ", " + Data.stateName(f.state) + ", USA");
+        return m("status", id.isEmpty() ? "INVALID_REQUEST" : "NOT_FOUND");
+    }
+
+    static Object details(String id, String name, double lat, double lng, String address) {
+        return m("status", "OK", "result", m("place_id", id, "name", name, "formatted_address", address,
+                "geometry", m("location", m("lat", lat, "lng", lng))));
     }
 
     static Map<String, Object> prediction(String id, String main, String secondary) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Places (com.google.android.libraries.places:places, on Google's Maven repository, not
-// reachable; place search needs Google's servers): notes that it was initialized and makes clients.
+// reachable; place search needs Google's servers): notes that it was initialized, with its key, and makes clients.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 
 public final class Places {
     private static boolean initialized;
+    private static String key;
 
     private Places() {
     }
@@ -15,6 +16,7 @@ public final class Places {
     public static synchronized void initialize(Context context, String apiKey) {
         // The app's key is hidden in its code and stays undecoded here: the stand-in takes any key.
         initialized = true;
+        key = apiKey;
     }
 
     public static synchronized boolean isInitialized() {
@@ -23,6 +25,6 @@ public final class Places {
 
     public static synchronized PlacesClient createClient(Context context) {
         if (!initialized) throw new IllegalStateException("Places must be initialized first.");
-        return new PlacesClient.Offline();
+        return new PlacesClient.Web(key);
     }
 }

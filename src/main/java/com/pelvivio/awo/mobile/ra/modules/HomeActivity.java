@@ -561,6 +561,7 @@ public class HomeActivity extends BaseActivity implements NaviPopupWindow.NaviLi
     public void onCart() {
         if (cartFragment == null) {
             cartFragment = new CartReviewFragment();
+            cartFragment.setArguments(new Bundle());
         }
         showFragment(cartFragment);
     }

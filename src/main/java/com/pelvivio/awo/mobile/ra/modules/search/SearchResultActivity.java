@@ -26,6 +26,8 @@ public class SearchResultActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.search_container, searchFragment, SearchViewFragment.TAG)
                 .commitNow();
+        findViewById(R.id.action_view).setOnClickListener(v -> searchFragment.toggleView());
+        findViewById(R.id.action_filter).setOnClickListener(v -> searchFragment.openFilter());
     }
 
     /**

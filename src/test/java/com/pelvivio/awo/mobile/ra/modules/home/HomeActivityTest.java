@@ -8,12 +8,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
+import com.pelvivio.awo.mobile.ra.StartTest;
 import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
+import com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest;
+import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.api.ReservationApi;
 import backend.BackendServer;
 
 /**
- * Home's location search box against the backend stand-in (the nearby facilities are StartTest's).
+ * Home's location search box and menu against the backend stand-in (the nearby facilities are StartTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -53,8 +60,17 @@ public class HomeActivityTest {
         }
     }
 
+    private static List<String> texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        StartTest.collect(view, texts);
+        return texts;
+    }
+
     @Test
-    public void theSearchBoxFindsPlacesByName() throws Exception {
+    public void theSearchBoxFindsStatesAndPlacesByName() throws Exception {
         HomeActivity.searchFilter = new RAFilter();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,10 +79,33 @@ public class HomeActivityTest {
 
         PopupWindow popup = shadowOf(RAApplication.getInstance()).getLatestPopupWindow();
         View box = popup.getContentView();
-        ((EditText) box.findViewById(R.id.search_input)).setText("Salina");
+        ((EditText) box.findViewById(R.id.search_input)).setText("Ka");
         RecyclerView list = box.findViewById(R.id.facility_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
 
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        List<String> rows = texts(list);
+        assertTrue("rows: " + rows, rows.contains("KANSAS"));
+        assertTrue("rows: " + rows, rows.stream().anyMatch(t -> t.contains("Kansas City")));
+    }
+
+    @Test
+    public void theMenusShoppingCartShowsTheCart() throws Exception {
+        ReservationApi api = RAApplication.getInstance().getCache().api();
+        CartJobsTest.signIn(api);
+        PrefsUtils.getInstance().put("isLogin", Boolean.TRUE);
+        CartJobsTest.addSite(api, 100201, 30);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.action_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RAApplication.getInstance()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.shopping_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cart = home.getSupportFragmentManager().findFragmentByTag("CartReviewFragment");
+        waitUntil(() -> cart.getView() != null && texts(cart.getView()).stream().anyMatch(t -> t.contains("Kansas State Parks 1 item(s)")));
+
+        assertTrue(cart.isVisible());
+        assertTrue("cart: " + texts(cart.getView()), texts(cart.getView()).stream().anyMatch(t -> t.contains("Kansas State Parks 1 item(s)")));
     }
 }

@@ -1,5 +1,9 @@
 package com.pelvivio.awo.mobile.ra.modules.search;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +12,16 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListAdapter;
 
+import androidx.fragment.app.Fragment;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
+import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.RALocation;
 import com.pelvivio.awo.mobile.ra.model.search.json.FacilityView;
+import com.pelvivio.awo.mobile.ra.modules.search.filter.FilterActivity;
+import com.pelvivio.awo.mobile.ra.modules.search.map.SearchViewFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,14 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /**
- * Search results as Home's "see more" opens them: the facilities around the location, as a list.
+ * Search results as Home's "see more" opens them: the facilities around the location, as a list;
+ * the toolbar switches to the map and back and applies a filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -58,19 +70,61 @@ public class SearchResultActivityTest {
         return names;
     }
 
-    @Test
-    public void seeMoreListsTheFacilitiesAroundTheLocation() throws Exception {
+    /** Opens the results as Home's "see more" does: the facilities around Salina, as a list. */
+    private static SearchResultActivity seeMore() throws InterruptedException {
         RALocation salina = new RALocation(38.8403, -97.6114);
         salina.setType(4);
         Bundle param = new Bundle();
         param.putParcelable("search_location", salina);
         Intent start = new Intent(RAApplication.getInstance(), SearchResultActivity.class).putExtra("param", param);
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, start).setup().get();
+        waitUntil(() -> !rows(activity).isEmpty());
+        return activity;
+    }
 
-        for (int i = 0; i < 300 && rows(activity).isEmpty(); i++) {
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    @Test
+    public void seeMoreListsTheFacilitiesAroundTheLocation() throws Exception {
+        SearchResultActivity activity = seeMore();
+        assertTrue("rows: " + rows(activity), rows(activity).contains("Prairie Lake State Park"));
+    }
+
+    @Test
+    public void theToolbarSwitchesMapAndListAndAppliesTheFilter() throws Exception {
+        SearchResultActivity activity = seeMore();
+
+        activity.findViewById(R.id.action_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.map_view));
+        assertNull(activity.findViewById(R.id.facility_list));
+
+        activity.findViewById(R.id.action_view).performClick();
+        waitUntil(() -> !rows(activity).isEmpty());
+        assertNull(activity.findViewById(R.id.map_view));
+        assertTrue("rows: " + rows(activity), rows(activity).contains("Flint Hills Trailhead Camp"));
+
+        // the filter: campgrounds only; the list is searched again with it
+        SearchViewFragment results = (SearchViewFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchViewFragment.TAG);
+        Fragment before = results.getChildFragmentManager().findFragmentById(R.id.detail_content_view);
+        activity.findViewById(R.id.action_filter).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FilterActivity.class.getName(), open.intent.getComponent().getClassName());
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, open.intent).setup().get();
+        filter.findViewById(R.id.campground).performClick();
+        filter.findViewById(R.id.applyButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(open.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitUntil(() -> results.getChildFragmentManager().findFragmentById(R.id.detail_content_view) != before && !rows(activity).isEmpty());
+
+        Fragment after = results.getChildFragmentManager().findFragmentById(R.id.detail_content_view);
+        assertNotSame(before, after);
+        assertEquals("camping", after.getArguments().<RAFilter>getParcelable("searchFilter").getInterest());
         assertTrue("rows: " + rows(activity), rows(activity).contains("Prairie Lake State Park"));
     }
 }

@@ -293,6 +293,11 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         cartPresenter.attachView(this);
+        // Hosted by Home (no navigator), the cart loads when the fragment is first shown, as it
+        // does when shown again (onHiddenChanged); CartReviewActivity loads it in onResume.
+        if (navigator == null && cartFrom == 0 && AppUtils.isLoggedIn()) {
+            cartPresenter.loadCart();
+        }
         styleViews(mMoreBtn, mbandonButton, payment);
     }
 
