@@ -3,7 +3,10 @@
 //   java --add-exports java.base/jdk.internal.org.objectweb.asm=ALL-UNNAMED \
 //        --add-exports java.base/jdk.internal.org.objectweb.asm.commons=ALL-UNNAMED tools/Jetify.java classes.jar
 import jdk.internal.org.objectweb.asm.ClassReader;
+import jdk.internal.org.objectweb.asm.ClassVisitor;
 import jdk.internal.org.objectweb.asm.ClassWriter;
+import jdk.internal.org.objectweb.asm.MethodVisitor;
+import jdk.internal.org.objectweb.asm.Opcodes;
 import jdk.internal.org.objectweb.asm.commons.ClassRemapper;
 import jdk.internal.org.objectweb.asm.commons.Remapper;
 
@@ -39,6 +42,36 @@ public class Jetify {
         MOVES.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
     }
 
+    /**
+     * Caldroid's onDetach sets Fragment.mChildFragmentManager to null by reflection (a support-library workaround);
+     * androidx's Fragment uses that manager right after onDetach, so a closed calendar dialog would throw. The
+     * moved onDetach only calls its super.
+     */
+    static ClassVisitor plainDetach(ClassVisitor next) {
+        return new ClassVisitor(Opcodes.ASM8, next) {
+            String name;
+
+            @Override
+            public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                this.name = name;
+                super.visit(version, access, name, signature, superName, interfaces);
+            }
+
+            @Override
+            public MethodVisitor visitMethod(int access, String method, String desc, String signature, String[] exceptions) {
+                MethodVisitor mv = super.visitMethod(access, method, desc, signature, exceptions);
+                if (!name.equals("com/roomorama/caldroid/CaldroidFragment") || !method.equals("onDetach")) return mv;
+                mv.visitCode();
+                mv.visitVarInsn(Opcodes.ALOAD, 0);
+                mv.visitMethodInsn(Opcodes.INVOKESPECIAL, "androidx/fragment/app/DialogFragment", "onDetach", "()V", false);
+                mv.visitInsn(Opcodes.RETURN);
+                mv.visitMaxs(1, 1);
+                mv.visitEnd();
+                return null;
+            }
+        };
+    }
+
     public static void main(String[] args) throws Exception {
         Path jar = Path.of(args[0]);
         Path out = Files.createTempFile(jar.getParent(), "jetified", ".jar");
@@ -65,7 +98,7 @@ public class Jetify {
                 if (entry.getName().endsWith(".class")) {
                     ClassReader reader = new ClassReader(bytes);
                     ClassWriter writer = new ClassWriter(0);
-                    reader.accept(new ClassRemapper(writer, remapper), 0);
+                    reader.accept(new ClassRemapper(plainDetach(writer), remapper), 0);
                     bytes = writer.toByteArray();
                 }
                 zip.putNextEntry(new ZipEntry(entry.getName()));

@@ -44,6 +44,10 @@ class Data {
         final List<Site> sites = new ArrayList<>();
         final List<String> amenities;
         final List<Object> photos = new ArrayList<>();
+        String agency = "STATE", agencyName;   // the managing agency, as the app's filter names it (FEDERAL, STATE, REGIONAL, COUNTY, PRIVATE)
+        boolean nonClient;   // listed here but booked elsewhere (no sites)
+        final List<String[]> groups = new ArrayList<>();   // group areas booked on the web site: {name, max people}
+        String alert, note;   // HTML with links: a bulletin and a note
         Facility(long id, String state, String name, String type, double lat, double lng, String city, String phone,
                  String description, String amenities) {
             this.id = id; this.contractCode = state; this.state = state; this.name = name; this.type = type;
@@ -53,9 +57,18 @@ class Data {
         Facility season(String name, String start, String end, double surcharge) {
             seasons.add(new Season(name, start, end, surcharge)); return this;
         }
+        Facility agency(String agency, String name) { this.agency = agency; agencyName = name; return this; }
+        Facility nonClient() { nonClient = true; return this; }
+        Facility groups(String... specs) { for (String g : specs) groups.add(g.split("\\|")); return this; }
+        Facility links(String alert, String note) { this.alert = alert; this.note = note; return this; }
         Facility sites(String... specs) {
             for (String s : specs) sites.add(new Site(id * 100 + sites.size() + 1, this, s));
             return this;
+        }
+        /** Day use is offered where a site is of the day-use type (9001, which the app's filter asks for). */
+        boolean dayUse() {
+            for (Site s : sites) if (s.typeCode == 9001) return true;
+            return false;
         }
         List<String> loops() {
             List<String> l = new ArrayList<>();
@@ -81,44 +94,58 @@ class Data {
         }
     }
 
-    // Site spec: code|loop|site type|type code (2001 RV, 2002 tent, 2003 cabin)|nightly fee|max occupants|max length ft|amps
+    // Site spec: code|loop|site type|type code (2001 RV, 2002 tent, 2003 cabin, 9001 day use)|nightly fee|max occupants|max length ft|amps
     static final List<Facility> FACILITIES = Arrays.asList(
-            new Facility(1001, "KS", "Prairie Lake State Park", "CAMPGROUND", 38.702, -97.615, "Salina", "785-555-0101",
+            new Facility(1001, "KS", "Prairie Lake State Park", "Camping", 38.702, -97.615, "Salina", "785-555-0101",
                     "A lakeside park on the open prairie with shaded loops, a swimming beach and a boat ramp.",
                     "Boat Ramp,Showers,Swimming Beach,Dump Station,Playground")
                     .season("Regular Season", "04-01", "10-31", 0).season("Peak Season", "05-15", "09-15", 5)
                     .sites("A01|Cedar Loop|RV ELECTRIC|2001|25|8|40|50", "A02|Cedar Loop|RV ELECTRIC|2001|25|8|35|30",
                             "A03|Cedar Loop|RV ELECTRIC|2001|22|6|30|30", "B01|Willow Loop|TENT ONLY|2002|15|6|0|0",
                             "B02|Willow Loop|TENT ONLY|2002|15|4|0|0", "C01|Willow Loop|CABIN|2003|60|6|0|30"),
-            new Facility(1002, "KS", "Cottonwood Bend Campground", "CAMPGROUND", 39.071, -95.742, "Topeka", "785-555-0144",
+            new Facility(1002, "KS", "Cottonwood Bend Campground", "Camping", 39.071, -95.742, "Topeka", "785-555-0144",
                     "A river-bend campground among old cottonwoods, close to town and open all year.",
                     "Showers,Fishing,Hiking Trails,Dump Station")
                     .season("Year Round", "01-01", "12-31", 0).season("Summer", "06-01", "08-31", 4)
+                    .agency("FEDERAL", "Corps of Engineers, Kansas City District")
                     .sites("R01|River Loop|RV ELECTRIC|2001|28|8|45|50", "R02|River Loop|RV ELECTRIC|2001|28|8|45|50",
                             "R03|River Loop|RV ELECTRIC|2001|24|6|32|30", "T01|Meadow Loop|TENT ONLY|2002|14|6|0|0"),
-            new Facility(1003, "KS", "Flint Hills Trailhead Camp", "CAMPGROUND", 38.366, -96.540, "Cottonwood Falls",
+            new Facility(1003, "KS", "Flint Hills Trailhead Camp", "Camping", 38.366, -96.540, "Cottonwood Falls",
                     "620-555-0188", "Walk-in tent sites at the head of the Flint Hills trail; open spring to fall.",
                     "Hiking Trails,Vault Toilets,Drinking Water")
                     .season("Trail Season", "04-15", "10-15", 0)
                     .sites("W01|Trail Loop|TENT ONLY|2002|12|4|0|0", "W02|Trail Loop|TENT ONLY|2002|12|4|0|0",
                             "W03|Trail Loop|TENT ONLY|2002|12|6|0|0"),
-            new Facility(2001, "MS", "Magnolia Springs State Park", "CAMPGROUND", 32.352, -90.081, "Jackson", "601-555-0120",
+            new Facility(1004, "KS", "Smoky Hill River Camp", "Camping", 38.930, -97.420, "Salina", "785-555-0177",
+                    "A county riverside camp on the Smoky Hill River, booked through the county office.",
+                    "Fishing,Vault Toilets").agency("COUNTY", "Saline County Parks").nonClient()
+                    .season("Regular Season", "04-01", "10-31", 0),
+            new Facility(1005, "KS", "Sunflower Group Camp", "Camping", 38.574, -97.674, "Lindsborg", "785-555-0133",
+                    "Group areas and tent pads in a sunflower meadow, for scouts, clubs and family reunions.",
+                    "Group Shelter,Showers,Drinking Water")
+                    .season("Year Round", "01-01", "12-31", 0)
+                    .groups("Bluestem Group Area|60", "Meadow Shelter|0")
+                    .links("Open fires only in the group fire rings. <a href=\"alerts/fire-safety\">Fire safety rules</a>",
+                            "Group leaders check in at the park office. <a href=\"group-camping\">Group camping guide</a>")
+                    .sites("G01|Meadow Loop|TENT ONLY|2002|16|6|0|0", "G02|Meadow Loop|TENT ONLY|2002|16|6|0|0",
+                            "P01|Picnic Meadow|DAY USE|9001|5|30|0|0"),
+            new Facility(2001, "MS", "Magnolia Springs State Park", "Camping", 32.352, -90.081, "Jackson", "601-555-0120",
                     "Spring-fed pools under magnolias, with RV pads, cabins and a nature center.",
                     "Showers,Nature Center,Fishing,Laundry,Playground")
                     .season("Year Round", "01-01", "12-31", 0).season("Spring Festival", "03-15", "04-30", 6)
                     .sites("M01|Magnolia Loop|RV ELECTRIC|2001|30|8|45|50", "M02|Magnolia Loop|RV ELECTRIC|2001|30|8|40|50",
                             "M03|Magnolia Loop|RV ELECTRIC|2001|26|6|35|30", "K01|Cabin Row|CABIN|2003|75|6|0|30",
                             "K02|Cabin Row|CABIN|2003|75|4|0|30"),
-            new Facility(2002, "MS", "Pearl River Landing", "CAMPGROUND", 31.366, -89.402, "Hattiesburg", "601-555-0166",
+            new Facility(2002, "MS", "Pearl River Landing", "Camping", 31.366, -89.402, "Hattiesburg", "601-555-0166",
                     "A landing on the Pearl River with paddling access and shaded tent pads.",
                     "Boat Ramp,Canoe Launch,Showers,Fishing")
                     .season("Regular Season", "03-01", "11-30", 0).season("Summer", "06-01", "08-15", 3)
                     .sites("P01|Landing Loop|RV ELECTRIC|2001|24|6|35|30", "P02|Landing Loop|RV ELECTRIC|2001|24|6|35|30",
                             "P03|Landing Loop|TENT ONLY|2002|13|6|0|0", "P04|Landing Loop|TENT ONLY|2002|13|4|0|0"),
-            new Facility(2003, "MS", "Delta Oaks Campground", "CAMPGROUND", 33.452, -90.855, "Greenville", "662-555-0199",
+            new Facility(2003, "MS", "Delta Oaks Campground", "Camping", 33.452, -90.855, "Greenville", "662-555-0199",
                     "Live oaks on the Mississippi Delta, a quiet stop with long pull-through sites.",
                     "Showers,Dump Station,Laundry")
-                    .season("Year Round", "01-01", "12-31", 0)
+                    .season("Year Round", "01-01", "12-31", 0).agency("PRIVATE", "Delta Oaks Camping Co.")
                     .sites("D01|Oak Loop|RV ELECTRIC|2001|27|8|60|50", "D02|Oak Loop|RV ELECTRIC|2001|27|8|60|50",
                             "D03|Oak Loop|RV ELECTRIC|2001|23|6|40|30"));
 

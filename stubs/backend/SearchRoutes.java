@@ -29,7 +29,7 @@ class SearchRoutes {
                 results.add(m("name", t.name, "stateName", t.stateName, "countryName", "United States", "lat", t.lat, "lng", t.lng));
             return m("results", results);
         });
-        b.route("GET", FAC, r -> facilityDetail(r, Data.facility(r.groups[1], r.g(2))));
+        b.route("GET", FAC, r -> facilityDetail(st, r, Data.facility(r.groups[1], r.g(2))));
         b.route("POST", FAC + "/ugc/0", r -> {
             Data.Facility f = Data.facility(r.groups[1], r.g(2));
             String title = part(r.body, "title");
@@ -60,6 +60,18 @@ class SearchRoutes {
         return s.maxOccupants >= occupants && (feet == 0 || s.maxLength >= feet) && s.amps >= amps && (type == 0 || s.typeCode == type);
     }
 
+    static boolean siteFiltered(Req r) {
+        return r.qi("pa12", 0) > 0 || r.qi("pa109", 0) > 0 || r.qi("pa218", 0) > 0 || r.qi("pa99999", 0) > 0;
+    }
+
+    /** The filter's interest (FilterActivity): camping, dayuse or tour (a ticketed facility); none keeps all. */
+    static boolean interest(Data.Facility f, String interest) {
+        if ("camping".equalsIgnoreCase(interest)) return "Camping".equalsIgnoreCase(f.type);
+        if ("dayuse".equalsIgnoreCase(interest)) return f.dayUse();
+        if ("tour".equalsIgnoreCase(interest)) return "Ticketing".equalsIgnoreCase(f.type);
+        return true;
+    }
+
     /** Whether a facility has a matching site free for the stay, or, without dates, a free night in the next 30 days. */
     static boolean available(Store st, Data.Facility f, Req r) {
         LocalDate arv = date(r.q("arv"));
@@ -80,10 +92,12 @@ class SearchRoutes {
         List<Object[]> hits = new ArrayList<>();   // {facility, miles}
         for (Data.Facility f : Data.FACILITIES) {
             if (state != null && !f.state.equalsIgnoreCase(state)) continue;
-            if (fct != null && !fct.isEmpty() && !f.type.equalsIgnoreCase(fct)) continue;
+            if (fct != null && !fct.isEmpty() && !f.agency.equalsIgnoreCase(fct)) continue;
+            if (!interest(f, r.q("interest"))) continue;
             double miles = lat == null ? 0 : Data.miles(lat, lng, f.lat, f.lng);
             if ("nearby".equals(stype) && lat != null && miles > NEARBY_MILES) continue;
-            if (f.sites.stream().noneMatch(s -> matches(s, r))) continue;
+            // a non-client facility has no sites here: it is listed while no site filter is asked
+            if (f.nonClient ? siteFiltered(r) : f.sites.stream().noneMatch(s -> matches(s, r))) continue;
             hits.add(new Object[]{f, miles});
         }
         if ("NAME".equals(r.q("srto")) || lat == null) hits.sort(Comparator.comparing(h -> ((Data.Facility) h[0]).name));
@@ -106,10 +120,19 @@ class SearchRoutes {
 
     static Map<String, Object> facilityView(Data.Facility f, double miles, boolean avail, Store.Account acct) {
         return m("id", f.id, "name", f.name, "contrCode", f.contractCode, "stateCodes", list(f.state), "facilityTypes", list(f.type),
-                "coordinates", coords(f.lat, f.lng), "proximity", miles, "available", avail,
+                "coordinates", coords(f.lat, f.lng), "proximity", miles, "available", avail, "dayUse", f.dayUse(), "cta", cta(f),
                 "availability", m("available", avail, "reservableType", "RESERVABLE"),
                 "favorite", acct != null && FavoriteRoutes.favorite(acct, f) != null,
-                "affiliation", m("facilityID", f.id, "name", Data.contractName(f.contractCode)));
+                "affiliation", m("facilityID", f.id, "name", Data.contractName(f.contractCode), "agencies", list(m("name", agencyName(f)))));
+    }
+
+    /** What the facility offers: a non-client facility is only listed, with its own web page; the others book here. */
+    static Map<String, Object> cta(Data.Facility f) {
+        return f.nonClient ? m("type", "LISTING", "url", "facilities/" + f.contractCode + "/" + f.id) : m("type", "BOOK");
+    }
+
+    static String agencyName(Data.Facility f) {
+        return f.agencyName != null ? f.agencyName : Data.contractName(f.contractCode);
     }
 
     static Map<String, Object> coords(double lat, double lng) {
@@ -138,7 +161,7 @@ class SearchRoutes {
         return out;
     }
 
-    static Object facilityDetail(Req r, Data.Facility f) {
+    static Object facilityDetail(Store st, Req r, Data.Facility f) {
         int year = LocalDate.now().getYear();
         List<Object> seasons = new ArrayList<>(), fees = new ArrayList<>(), amenities = new ArrayList<>(), notes = new ArrayList<>();
         for (Data.Season s : f.seasons) {
@@ -155,12 +178,38 @@ class SearchRoutes {
             }
         }
         for (int i = 0; i < f.amenities.size(); i++)
-            amenities.add(m("id", i + 1, "name", f.amenities.get(i), "distanceName", "Within Facility"));
-        notes.add(m("headline", "About", "content", f.description, "type", "GENERAL"));
-        boolean open = f.open(LocalDate.now());
-        return m("id", f.id, "name", f.name, "contrCode", f.contractCode, "stateCodes", list(f.state), "coordinates", coords(f.lat, f.lng),
+            amenities.add(m("id", i + 1, "name", f.amenities.get(i), "distanceCode", "WITHIN_FACILITY", "distanceName", "Within Facility"));
+        notes.add(m("headline", "About", "content", f.description, "type", f.nonClient ? "OVERVIEW" : "GENERAL"));
+        Map<String, Object> extra = m("cta", cta(f));
+        if (f.nonClient) {
+            // the facilities nearby that book here, nearest first
+            List<Data.Facility> near = new ArrayList<>();
+            for (Data.Facility n : Data.FACILITIES)
+                if (!n.nonClient && Data.miles(f.lat, f.lng, n.lat, n.lng) <= NEARBY_MILES) near.add(n);
+            near.sort(Comparator.comparingDouble(n -> Data.miles(f.lat, f.lng, n.lat, n.lng)));
+            List<Object> nearby = new ArrayList<>();
+            for (Data.Facility n : near) {
+                double miles = Data.round(Data.miles(f.lat, f.lng, n.lat, n.lng));
+                boolean avail = available(st, n, r);
+                nearby.add(m("id", n.id, "name", n.name, "type", "FACILITY", "proximity", miles, "available", avail,
+                        "details", facilityView(n, miles, avail, r.session.account)));
+            }
+            extra.putAll(m("nonClientFacility", true, "nearbyFacilities", nearby, "nearbyInstruction", m("html", true,
+                    "defaultContent", f.name + " is booked through " + agencyName(f) + ". These parks nearby book here:")));
+        }
+        if (!f.groups.isEmpty()) {
+            List<Object> groups = new ArrayList<>();
+            for (int i = 0; i < f.groups.size(); i++)
+                groups.add(m("groupId", f.id * 100 + 90 + i, "groupName", f.groups.get(i)[0], "maxPeople", f.groups.get(i)[1], "numSites", 1));
+            extra.put("groupBooking", m("groups", groups, "bookingURL", "groupSites.do?contractCode=" + f.contractCode + "&parkId=" + f.id));
+        }
+        if (f.alert != null) extra.put("bulletins", list(m("headline", "Alert", "content", f.alert, "type", "ALERT")));
+        if (f.note != null)
+            extra.put("campingDetails", m("dynamicContent", m("sectionList", list(m("id", "notes", "headline", m("defaultContent", "Notes"),
+                    "groupList", list(m("wrapperList", list(m("contentList", list(m("defaultContent", f.note, "html", true)))))))))));
+        Map<String, Object> detail = m("id", f.id, "name", f.name, "contrCode", f.contractCode, "stateCodes", list(f.state), "coordinates", coords(f.lat, f.lng),
                 "favorite", r.session.account != null && FavoriteRoutes.favorite(r.session.account, f) != null,
-                "facilityStatus", m("statusCode", open ? "OPEN" : "CLOSED", "referenceDate", LocalDate.now().toString()),
+                "facilityStatus", status(f),
                 "contactAddress", m("address", m("addrLine1", f.name, "addrLine2", f.city + ", " + f.state), "contactName", f.name),
                 "contactPhones", list(m("contactName", "Park Office", "phone", m("number", f.phone, "type", "OFFICE"))),
                 "amenities", amenities, "seasons", seasons, "campgroundFeesSummary", m("items", fees), "notes", notes,
@@ -168,6 +217,22 @@ class SearchRoutes {
                         + " applies to each reservation and is not refunded. Cancelling costs " + Data.money(Data.CANCEL_FEE)
                         + "; within 2 days of arrival the first night is kept as well.",
                 "affiliation", m("facilityID", f.id, "name", Data.contractName(f.contractCode)));
+        detail.putAll(extra);
+        return detail;
+    }
+
+    /** Open all year, open through the end of today's season, or closed through the day before the next one opens. */
+    static Map<String, Object> status(Data.Facility f) {
+        LocalDate today = LocalDate.now(), open = null, close = null;
+        for (Data.Season s : f.seasons) {
+            if (s.covers(today) && s.startIn(2000).getDayOfYear() == 1 && s.endIn(2000).getDayOfYear() == 366)
+                return m("statusCode", "OPEN_YEAR_ROUND");
+            if (s.covers(today) && (close == null || s.endIn(today.getYear()).isAfter(close))) close = s.endIn(today.getYear());
+            LocalDate next = s.startIn(today.getYear()).isAfter(today) ? s.startIn(today.getYear()) : s.startIn(today.getYear() + 1);
+            if (open == null || next.isBefore(open)) open = next;
+        }
+        return close != null ? m("statusCode", "OPEN_TROUGH", "referenceDate", close.toString())
+                : m("statusCode", "CLOSED_TROUGH", "referenceDate", open == null ? null : open.minusDays(1).toString());
     }
 
     static List<String> types(Data.Facility f) {

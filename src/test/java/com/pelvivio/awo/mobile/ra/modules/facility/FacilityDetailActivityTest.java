@@ -5,23 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
-import com.pelvivio.awo.mobile.ra.common.network.ServerException;
-import com.pelvivio.awo.mobile.ra.model.campground.json.FacilityDetail;
+import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.campsite.json.Product;
 import com.pelvivio.awo.mobile.ra.model.user.LoginProfile;
+import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
+import com.pelvivio.awo.mobile.ra.modules.common.WebActivity;
 import com.pelvivio.awo.mobile.ra.modules.cart.view.CartDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteListActivity;
 import com.pelvivio.awo.mobile.ra.modules.facility.view.FacilityDetailActivity;
+import com.pelvivio.awo.mobile.ra.modules.facility.view.NonClientFacilityDetailActivity;
+import com.roomorama.caldroid.CaldroidFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,21 +47,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import hirondelle.date4j.DateTime;
 import callback.ApiCallback;
 
 /**
- * The facility screen as Home opens it (sticky FacilityDetail from the API), against the backend
- * stand-in: it fills once the contract's display config arrives, "find first" opens the campsite
- * list with the facility's sites, a listed site opens its detail, and booking it from there (signed
- * in) opens its booking details.
+ * The facility screen as a tap on a Home row opens it, against the backend stand-in: it shows its
+ * name and amenities, "find first" and "find a campsite" (through the calendar) open the campsite
+ * list, a listed site opens its detail, and booking it from there (signed in) opens its booking
+ * details; a non-client facility leads to the facilities nearby, and a facility with group areas
+ * and links leads to the web site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityDetailActivityTest {
@@ -88,32 +109,63 @@ public class FacilityDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static FacilityDetailActivity openFacility(String contractCode, long id) throws InterruptedException {
-        AtomicReference<FacilityDetail> detail = new AtomicReference<>();
-        RAApplication.getInstance().getCache().api().getFacilityDetail(contractCode, id, new ApiCallback<FacilityDetail>() {
-            @Override
-            public void onSuccess(FacilityDetail result) {
-                detail.set(result);
-            }
+    /** The device: location on and allowed, standing near Salina, Kansas (as StartTest places it). */
+    private static void placeTheDevice() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(38.84);
+        here.setLongitude(-97.61);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+        HomeActivity.searchFilter = new RAFilter();
+    }
 
-            @Override
-            public void onError(ServerException error) {
-                throw new AssertionError(error.getMessage());
+    private static View viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
-        });
-        waitUntil(() -> detail.get() != null);
-        EventBus.getDefault().postSticky(detail.get());
-        return setup(FacilityDetailActivity.class, null);
+        return null;
+    }
+
+    /** Taps the view that shows the text, or the nearest of its parents that takes a tap. */
+    private static void tap(android.app.Activity activity, String text) throws InterruptedException {
+        waitUntil(() -> viewWithText(activity.getWindow().getDecorView(), text) != null);
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " is shown", view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Home lists the facilities near the device; tapping a row opens the facility screen. */
+    private static FacilityDetailActivity openFacility(String name) throws InterruptedException {
+        placeTheDevice();
+        HomeActivity home = setup(HomeActivity.class, null);
+        tap(home, name);
+        Intent detail = nextStarted(home);
+        assertEquals(FacilityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return setup(FacilityDetailActivity.class, detail);
     }
 
     @Test
-    public void facilityFillsOnceTheDisplayConfigArrives() throws Exception {
-        FacilityDetailActivity activity = openFacility("KS", 1001);
+    public void aHomeRowOpensTheFacilityWithItsAmenities() throws Exception {
+        FacilityDetailActivity activity = openFacility("Prairie Lake State Park");
         View findFirst = activity.findViewById(R.id.findFirstBtn);
         waitUntil(() -> findFirst.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, findFirst.getVisibility());
         assertEquals("Prairie Lake State Park, KS", ((TextView) activity.findViewById(R.id.facilityName)).getText().toString());
+        activity.findViewById(R.id.amenities_title_Layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(viewWithText(activity.findViewById(R.id.amenities_recycler_view), "Boat Ramp"));
+        assertNotNull(viewWithText(activity.findViewById(R.id.amenities_recycler_view), "Playground"));
     }
 
     private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
@@ -123,8 +175,8 @@ public class FacilityDetailActivityTest {
         return started.get();
     }
 
-    private static CampsiteListActivity findFirst(String contractCode, long id) throws InterruptedException {
-        FacilityDetailActivity activity = openFacility(contractCode, id);
+    private static CampsiteListActivity findFirst() throws InterruptedException {
+        FacilityDetailActivity activity = openFacility("Sunflower Group Camp");
         View findFirst = activity.findViewById(R.id.findFirstBtn);
         waitUntil(() -> findFirst.getVisibility() == View.VISIBLE);
         findFirst.performClick();
@@ -137,10 +189,80 @@ public class FacilityDetailActivityTest {
 
     @Test
     public void findFirstOpensTheCampsiteListWithTheFacilitySites() throws Exception {
-        CampsiteListActivity list = findFirst("KS", 1002);
+        CampsiteListActivity list = findFirst();
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.site_list)).getRefreshableView();
-        assertEquals("Cottonwood Bend Campground", ((TextView) list.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("Sunflower Group Camp", ((TextView) list.findViewById(R.id.txt_title)).getText().toString());
         assertTrue(rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+    }
+
+    @Test
+    public void findACampsiteAsksForTheDatesThenListsTheSites() throws Exception {
+        FacilityDetailActivity activity = openFacility("Sunflower Group Camp");
+        waitUntil(() -> activity.findViewById(R.id.findFirstBtn).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.findCampsiteLy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The calendar: the user taps an arrival and a departure two nights later, then OK.
+        DialogFragment calendar = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CALENDAR_DIALOG");
+        assertNotNull(calendar);
+        CaldroidFragment widget = (CaldroidFragment) calendar.getChildFragmentManager().findFragmentByTag("CALENDAR_WIDGET");
+        GridView days = widget.getFragments().get(widget.getDateViewPager().getCurrentItem() % 4).getGridView();
+        List<DateTime> shown = widget.getDatePagerAdapters().get(widget.getDateViewPager().getCurrentItem() % 4).getDatetimeList();
+        DateTime today = DateTime.today(TimeZone.getDefault());
+        for (DateTime day : new DateTime[]{today.plusDays(1), today.plusDays(3)}) {
+            int at = 0;
+            while (!shown.get(at).isSameDayAs(day)) at++;
+            days.performItemClick(days.getAdapter().getView(at, null, days), at, at);
+        }
+        calendar.getDialog().findViewById(R.id.ok).performClick();
+
+        Intent list = nextStarted(activity);
+        assertEquals(CampsiteListActivity.class.getName(), list.getComponent().getClassName());
+        CampsiteListActivity listActivity = setup(CampsiteListActivity.class, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = ((PullToRefreshListView) listActivity.findViewById(R.id.site_list)).getRefreshableView();
+        assertTrue(rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+    }
+
+    @Test
+    public void aNonClientFacilityShowsTheFacilitiesNearbyThatOpenHere() throws Exception {
+        FacilityDetailActivity activity = openFacility("Smoky Hill River Camp");
+        Intent next = nextStarted(activity);
+        assertEquals(NonClientFacilityDetailActivity.class.getName(), next.getComponent().getClassName());
+        NonClientFacilityDetailActivity nonClient = setup(NonClientFacilityDetailActivity.class, next);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(viewWithText(nonClient.getWindow().getDecorView(), "Prairie Lake State Park"));
+        tap(nonClient, "Sunflower Group Camp");
+        Intent detail = nextStarted(nonClient);
+        assertEquals(FacilityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        FacilityDetailActivity nearby = setup(FacilityDetailActivity.class, detail);
+        assertEquals("Sunflower Group Camp, KS", ((TextView) nearby.findViewById(R.id.facilityName)).getText().toString());
+    }
+
+    @Test
+    public void groupBookingAndLinksLeadToTheWebSite() throws Exception {
+        // A browser is installed.
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        FacilityDetailActivity activity = openFacility("Sunflower Group Camp");
+        waitUntil(() -> activity.findViewById(R.id.findFirstBtn).getVisibility() == View.VISIBLE);
+        RecyclerView groups = activity.findViewById(R.id.site_groups_list);
+        assertEquals(3, groups.getAdapter().getItemCount());   // the caption row and two group areas
+        activity.findViewById(R.id.site_groups_book_now_ly).performClick();
+        assertEquals(server.url() + "groupSites.do?contractCode=KS&parkId=1005", nextStarted(activity).getDataString());
+
+        WebView notes = activity.findViewById(R.id.notes_view);
+        String html = shadowOf(notes).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("href=\"group-camping\""));
+        shadowOf(notes).getWebViewClient().shouldOverrideUrlLoading(notes, server.url() + "group-camping");
+        Intent page = nextStarted(activity);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
     }
 
     private static CampsiteDetailActivity openFirstSite(CampsiteListActivity list, AtomicReference<String> siteName) throws InterruptedException {
@@ -158,7 +280,7 @@ public class FacilityDetailActivityTest {
     @Test
     public void aListedSiteOpensItsDetail() throws Exception {
         AtomicReference<String> siteName = new AtomicReference<>();
-        CampsiteDetailActivity detail = openFirstSite(findFirst("KS", 1002), siteName);
+        CampsiteDetailActivity detail = openFirstSite(findFirst(), siteName);
         assertEquals(siteName.get(), ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
@@ -172,7 +294,7 @@ public class FacilityDetailActivityTest {
             }
         });
         waitUntil(() -> profile.get() != null);
-        CampsiteDetailActivity detail = openFirstSite(findFirst("KS", 1002), new AtomicReference<>());
+        CampsiteDetailActivity detail = openFirstSite(findFirst(), new AtomicReference<>());
 
         detail.findViewById(R.id.btn_book_online).performClick();
         assertEquals(CartDetailActivity.class.getName(), nextStarted(detail).getComponent().getClassName());

@@ -1,18 +1,24 @@
 package com.pelvivio.awo.mobile.ra.modules.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvivio.awo.mobile.ra.R;
-import com.pelvivio.awo.mobile.ra.RAApplication;
-import com.pelvivio.awo.mobile.ra.model.RALocation;
+import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.search.json.FacilityView;
+import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +34,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Search results as Home's "see more" opens them: the facilities around the location, as a list.
+ * Search results from Home's "see more" (shown with more than four facilities near the device): all
+ * the facilities around the location, as a list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -59,18 +67,33 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void seeMoreListsTheFacilitiesAroundTheLocation() throws Exception {
-        RALocation salina = new RALocation(38.8403, -97.6114);
-        salina.setType(4);
-        Bundle param = new Bundle();
-        param.putParcelable("search_location", salina);
-        Intent start = new Intent(RAApplication.getInstance(), SearchResultActivity.class).putExtra("param", param);
-        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, start).setup().get();
-
-        for (int i = 0; i < 300 && rows(activity).isEmpty(); i++) {
+    public void seeMoreOnHomeListsAllTheFacilitiesAroundTheLocation() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location salina = new Location(LocationManager.GPS_PROVIDER);
+        salina.setLatitude(38.84);
+        salina.setLongitude(-97.61);
+        salina.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(salina);
+        HomeActivity.searchFilter = new RAFilter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View seeMore = home.findViewById(R.id.tv_show_all);
+        for (int i = 0; i < 300 && seeMore.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue("rows: " + rows(activity), rows(activity).contains("Prairie Lake State Park"));
+
+        seeMore.performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), start.getComponent().getClassName());
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, start).setup().get();
+        for (int i = 0; i < 300 && rows(activity).size() <= 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("rows: " + rows(activity), rows(activity).size() > 4);
+        assertTrue("rows: " + rows(activity), rows(activity).contains("Cottonwood Bend Campground"));
     }
 }
