@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +28,7 @@ import com.pelvivio.awo.mobile.ra.model.RALocation;
 import com.pelvivio.awo.mobile.ra.model.search.json.FacilityView;
 import com.pelvivio.awo.mobile.ra.modules.search.filter.FilterActivity;
 import com.pelvivio.awo.mobile.ra.modules.search.map.SearchViewFragment;
+import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +46,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Search results as Home's "see more" opens them: the facilities around the location, as a list;
- * the toolbar switches to the map and back and applies a filter.
+ * Search results as Home's "see more" opens them (shown with more than four facilities near the device): all
+ * the facilities around the location, as a list; the toolbar switches to the map and back and applies a filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -70,6 +78,37 @@ public class SearchResultActivityTest {
         return names;
     }
 
+    @Test
+    public void seeMoreOnHomeListsAllTheFacilitiesAroundTheLocation() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location salina = new Location(LocationManager.GPS_PROVIDER);
+        salina.setLatitude(38.84);
+        salina.setLongitude(-97.61);
+        salina.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(salina);
+        HomeActivity.searchFilter = new RAFilter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View seeMore = home.findViewById(R.id.tv_show_all);
+        for (int i = 0; i < 300 && seeMore.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        seeMore.performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), start.getComponent().getClassName());
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, start).setup().get();
+        for (int i = 0; i < 300 && rows(activity).size() <= 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("rows: " + rows(activity), rows(activity).size() > 4);
+        assertTrue("rows: " + rows(activity), rows(activity).contains("Cottonwood Bend Campground"));
+    }
+
     /** Opens the results as Home's "see more" does: the facilities around Salina, as a list. */
     private static SearchResultActivity seeMore() throws InterruptedException {
         RALocation salina = new RALocation(38.8403, -97.6114);
@@ -87,12 +126,6 @@ public class SearchResultActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-    }
-
-    @Test
-    public void seeMoreListsTheFacilitiesAroundTheLocation() throws Exception {
-        SearchResultActivity activity = seeMore();
-        assertTrue("rows: " + rows(activity), rows(activity).contains("Prairie Lake State Park"));
     }
 
     @Test
