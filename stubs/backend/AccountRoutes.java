@@ -10,8 +10,13 @@ import static backend.BackendServer.list;
 import static backend.BackendServer.m;
 
 import com.google.gson.JsonElement;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -21,6 +26,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 class AccountRoutes {
     static final String RES = "jaxrs-json/account/myreservations/([^/]+)", HTML = "text/html;charset=UTF-8";
@@ -48,8 +55,7 @@ class AccountRoutes {
             return a == null ? m("userID", "0", "loggedIn", false)
                     : m("userID", a.userId, "firstName", a.firstName, "lastName", a.lastName, "loggedIn", true);
         });
-        b.route("GET", "owp-webclient/data/config/main.json", r -> m("contracts", list(Data.STATES[0][0], Data.STATES[1][0]),
-                "cart", m("holdTimeInMinutes", Data.HOLD_MS / 60000)));
+        b.route("GET", "owp-webclient/data/config/main.json", r -> mainConfig());
         b.route("GET", "owp-webclient/data/intl/locales/en-US.json", r -> m("myaccount_reservations_cancel_success_msg",
                 "Your reservation has been cancelled."));
         b.route("GET", "ps-api-rest-service/awo/mobile/versions", r -> version(r.q("appId"), r.q("versionNumber"), r.q("clientType")));
@@ -59,6 +65,7 @@ class AccountRoutes {
         b.route("GET", RES + "/([^/]+)", r -> action(find(r.account(), r.groups[1]), r.groups[2], false, null));
         b.route("POST", RES + "/([^/]+)/process", r -> action(find(r.account(), r.groups[1]), r.groups[2], true, r.json()));
         b.route("GET", "jaxrs-json/account/tickets/generate/([^/]+)", r -> tickets(r.account(), r.groups[1], "true".equals(r.q("rotate"))));
+        b.route("GET", "jaxrs-json/account/tickets/barcode/(\\d+)", r -> barcode(r.groups[1]));
         b.route("GET", "jaxrs-json/account/notifications", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.Notification n : r.account().notifications) out.add(notification(st, n));
@@ -107,6 +114,39 @@ class AccountRoutes {
         });
     }
 
+    /**
+     * The app's main config (MainConfig): cart hold alerts from the hold time, card expiry months and years, and one
+     * order redirect (a facility whose reservations are kept on another site).
+     */
+    static Object mainConfig() {
+        long hold = Data.HOLD_MS / 1000;
+        List<Object> months = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) months.add(String.format("%02d", i));
+        return m("app", m("consumerProductName", "RA Mobile"),
+                "cart", m("confirmationFeedbackDelay", 3, "missingOrderDetailsRedirectURL", "", "timerAlert", 300,
+                        "timerAlerts", list(m("alertTime", hold, "displayType", "banner", "displayLength", 5, "defaultTokenHeader", "Attention",
+                                        "defaultTokenBody", hold / 60 + " minutes left to complete your order."),
+                                m("alertTime", 300, "displayType", "banner", "displayLength", 5, "defaultTokenHeader", "Alert",
+                                        "defaultTokenBody", "5 minutes left to complete your order.")),
+                        "timerColorLevels", list(m("levelClass", "ok", "levelTime", hold), m("levelClass", "warning", "levelTime", 300),
+                                m("levelClass", "danger", "levelTime", 0))),
+                "keys", list(),
+                "mainSearch", m("provider", m("contract", true, "internal", true, "web", true),
+                        "resultsDisplay", m("maxContract", 6, "maxInternalAndWeb", 6),
+                        "typeaheadMinCharsTrigger", m("contract", 2, "internal", 2, "web", 2)),
+                "paymentConfig", m("creditCard", m("displayYears", 10, "monthsList", months),
+                        "giftCardConfig", m("allowedPaymentAmountTypes", list("FULL", "PARTIAL")),
+                        "voucherConfig", m("allowedPaymentAmountTypes", list("FULL", "PARTIAL")),
+                        "siteSecurityLogos", list(m("name", "secure", "embed", "<b>Secure checkout</b>"))),
+                "photoUpload", m("maxSize", 5242880, "validFileTypes", list("jpg", "jpeg", "png")),
+                "rating", m("valueLegend", list()),
+                "redirects", list(m("id", "orderRedirect", "contracts", list(m("contractCode", "MS", "facilityInclusionList", list("2003"),
+                        "redirectName", "Delta Oaks reservations", "redirectURL", "reservations/delta-oaks", "newWindow", true,
+                        "prompt", true, "promptHeaderToken", "Delta Oaks Campground",
+                        "promptBodyToken", "Reservations at Delta Oaks Campground are managed on its own site.")))),
+                "switches", list());
+    }
+
     static Store.Reservation find(Store.Account a, String number) {
         for (Store.Reservation res : a.reservations) if (res.number.equals(number) || res.orderNumber.equals(number)) return res;
         throw new ApiError(404, "R0001", "reservation not found: " + number);
@@ -126,7 +166,7 @@ class AccountRoutes {
         List<String> types = r.qs("rtp");
         List<Object> records = new ArrayList<>();
         for (Store.Reservation res : r.account().reservations)
-            if ((res.active() && !res.departure().isBefore(LocalDate.now())) == current && (types.isEmpty() || types.contains("Camping")))
+            if ((res.active() && !res.departure().isBefore(LocalDate.now())) == current && (types.isEmpty() || types.contains(type(res))))
                 records.add(item(res));
         return page(records, r.qi("rcs", 20), r.qi("rcp", 0), "records");
     }
@@ -138,26 +178,65 @@ class AccountRoutes {
                 "endIndex", page * size + rows.size() - 1);
     }
 
-    /** A reservation as ReservationItem with CampingReservation details. */
+    /** Camping, or Ticketing for a booking of a tour (a facility of type TOUR, whose sites are its tour times). */
+    static String type(Store.Reservation r) { return "TOUR".equals(r.site.facility.type) ? "Ticketing" : "Camping"; }
+
+    /** A reservation as ReservationItem with CampingReservation details, or TourReservation details for a tour. */
     static Map<String, Object> item(Store.Reservation r) {
         Data.Site s = r.site;
         long days = ChronoUnit.DAYS.between(LocalDate.now(), r.arrival);
-        Map<String, Object> details = m("reservationType", "Camping", "loopName", s.loop, "siteTypeDesc", s.type,
+        boolean tour = "Ticketing".equals(type(r));
+        Map<String, Object> details = m("reservationType", tour ? "Ticketing" : "Camping", "loopName", s.loop, "siteTypeDesc", s.type,
                 "numberOfOccupants", r.occupants, "numberOfVehicles", r.vehicles, "checkIn", "2:00 PM", "checkOut", "11:00 AM",
                 "cancellationAllowed", cancellable(r), "displayPayBalance", r.balance() > 0,
                 "primaryOccupant", r.account.firstName + " " + r.account.lastName, "importantInfo", "Quiet hours are 10 PM to 6 AM.",
+                "billingCompany", Data.contractName(s.facility.contractCode), "priceInfo", priceInfo(r),
                 "price", m("totalAmount", Data.money(r.total()), "subTotalAmount", Data.money(r.campingFee),
                         "reservationFeeAmount", Data.money(r.reservationFee), "paidAmount", Data.money(r.paid), "balanceAmount", Data.money(r.balance())));
-        return m("reservationNumber", r.number, "type", "Camping", "status", status(r), "contractCode", s.facility.contractCode,
+        Map<String, Object> item = m("reservationNumber", r.number, "type", type(r), "status", status(r), "contractCode", s.facility.contractCode,
                 "parkID", s.facility.id, "parkName", s.facility.name, "stateCode", s.facility.state, "siteID", s.id, "siteCode", s.code,
                 "siteName", s.code, "arrivalDate", r.arrival.toString(), "arrivalDateFormatted", r.arrival.format(SHOWN),
                 "departureDate", r.departure().toString(), "departureDateFormatted", r.departure().format(SHOWN),
                 "lengthOfStay", r.nights, "lengthOfStayFormatted", r.nights + (r.nights == 1 ? " Night" : " Nights"),
+                "orderDateFormatted", r.ordered.format(SHOWN), "orderTime", r.ordered.format(DateTimeFormatter.ofPattern("h:mm a", Locale.US)),
+                "orderTimezone", "CT",
                 "price", Data.money(r.total()), "pastPaid", Data.money(r.paid), "balance", r.balance(), "balanceFormatted", Data.money(r.balance()),
                 "current", r.active() && !r.departure().isBefore(LocalDate.now()), "upcoming", r.active() && days > 0,
-                "daysToTrip", Math.max(0, days), "selfCheckInAllowed", checkinAllowed(r),
+                "daysToTrip", Math.max(0, days), "selfCheckInAllowed", checkinAllowed(r), "accessCodesRequired", !tour,
                 "accessCodes", m("reservationCode", code(r.number, 0), "vehicleCodes", list(m("vehicleInfo", "Vehicle 1", "accessCode", code(r.number, 1)))),
                 "details", details);
+        if (tour) {
+            String date = r.arrival.format(SHOWN);
+            details.put("printAvailable", r.active());
+            details.put("importantInfos", list(m("tourId", s.id, "tourName", s.loop, "importantInfo",
+                    "Meet the guide at the visitor center 15 minutes before " + s.code + ".")));
+            details.put("tourReservationItems", list(m("tourId", s.id, "tourName", s.loop, "tourParkName", s.facility.name, "tourDate", date,
+                    "deliveryMethodName", "Print at home", "active", r.active(),
+                    "priceInfo", m("amounts", list(m("category", "TOUR_TICKETS", "description", "Tickets", "formattedValue", Data.money(r.campingFee),
+                            "amountLines", list(m("name", "Tour guest", "units", r.occupants, "formattedUnitPrice", Data.money(r.campingFee / r.occupants),
+                                    "formattedValue", Data.money(r.campingFee)))))),
+                    "tourInstances", list(m("tourTicketInstances", list(m("tourName", s.loop, "tourDate", date, "tourTime", s.code,
+                            "quantities", String.valueOf(r.occupants))))))));
+            item.put("tourItems", list(m("tourId", s.id, "tourName", s.loop, "active", r.active(),
+                    "tourDatesVO", list(m("tourDate", date, "tourName", s.loop, "cancelled", !r.active())))));
+        }
+        return item;
+    }
+
+    /** The price and payment lines of a reservation: fees per night, reservation fee, total, then paid, refunded and balance. */
+    static Map<String, Object> priceInfo(Store.Reservation r) {
+        List<Object> nights = new ArrayList<>();
+        for (int n = 0; n < r.nights; n++) {
+            double rate = r.site.facility.rate(r.site, r.arrival.plusDays(n));
+            nights.add(m("name", r.arrival.plusDays(n).format(SHOWN), "units", 1, "formattedUnitPrice", Data.money(rate), "formattedValue", Data.money(rate)));
+        }
+        List<Object> amounts = list(m("category", "RESERVATION_USEFEE", "description", "Use Fees", "formattedValue", Data.money(r.campingFee), "amountLines", nights),
+                m("category", "RESERVATION_TRANSACTIONFEE", "description", "Reservation Fee", "formattedValue", Data.money(r.reservationFee)),
+                m("category", "RESERVATION_TOTAL", "description", "Total", "formattedValue", Data.money(r.total())),
+                m("category", "PAYMENT_PAID", "description", "Paid", "formattedValue", Data.money(r.paid)));
+        if (r.refunded > 0) amounts.add(m("category", "PAYMENT_REFUND", "description", "Refunded", "formattedValue", Data.money(r.refunded)));
+        amounts.add(m("category", "PAYMENT_BALANCE", "description", "Balance", "formattedValue", Data.money(r.balance())));
+        return m("amounts", amounts);
     }
 
     /**
@@ -194,13 +273,20 @@ class AccountRoutes {
                 r.paid = r.total();
             }
             return m("reservationItem", item(r), "needsPayment", r.balance() > 0, "cancellable", cancellable(r), "cancelled", false,
+                    "billingCompanyName", Data.contractName(r.site.facility.contractCode),
                     "paymentOptions", m("defaultPaymentChoice", "F", "paymentAmountOptions",
-                            list(m("amount", r.balance(), "formattedAmount", Data.money(r.balance()), "amountChoice", "F"))));
+                            list(m("amount", r.balance(), "formattedAmount", Data.money(r.balance()), "amountChoice", "F")),
+                            "creditCardOptions", m("colectingSecurityCode", true, "collectingPostalCode", true, "ccOnFileOptionAvailable", false,
+                                    "creditCardChoices", list("ccOther"), "creditCardTypes", list(m("name", "Visa", "code", "VISA"),
+                                            m("name", "MasterCard", "code", "MC"), m("name", "Discover", "code", "DISC")))));
         }
         throw new ApiError(404, "R0004", "unknown action " + actionType);
     }
 
-    /** Entry passes of an order: one per vehicle of each reservation, with a barcode that changes on rotation. */
+    /**
+     * Tickets of an order: for a tour one per guest, for a stay an entry pass per vehicle; each with a barcode (an image the
+     * stand-in draws) that changes on rotation.
+     */
     static Object tickets(Store.Account a, String orderNo, boolean rotate) {
         List<Object> tickets = new ArrayList<>();
         String orderNumber = orderNo;
@@ -208,16 +294,30 @@ class AccountRoutes {
             if (!r.orderNumber.equals(orderNo) && !r.number.equals(orderNo)) continue;
             orderNumber = r.orderNumber;
             if (rotate) r.rotation++;
-            for (int v = 1; v <= Math.max(1, r.vehicles); v++) {
-                Map<String, Object> single = m("ticketNumber", r.number + "-V" + v, "barcode", code(r.number + "-V" + v, r.rotation),
-                        "tourName", r.site.facility.name);
+            boolean tour = "Ticketing".equals(type(r));
+            int count = tour ? r.occupants : Math.max(1, r.vehicles);
+            for (int v = 1; v <= count; v++) {
+                String number = r.number + (tour ? "-T" : "-V") + v;
+                Map<String, Object> single = m("ticketNumber", number, "barcode", "jaxrs-json/account/tickets/barcode/" + code(number, r.rotation),
+                        "tourName", tour ? r.site.loop : r.site.facility.name, "tourTime", tour ? r.site.code : "");
                 tickets.add(m("facilityName", r.site.facility.name, "customerName", a.firstName + " " + a.lastName,
-                        "ticketType", "Vehicle Entry Pass", "tourDate", r.arrival.toString(),
-                        "ticketEntryStatus", r.active() ? "VALID" : "VOID", "ticket", single, "tickets", list(single)));
+                        "ticketType", tour ? "Tour guest" : "Vehicle Entry Pass", "ticketPrice", tour ? Data.money(r.campingFee / count) : "",
+                        "tourDate", r.arrival.format(SHOWN), "ticketEntryStatus", r.active() ? "VALID" : "VOID", "ticket", single, "tickets", list(single)));
             }
         }
         if (tickets.isEmpty()) throw new ApiError(404, "T0001", "no tickets for order " + orderNo);
         return m("orderNumber", orderNumber, "noOfTickets", tickets.size(), "generatedTickets", tickets);
+    }
+
+    /** A ticket's barcode: the code drawn as a Code 128 PNG. */
+    static Raw barcode(String code) throws Exception {
+        BitMatrix bars = new Code128Writer().encode(code, BarcodeFormat.CODE_128, 360, 90);
+        BufferedImage image = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+        for (int x = 0; x < bars.getWidth(); x++)
+            for (int y = 0; y < bars.getHeight(); y++) image.setRGB(x, y, bars.get(x, y) ? 0xff000000 : 0xffffffff);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Raw("image/png", png.toByteArray());
     }
 
     /** A numeric code for a text with a mod-10 check digit. */

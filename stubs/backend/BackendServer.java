@@ -64,10 +64,11 @@ public class BackendServer {
 
     interface Handler { Object handle(Req r) throws Exception; }
 
-    /** A reply that is not JSON (sign-in page, raw text). */
+    /** A reply that is not JSON (sign-in page, raw text, an image). */
     static class Raw {
-        final String type, text;
+        final String type, text; byte[] bytes;
         Raw(String type, String text) { this.type = type; this.text = text; }
+        Raw(String type, byte[] bytes) { this(type, ""); this.bytes = bytes; }
     }
 
     /** An error answered as the app's CommonError body {code, message, faults}. */
@@ -143,7 +144,7 @@ public class BackendServer {
         String type = "application/json;charset=UTF-8", text;
         if (out instanceof Raw) { type = ((Raw) out).type; text = ((Raw) out).text; }
         else text = out == null ? "{}" : GSON.toJson(out);
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = out instanceof Raw && ((Raw) out).bytes != null ? ((Raw) out).bytes : text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }

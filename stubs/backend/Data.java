@@ -102,6 +102,13 @@ class Data {
                     .season("Trail Season", "04-15", "10-15", 0)
                     .sites("W01|Trail Loop|TENT ONLY|2002|12|4|0|0", "W02|Trail Loop|TENT ONLY|2002|12|4|0|0",
                             "W03|Trail Loop|TENT ONLY|2002|12|6|0|0"),
+            // A ticketed tour: its "sites" are the tour's times (code = time, loop = tour name, fee = the tour for up to 6
+            // guests); a booking of it is a Ticketing reservation with a ticket per guest.
+            new Facility(2004, "MS", "Natchez Trace Cavern Tours", "TOUR", 34.301, -88.742, "Tupelo", "662-555-0133",
+                    "Guided walks through a limestone cavern off the Natchez Trace, twice a day all year.",
+                    "Guided Tours,Visitor Center,Gift Shop")
+                    .season("Year Round", "01-01", "12-31", 0)
+                    .sites("10:00 AM|Cavern Walk|GUIDED TOUR|2004|30|6|0|0", "2:00 PM|Cavern Walk|GUIDED TOUR|2004|30|6|0|0"),
             new Facility(2001, "MS", "Magnolia Springs State Park", "CAMPGROUND", 32.352, -90.081, "Jackson", "601-555-0120",
                     "Spring-fed pools under magnolias, with RV pads, cabins and a nature center.",
                     "Showers,Nature Center,Fishing,Laundry,Playground")

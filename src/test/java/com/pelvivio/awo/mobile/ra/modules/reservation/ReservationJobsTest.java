@@ -1,51 +1,84 @@
 package com.pelvivio.awo.mobile.ra.modules.reservation;
 
-import static com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest.addSite;
 import static com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest.call;
 import static com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest.signIn;
 import static com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
-import com.pelvivio.awo.mobile.ra.common.network.ServerException;
-import com.pelvivio.awo.mobile.ra.model.campsite.json.CampsiteResults;
+import com.pelvivio.awo.mobile.ra.model.cart.AddOrder;
 import com.pelvivio.awo.mobile.ra.model.cart.BookingUpdateDetails;
 import com.pelvivio.awo.mobile.ra.model.cart.CheckOutRequest;
 import com.pelvivio.awo.mobile.ra.model.cart.PayMentVO;
-import com.pelvivio.awo.mobile.ra.model.cart.PaymentFormObject;
 import com.pelvivio.awo.mobile.ra.model.cart.PaymentProperty;
+import com.pelvivio.awo.mobile.ra.model.cart.ShoppingCartVO;
 import com.pelvivio.awo.mobile.ra.model.common.Parameter;
-import com.pelvivio.awo.mobile.ra.model.common.SearchCriteria;
 import com.pelvivio.awo.mobile.ra.model.feedback.DynamicDataResponse;
+import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.reservation.ReservationItem;
+import com.pelvivio.awo.mobile.ra.model.reservation.Reservations;
+import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
+import com.pelvivio.awo.mobile.ra.modules.MainActivity;
+import com.pelvivio.awo.mobile.ra.modules.account.purchases.reservation.ReservationActivity;
+import com.pelvivio.awo.mobile.ra.modules.login.LoginActivity;
+import com.pelvivio.awo.mobile.ra.common.network.ServerException;
+import com.pelvivio.awo.mobile.ra.model.cart.PaymentFormObject;
 import com.pelvivio.awo.mobile.ra.model.reservation.ReservationItemCancelVO;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 import com.pelvivio.awo.mobile.ra.utils.ResActionEnum;
+import com.pelvivio.awo.mobile.ra.modules.reservation.view.CancelReservationActivity;
+import com.pelvivio.awo.mobile.ra.modules.reservation.view.ReservationDetailActivity;
+import com.pelvivio.awo.mobile.ra.modules.reservation.view.ReservationFragment;
+import com.pelvivio.awo.mobile.ra.modules.reservation.view.TicketDetailActivity;
+import com.pelvivio.awo.mobile.ra.modules.reservation.view.TicketReviewActivity;
 
+import com.pelvivio.awo.mobile.ra.utils.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import app.api.ReservationApi;
 import app.reservation.presenter.CheckoutService;
-import app.reservation.presenter.ReservationPresenter;
 import app.reservation.view.ReservationListener;
 import backend.BackendServer;
 import callback.ApiCallback;
-import p0.ReservationScreen;
 
-/** My reservations (list refresh, detail lookup) and cancel against the backend stand-in. */
+/** My reservations and tickets from their screens against the backend stand-in: list, detail, pay balance, tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationJobsTest {
 
@@ -63,10 +96,32 @@ public class ReservationJobsTest {
         System.clearProperty("ra.origin");
     }
 
-    /** Books the site for two nights, 60 days ahead, and pays for it. */
-    private static void book(ReservationApi api, long siteId) throws InterruptedException {
+    @Before
+    public void forgetTheLastScreensEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Signs in on the sign-in screen, as the reservations tab's "Sign in" leads to. */
+    private static void signInOnScreen() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_email)).setText("demo@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("password");
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(login::isFinishing);
+    }
+
+    /** Books a stay (or a tour time) for two guests and pays the full amount ("F") or the minimum ("M"). */
+    private static void book(long facilityId, long siteId, int daysAhead, String choice) throws InterruptedException {
+        ReservationApi api = RAApplication.getInstance().getCache().api();
         signIn(api);
-        String item = addSite(api, siteId, 60);
+        AddOrder order = new AddOrder();
+        order.setContractCode(facilityId / 1000 == 1 ? "KS" : "MS");
+        order.setFacilityID(facilityId);
+        order.setSiteID(siteId);
+        order.setArrivalDate(LocalDate.now().plusDays(daysAhead).toString());
+        order.setUnits(facilityId == 2004 ? 1 : 2);
+        ShoppingCartVO cart = call((ApiCallback<ShoppingCartVO> cb) -> api.addOrderToCart(0, order, cb));
+        String item = cart.getLastChanges().getAddedItems().get(0);
         DynamicDataResponse details = new DynamicDataResponse();
         details.setResponses(new ArrayList<>(Collections.singletonList(new Parameter("numberOfOccupants", "2"))));
         call((ApiCallback<BookingUpdateDetails> cb) -> api.updateBookingDetails(0, item, details, cb));
@@ -75,7 +130,7 @@ public class ReservationJobsTest {
         card.setSecurityCode("123");
         card.setExpMonth("12");
         card.setExpYear("2099");
-        card.setPaymentAmountChoice("F");
+        card.setPaymentAmountChoice(choice);
         CheckOutRequest request = new CheckOutRequest();
         List<PaymentProperty> payments = new ArrayList<>();
         payments.add(card);
@@ -84,35 +139,190 @@ public class ReservationJobsTest {
         call((ApiCallback<PayMentVO> cb) -> api.checkOut(0, request, cb));
     }
 
+    /** The current reservation that arrives so many days ahead. */
+    private static ReservationItem arriving(ReservationApi api, int daysAhead) throws InterruptedException {
+        List<String> page = call((ApiCallback<List<String>> cb) -> api.getAvailableOptions(false, true, cb));
+        for (ReservationItem item : new Gson().fromJson(page.get(0), Reservations.class).getRecords())
+            if (item.getArrivalDate().equals(LocalDate.now().plusDays(daysAhead).toString())) return item;
+        throw new AssertionError("no reservation arriving in " + daysAhead + " days");
+    }
+
+    /** Builds the screen that the given one started, from its intent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The view of that id nearest the top of the screen (row layouts can repeat a screen's ids). */
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(Activity screen, int id) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(screen.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view.getId() == id) return (V) view;
+            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) queue.add(((ViewGroup) view).getChildAt(i));
+        }
+        throw new AssertionError("no view " + screen.getResources().getResourceEntryName(id));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) find(screen, id)).getText().toString();
+    }
+
+    static void print(Activity a) {
+        List<String> texts = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), texts);
+        System.out.println("== " + a.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(view.getResources().getResourceEntryName(view.getId() == View.NO_ID ? android.R.id.empty : view.getId()) + "=" + ((TextView) view).getText());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** Taps the list's row of the stay that arrives so many days ahead (rows start at 1, after the pull-to-refresh header). */
+    private static void tapRow(PullToRefreshListView list, int daysAhead) {
+        ListView rows = list.getRefreshableView();
+        shadowOf(rows).populateItems();
+        for (int i = 1; i < rows.getCount(); i++) {
+            ReservationItem item = (ReservationItem) rows.getItemAtPosition(i);
+            if (item.getArrivalDate().equals(LocalDate.now().plusDays(daysAhead).toString())) {
+                rows.performItemClick(rows.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row arriving in " + daysAhead + " days");
+    }
+
     @Test
-    public void listRefreshShowsTheBookingAndATapOpensItsDetail() throws Exception {
+    public void myReservationsRowOpensItsDetail() throws Exception {
+        signInOnScreen();
+        book(1002, 100201, 30, "F");
+        book(1002, 100203, 40, "M");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag(ReservationFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        PullToRefreshListView current = find(main, R.id.current_list);
+        current.setRefreshing(true);
+        waitUntil(() -> current.getRefreshableView().getCount() >= 3);
+
+        tapRow(current, 40);
+        ReservationDetailActivity detail = next(main, ReservationDetailActivity.class);
+        print(detail);
+        assertEquals("Cottonwood Bend Campground", text(detail, R.id.facility_name));
+        assertEquals("R03, River Loop", text(detail, R.id.site_name));
+        assertTrue(text(detail, R.id.arrive_date).startsWith(LocalDate.now().plusDays(40).format(DateTimeFormatter.ofPattern("EEE, MMM d, yyyy", Locale.US))));
+        assertEquals("Fees are charged by Kansas State Parks.", text(detail, R.id.fee_description));
+        assertEquals(View.VISIBLE, find(detail, R.id.payment_view).getVisibility());
+    }
+
+    @Test
+    public void homeUpcomingCardOpensItsDetail() throws Exception {
+        signInOnScreen();
+        book(1002, 100202, 20, "F");
+        HomeActivity.searchFilter = new RAFilter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup cards = find(home, R.id.my_reservations);
+        waitUntil(() -> cards.getChildCount() > 0 && cards.getChildAt(0).hasOnClickListeners());
+
+        for (int i = 0; i < cards.getChildCount(); i++)
+            if (((TextView) cards.getChildAt(i).findViewById(R.id.tv_camping_site)).getText().toString().equals("SITE: R02"))
+                cards.getChildAt(i).performClick();
+        ReservationDetailActivity detail = next(home, ReservationDetailActivity.class);
+        assertEquals("R02, River Loop", text(detail, R.id.site_name));
+        assertEquals("2", text(detail, R.id.occupant_number));
+    }
+
+    @Test
+    public void payBalanceSendsTheCardAndShowsTheNewBalance() throws Exception {
+        signInOnScreen();
+        book(1002, 100204, 50, "M");
         ReservationApi api = RAApplication.getInstance().getCache().api();
-        book(api, 100201);
-        ListView view = new ListView();
-        ReservationPresenter presenter = new ReservationPresenter(api, RAApplication.getInstance().getCache().session());
-        presenter.setView(view);
+        String number = arriving(api, 50).getReservationNumber();
+        // the list's row tap looks the reservation up and posts it for the detail screen
+        String json = call((ApiCallback<String> cb) -> api.getPaymentUrl(number, "Camping", "KS", cb));
+        EventBus.getDefault().postSticky(AppUtils.parseReservationItemWithDetails(json));
+        ReservationDetailActivity detail = Robolectric.buildActivity(ReservationDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        presenter.refreshReservations(false, 0, 0, presenter.getUserId());
-        waitUntil(() -> view.list != null);
-        ReservationItem row = view.list.get(view.list.size() - 1);
-        assertEquals("Confirmed", row.getStatus());
+        print(detail);
+        find(detail, R.id.check_in_btn).performClick();
+        CancelReservationActivity pay = next(detail, CancelReservationActivity.class);
+        ((EditText) find(pay, R.id.first_name)).setText("Dana");
+        ((EditText) find(pay, R.id.last_name)).setText("Demo");
+        ((EditText) find(pay, R.id.card_number)).setText("4111111111111112");
+        ((EditText) find(pay, R.id.security_code)).setText("123");
+        ((EditText) find(pay, R.id.postal_code)).setText("66502");
+        ((Spinner) find(pay, R.id.card_type_spinner)).setSelection(1);
+        ((Spinner) find(pay, R.id.exp_month_spinner)).setSelection(12);
+        ((Spinner) find(pay, R.id.exp_year_spinner)).setSelection(3);
+        // a mistyped card number: the field says so and nothing is sent
+        find(pay, R.id.proceed_cancel_btn).performClick();
+        assertNotNull(((TextInputLayout) find(pay, R.id.card_number_layout)).getError());
 
-        presenter.lookupReservation(row.getReservationNumber(), row.getType(), row.getContractCode());
-        waitUntil(() -> view.opened != null);
-        assertEquals(row.getReservationNumber(), view.opened.getReservationNumber());
-        assertNotNull(view.opened.getDetails());
+        ((EditText) find(pay, R.id.card_number)).setText("4111111111111111");
+        find(pay, R.id.proceed_cancel_btn).performClick();
+        waitUntil(() -> find(pay, R.id.proceed_cancel_btn).getVisibility() == View.GONE);
+        print(pay);
+        assertTrue(text(pay, R.id.title).startsWith("Confirmed Reservation"));
+        assertEquals(2, shadowOf(pay).getResultCode());
+        RecyclerView lines = find(pay, R.id.transition_details_list);
+        RecyclerView.Adapter rows = lines.getAdapter();
+        RecyclerView.ViewHolder balance = rows.createViewHolder(lines, 0);
+        rows.bindViewHolder(balance, rows.getItemCount() - 1);
+        assertEquals("Balance", ((TextView) balance.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("$0.00", ((TextView) balance.itemView.findViewById(R.id.value)).getText().toString());
+    }
+
+    @Test
+    public void ticketsListOpensATicketWithItsBarcodesAndItsReview() throws Exception {
+        signInOnScreen();
+        book(2004, 200401, 10, "F");
+        book(2004, 200402, 12, "F");
+        // Home's tickets icon opens the list of current tickets
+        Intent intent = new Intent(RAApplication.getInstance(), ReservationActivity.class);
+        intent.putExtra("reservation type", 0);
+        intent.putExtra("reservation is ticket", true);
+        ReservationActivity tickets = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PullToRefreshListView current = find(tickets, R.id.current_list);
+        current.setRefreshing(true);
+        waitUntil(() -> current.getRefreshableView().getCount() >= 3);
+        print(tickets);
+
+        tapRow(current, 12);
+        TicketDetailActivity detail = next(tickets, TicketDetailActivity.class);
+        ViewPager barcodes = find(detail, R.id.ticket_num_header);
+        waitUntil(() -> barcodes.getAdapter().getCount() == 2);
+        print(detail);
+        assertEquals("Natchez Trace Cavern Tours", text(detail, R.id.facility_desc));
+        assertEquals(View.VISIBLE, find(detail, R.id.tap_here_submit_bt).getVisibility());
+        assertTrue(((TextView) barcodes.getChildAt(0).findViewById(R.id.ticket_num_txt)).getText().toString().contains("-T1"));
+
+        find(detail, R.id.tap_here_submit_bt).performClick();
+        TicketReviewActivity review = next(detail, TicketReviewActivity.class);
+        ViewPager pages = find(review, R.id.ticket_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        print(review);
+        View page = pages.getChildAt(0);
+        assertEquals("Cavern Walk", ((TextView) page.findViewById(R.id.label_ticket_tour)).getText().toString());
+        page.findViewById(R.id.ticket_view).performClick();
+        assertTrue(review.isFinishing());
     }
 
     @Test
     public void cancelShowsTheRefundPageAndCancelsTheReservation() throws Exception {
         ReservationApi api = RAApplication.getInstance().getCache().api();
-        book(api, 100202);
-        ListView list = new ListView();
-        ReservationPresenter reservations = new ReservationPresenter(api, RAApplication.getInstance().getCache().session());
-        reservations.setView(list);
-        reservations.refreshReservations(false, 0, 0, reservations.getUserId());
-        waitUntil(() -> list.list != null);
-        ReservationItem row = list.list.get(list.list.size() - 1);
+        book(1002, 100202, 60, "F");
+        ReservationItem row = arriving(api, 60);
 
         CancelPage page = new CancelPage();
         CheckoutService service = new CheckoutService(api, RAApplication.getInstance().getCache().session());
@@ -129,32 +339,6 @@ public class ReservationJobsTest {
         waitUntil(() -> page.shown != null);
         assertTrue(PrefsUtils.getInstance().getBoolean("refresh reservation list", false));
         assertEquals("Cancelled", page.shown.getReservationItem().getStatus());
-    }
-
-    static class ListView implements ReservationScreen {
-        List<ReservationItem> list;
-        ReservationItem opened;
-
-        @Override public void onLoadingChanged(int type, boolean loading) { }
-        @Override public void hideRefreshing() { }
-        @Override public void onReservationsLoaded(int type, int pageCount, List<ReservationItem> reservations, boolean fromLocal) {
-            if (!fromLocal) list = reservations;
-        }
-        @Override public void showReservations(int type, List<ReservationItem> reservations) { list = reservations; }
-        @Override public List<ReservationItem> getReservations(int type) { return list; }
-        @Override public void setPageCount(int type, int pageCount) { }
-        @Override public void onListError(int type, ServerException e) { throw new AssertionError(e.getCode()); }
-        @Override public void onError(ServerException e) { throw new AssertionError(e.getCode()); }
-        @Override public void onRefreshRequested(int type, boolean force) { }
-        @Override public void setSignedIn(boolean signedIn) { }
-        @Override public void showProgress(ApiCallback callback) { }
-        @Override public void hideProgress() { }
-        @Override public void showError(ServerException e, boolean clearSession) { throw new AssertionError(e.getCode()); }
-        @Override public void openDetails(ReservationItem item) { opened = item; }
-        @Override public void onSearchResults(SearchCriteria criteria, CampsiteResults results) { }
-        @Override public Context getContext() { return RAApplication.getInstance(); }
-        @Override public void startActivity(Intent intent) { }
-        @Override public void finish() { }
     }
 
     static class CancelPage implements ReservationListener {
