@@ -142,6 +142,13 @@ class Data {
                             "L03|Lakeview Loop|RV ELECTRIC|2003|26|8|40|50", "H01|Bluestem Loop|CABIN|2002|65|6|0|30",
                             "G01|Picnic Area|DAY USE|9001|10|20|0|0")
                     .gis().otherDetails(),
+            // A ticketed tour: its "sites" are the tour's times (code = time, loop = tour name, fee = the tour for up to 6
+            // guests); a booking of it is a Ticketing reservation with a ticket per guest.
+            new Facility(2004, "MS", "Natchez Trace Cavern Tours", "TOUR", 34.301, -88.742, "Tupelo", "662-555-0133",
+                    "Guided walks through a limestone cavern off the Natchez Trace, twice a day all year.",
+                    "Guided Tours,Visitor Center,Gift Shop")
+                    .season("Year Round", "01-01", "12-31", 0)
+                    .sites("10:00 AM|Cavern Walk|GUIDED TOUR|2004|30|6|0|0", "2:00 PM|Cavern Walk|GUIDED TOUR|2004|30|6|0|0"),
             new Facility(2001, "MS", "Magnolia Springs State Park", "Camping", 32.352, -90.081, "Jackson", "601-555-0120",
                     "Spring-fed pools under magnolias, with RV pads, cabins and a nature center.",
                     "Showers,Nature Center,Fishing,Laundry,Playground")
