@@ -278,7 +278,7 @@ class SearchRoutes {
             String item = "<g id=\"" + s.id + "\"><path class=\"site\" d=\"M" + (x - 20) + " " + (y - 20) + "h40v40h-40z\" fill=\""
                     + (free ? "#2e7d32" : "#9e9e9e") + "\" width=\"40\"/><text x=\"" + x + "\" y=\"" + (y + 35)
                     + "\" text-anchor=\"middle\">" + s.code + "</text></g>";
-            items.add(m("key", s.id, "label", s.code, "svgDefinition", item, "position", m("x", x, "y", y), "attributes", list(m("category", "AVAILABILITY", "attributes", list(m("key", "status", "value", free ? "AVAILABLE" : "NOT_AVAILABLE"))))));
+            items.add(m("key", s.id, "label", s.code, "svgDefinition", item, "position", m("x", x, "y", y), "attributes", list(m("category", "GENERAL_ATTRIBUTES", "attributes", list(m("key", "loopName", "value", s.loop), m("key", "available", "value", String.valueOf(free)))))));
         }
         svg.append("</svg>");
         return m("contractCode", f.contractCode, "displayGISMap", false,

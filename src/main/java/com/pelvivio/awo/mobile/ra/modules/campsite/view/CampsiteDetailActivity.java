@@ -826,10 +826,10 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
             status.setVisibility(View.VISIBLE);
             findNextBtn.setVisibility(View.GONE);
             boolean needShowDateRange = true;
-            // The find-next button replaces the status unless the status reads exactly as
-            // check_other_dates. A find-next result that still lands here ends the chain: an alert
-            // is shown and the date range is left unchanged.
-            if (!StringUtils.equals(getString(R.string.check_other_dates),status.getText().toString())) {
+            // The find-next button replaces the status only when it reads not_available, as in
+            // the campsite list. A find-next result that is still not available ends the chain: an
+            // alert is shown and the date range is left unchanged.
+            if (StringUtils.equals(getString(R.string.not_available),status.getText().toString())) {
                 status.setVisibility(View.GONE);
                 findNextBtn.setVisibility(View.VISIBLE);
                 findNextBtn.setOnClickListener(v -> onFindNextClicked(criteria,arriveDate,dateDate,v));

@@ -765,6 +765,8 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
         if (campsiteEvent != null) {
             EventBus.getDefault().removeStickyEvent(campsiteEvent);
         }
+        // The event is taken once, so a list left further back does not take the next list's.
+        EventBus.getDefault().unregister(this);
 
         // Self-registration mode goes straight to the filter screen.
         if (RAApplication.getInstance().selfRegMode) {
