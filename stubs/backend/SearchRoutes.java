@@ -348,8 +348,8 @@ class SearchRoutes {
             String item = "<g id=\"" + s.id + "\"><path class=\"site\" d=\"M" + (x - 20) + " " + (y - 20) + "h40v40h-40z\" fill=\""
                     + (free ? "#2e7d32" : "#9e9e9e") + "\" width=\"40\"/><text x=\"" + x + "\" y=\"" + (y + 35)
                     + "\" text-anchor=\"middle\">" + s.code + "</text></g>";
-            List<Object> attributes = list(m("category", "AVAILABILITY", "attributes", list(m("key", "status", "value", free ? "AVAILABLE" : "NOT_AVAILABLE"))));
-            if (gis) attributes.addAll(GisMaps.siteAttributes(s, free));
+            List<Object> attributes = gis ? GisMaps.siteAttributes(s, free)
+                    : list(m("category", "GENERAL_ATTRIBUTES", "attributes", list(m("key", "loopName", "value", s.loop), m("key", "available", "value", String.valueOf(free)))));
             items.add(m("key", s.id, "label", s.code, "svgDefinition", item, "position", m("x", x, "y", y), "attributes", attributes));
         }
         svg.append("</svg>");
