@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.StartTest;
 
 import com.pelvivio.awo.mobile.ra.model.favorite.CustomerFavorites;
 import com.pelvivio.awo.mobile.ra.model.favorite.FacilityKey;
@@ -20,6 +23,8 @@ import com.pelvivio.awo.mobile.ra.model.favorite.ItineraryEvent;
 import com.pelvivio.awo.mobile.ra.model.favorite.MultipleItemIndices;
 import com.pelvivio.awo.mobile.ra.model.favorite.mapboxapi.Direction;
 import com.pelvivio.awo.mobile.ra.model.favorite.mapboxapi.Leg;
+import com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest;
+import com.pelvivio.awo.mobile.ra.modules.favorite.view.list.AddGooglePlaceActivity;
 import com.pelvivio.awo.mobile.ra.modules.favorite.view.list.FavListDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.login.LoginPresenter;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -208,5 +214,34 @@ public class FavoriteJobsTest {
                 first.getText().toString());
         View lastLeg = routes.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.distance_content);
         assertEquals(View.GONE, lastLeg.getVisibility());
+    }
+
+    @Test
+    public void aSearchedPlaceIsAddedToTheList() throws Exception {
+        Itinerary trip = newList("Weekend", 1001);
+        // the lists screen hands the list to its detail screen this way
+        EventBus.getDefault().postSticky(trip);
+        ActivityController<FavListDetailActivity> lists = Robolectric.buildActivity(FavListDetailActivity.class).setup();
+        FavListDetailActivity screen = lists.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.btnPlace).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AddGooglePlaceActivity add = Robolectric.buildActivity(AddGooglePlaceActivity.class, open).setup().get();
+        ((EditText) add.findViewById(R.id.place_text)).setText("Topeka");
+        RecyclerView places = add.findViewById(R.id.place_list);
+        CartJobsTest.waitUntil(() -> places.getAdapter().getItemCount() > 0);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1080, 1920);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CartJobsTest.waitUntil(add::isFinishing);
+        shadowOf(screen).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        StartTest.collect(screen.getWindow().getDecorView(), shown);
+        assertTrue("shown: " + shown, shown.contains("Topeka"));
+        assertTrue("shown: " + shown, shown.contains("(2 Places)"));
+        lists.pause().stop().destroy();
     }
 }

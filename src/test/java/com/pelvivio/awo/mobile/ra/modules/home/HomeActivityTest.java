@@ -88,24 +88,46 @@ public class HomeActivityTest {
         assertTrue("rows: " + rows, rows.stream().anyMatch(t -> t.contains("Kansas City")));
     }
 
-    @Test
-    public void theMenusShoppingCartShowsTheCart() throws Exception {
-        ReservationApi api = RAApplication.getInstance().getCache().api();
+    /** Home for the signed-in demo user, as after signing in. */
+    private static HomeActivity signedInHome(ReservationApi api) throws InterruptedException {
         CartJobsTest.signIn(api);
         PrefsUtils.getInstance().put("isLogin", Boolean.TRUE);
-        CartJobsTest.addSite(api, 100201, 30);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
 
+    /** Taps Home's menu, then the item; returns the fragment that it shows. */
+    private static Fragment openFromMenu(HomeActivity home, int item, String tag) {
         home.findViewById(R.id.action_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(RAApplication.getInstance()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.shopping_cart).performClick();
+        menu.getContentView().findViewById(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment cart = home.getSupportFragmentManager().findFragmentByTag("CartReviewFragment");
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void theMenusShoppingCartShowsTheCart() throws Exception {
+        ReservationApi api = RAApplication.getInstance().getCache().api();
+        HomeActivity home = signedInHome(api);
+        CartJobsTest.addSite(api, 100201, 30);
+
+        Fragment cart = openFromMenu(home, R.id.shopping_cart, "CartReviewFragment");
         waitUntil(() -> cart.getView() != null && texts(cart.getView()).stream().anyMatch(t -> t.contains("Kansas State Parks 1 item(s)")));
 
         assertTrue(cart.isVisible());
         assertTrue("cart: " + texts(cart.getView()), texts(cart.getView()).stream().anyMatch(t -> t.contains("Kansas State Parks 1 item(s)")));
+    }
+
+    @Test
+    public void myPurchasesShowsThePassesLabel() throws Exception {
+        HomeActivity home = signedInHome(RAApplication.getInstance().getCache().api());
+
+        Fragment purchases = openFromMenu(home, R.id.my_purchases, "PurchasesFragment");
+
+        // the label table's text, where a key-made "Page title passes" stood
+        List<String> shown = texts(purchases.getView());
+        assertTrue("purchases: " + shown, shown.contains("Passes"));
     }
 }
