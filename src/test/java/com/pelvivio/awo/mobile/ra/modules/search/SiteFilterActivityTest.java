@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -58,11 +57,8 @@ public class SiteFilterActivityTest {
         types.getAdapter().getView(2, null, types).findViewById(R.id.site_type_radio).performClick();
         EditText count = filter.findViewById(R.id.number_occupants);
 
-        // Typing into the count is refused; the + button sets it.
-        count.requestFocus();
-        filter.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7));
-        filter.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_7));
-        assertEquals("0", count.getText().toString());
+        // The count takes no focus, so nothing can be typed into it; the + button sets it.
+        assertFalse(count.requestFocus());
         for (int i = 0; i < 7; i++) {
             filter.findViewById(R.id.add).performClick();
             shadowOf(Looper.getMainLooper()).idle();
