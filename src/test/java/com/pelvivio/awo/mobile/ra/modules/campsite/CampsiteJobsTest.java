@@ -229,5 +229,7 @@ public class CampsiteJobsTest {
         assertEquals("R01", ((TextView) list.findViewById(R.id.siteTitle)).getText().toString());
         assertEquals("Loop: River Loop", ((TextView) list.findViewById(R.id.siteLoop)).getText().toString());
         assertEquals(list.getString(R.string.text_booking_site_not_available), ((TextView) list.findViewById(R.id.siteStatus)).getText().toString());
+        shadowOf(map).getWebChromeClient().onConsoleMessage(new ConsoleMessage("100202", "", 0, ConsoleMessage.MessageLevel.LOG));
+        assertEquals(list.getString(R.string.label_available), ((TextView) list.findViewById(R.id.siteStatus)).getText().toString());
     }
 }
