@@ -57,7 +57,8 @@ class SearchRoutes {
 
     /** The site filters of the app (AppUtils.buildFilterParams): occupants, equipment length, hook-up amps, site type. */
     static boolean matches(Data.Site s, Req r) {
-        int occupants = r.qi("pa12", 0), feet = r.qi("pa109", 0), amps = r.qi("pa218", 0), type = r.qi("pa99999", 0);
+        int occupants = r.qi("pa12", 0), feet = r.qi("pa109", 0), hookUp = r.qi("pa218", 0), type = r.qi("pa99999", 0);
+        int amps = hookUp >= 3002 && hookUp <= 3005 ? new int[]{15, 20, 30, 50}[hookUp - 3002] : 0;   // the filters' hook-up codes
         return s.maxOccupants >= occupants && (feet == 0 || s.maxLength >= feet) && s.amps >= amps && (type == 0 || s.typeCode == type);
     }
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import dialog.BarcodeDialog;
 
-/** Account › My purchases › Discount passes › "Show barcode": the pass's PDF417 barcode reads back as its number. */
+/** Account › My purchases › Passes › "Show barcode": the pass's PDF417 barcode reads back as its number. */
 @RunWith(RobolectricTestRunner.class)
 public class PassBarcodeTest {
 
@@ -89,7 +89,7 @@ public class PassBarcodeTest {
         HomeActivity home = openAccount();
         tapRow(home, R.id.rv_accounts, home.getString(R.string.my_purchases));
         PurchasesActivity purchases = next(home, PurchasesActivity.class);
-        tapRow(purchases, R.id.rvSocial, "Discount passes");
+        tapRow(purchases, R.id.rvSocial, "Passes");
         DiscountActivity passes = next(purchases, DiscountActivity.class);
 
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) passes.findViewById(R.id.cart_list)).getRefreshableView();

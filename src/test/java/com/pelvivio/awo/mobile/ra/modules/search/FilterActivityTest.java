@@ -109,12 +109,13 @@ public class FilterActivityTest {
         // State parks only: the county camp and the federal campground (fifth nearest) drop out.
         filter(home, R.id.state);
         waitUntil(() -> !rows(home).isEmpty() && !rows(home).contains("Smoky Hill River Camp"));
-        assertEquals(Arrays.asList("Prairie Lake State Park", "Sunflower Group Camp", "Flint Hills Trailhead Camp"), rows(home));
+        assertEquals(Arrays.asList("Prairie Lake State Park", "Sunflower Group Camp", "Flint Hills Trailhead Camp",
+                "High Plains Lake Campground"), rows(home));
         assertEquals("STATE", HomeActivity.searchFilter.getFacilityType());
 
-        // Day use as well: of the state parks, the one with a picnic area.
+        // Day use as well: of the state parks, the two with a picnic area.
         filter(home, R.id.dayUse);
-        waitUntil(() -> rows(home).size() == 1);
-        assertEquals(Arrays.asList("Sunflower Group Camp"), rows(home));
+        waitUntil(() -> rows(home).size() == 2);
+        assertEquals(Arrays.asList("Sunflower Group Camp", "High Plains Lake Campground"), rows(home));
     }
 }
