@@ -60,7 +60,8 @@ class CartRoutes {
             Store.Cart cart = r.session.cart;
             for (JsonElement p : r.json().getAsJsonArray()) {
                 String id = str(p.getAsJsonObject(), "value");
-                if (cart.items.removeIf(i -> i.id.equals(id))) cart.removed.add(id);
+                if (cart.items.removeIf(i -> i.id.equals(id)) || id.startsWith("DON-") && cart.donations.remove(id.substring(4)) != null)
+                    cart.removed.add(id);
                 else throw new ApiError(417, "CART0004", "item not in cart: " + id).fault("CART0004", "cartItemID", "Item is not in the cart");
             }
             return view(st, cart);
@@ -213,11 +214,13 @@ class CartRoutes {
 
     static Map<String, Object> priceView(double total, double minimum, double donation, double paid) {
         return m("totalAmount", Data.money(total), "totalAmountValue", Data.round(total), "minimumPaymentAmount", Data.money(minimum),
-                "minimumPaymentPresent", minimum < total, "donation", Data.money(donation), "balanceAmount", Data.money(total - paid));
+                "minimumPaymentPresent", minimum < total, "minimumPaymentDueValue", Data.round(minimum), "donation", Data.money(donation),
+                "donationPresent", donation > 0, "donationValue", donation, "paidAmount", Data.money(paid), "paidAmountValue", Data.round(paid),
+                "balanceAmount", Data.money(total - paid), "balanceAmountValue", Data.round(total - paid));
     }
 
     /** One cart order with its nightly fees; with a reservation it is the purchased order (number and status). */
-    static Map<String, Object> order(Store.CartItem i, Store.Reservation res) {
+    static Map<String, Object> order(Store.CartItem i, Store.Reservation res, String primary) {
         Data.Site s = i.site;
         double camping = Store.campingFee(s, i.arrival, i.nights);
         List<Object> nights = new ArrayList<>();
@@ -228,10 +231,12 @@ class CartRoutes {
         }
         Map<String, Object> web = m("arrivalDate", i.arrival.toString(), "endDate", i.arrival.plusDays(i.nights).toString(),
                 "units", i.nights, "numberOfOccupants", i.occupants, "reservationType", "Camping", "contractCode", s.facility.contractCode,
-                "site", m("id", s.id, "name", s.code, "code", s.code, "loopName", s.loop, "parkId", s.facility.id, "productGroupName", s.type),
-                "orderNumber", res == null ? null : res.number, "status", m("name", res == null ? "IN_CART" : "CONFIRMED"),
+                "site", m("id", s.id, "name", s.code, "code", s.code, "loopName", s.loop, "parkId", s.facility.id, "productGroupName", s.type,
+                        "nonSpecific", false),
+                "primaryOccupant", primary, "orderNumber", res == null ? null : res.number,
+                "status", m("name", res == null ? "IN_CART" : "AC"), "webStatusText", res == null ? null : "Confirmed",
                 "price", m("price", itemTotal(i), "balance", res == null ? itemTotal(i) : res.balance()));
-        return m("cartItemId", i.id, "orderType", "CAMPING", "contractCode", s.facility.contractCode, "parkId", s.facility.id,
+        return m("cartItemId", i.id, "orderType", "campsite", "contractCode", s.facility.contractCode, "parkId", s.facility.id,
                 "parkState", s.facility.state, "parkName", s.facility.name, "readyToCheckout", true, "detailsNeeded", false,
                 "otherDetailsRequired", false, "inventoryNotOnHold", res == null && i.expiresAt <= Store.now(), "webOrder", web,
                 "orderPriceInfo", m("price", m("amounts", list(amount("CAMPING_FEE", "Camping Fees", camping, nights),
@@ -240,7 +245,7 @@ class CartRoutes {
 
     static Object view(Store st, Store.Cart cart) {
         st.expireHolds();
-        Map<String, Object> v = cartView(cart, cart.items, null);
+        Map<String, Object> v = cartView(st, cart, cart.items, null, null);
         v.put("lastChanges", m("addedItems", new ArrayList<>(cart.added), "updatedItems", new ArrayList<>(cart.updated),
                 "removedItems", new ArrayList<>(cart.removed)));
         v.put("itemRemovedMessage", cart.removedMessage);
@@ -248,38 +253,112 @@ class CartRoutes {
         cart.updated.clear();
         cart.removed.clear();
         cart.removedMessage = null;
-        long left = Long.MAX_VALUE;
-        for (Store.CartItem i : cart.items) left = Math.min(left, i.expiresAt - Store.now());
-        v.put("timer", cart.items.isEmpty() ? m("status", "NO_TIMER", "timeLeftInMilisec", "0")
-                : m("status", "ACTIVE", "timeLeftInMilisec", String.valueOf(left)));
+        v.put("timer", timer(cart));
         return v;
     }
 
-    /** The cart grouped by contract with totals; with reservations it is the processed (confirmed) cart. */
-    static Map<String, Object> cartView(Store.Cart cart, List<Store.CartItem> items, Map<Store.CartItem, Store.Reservation> done) {
+    /** The hold timer of a cart: the shortest hold left, or NO_TIMER for an empty cart (the app then clears its badge). */
+    static Map<String, Object> timer(Store.Cart cart) {
+        long left = Long.MAX_VALUE;
+        for (Store.CartItem i : cart.items) left = Math.min(left, i.expiresAt - Store.now());
+        return cart.items.isEmpty() ? m("status", "NO_TIMER", "timeLeftInMilisec", "0")
+                : m("status", "ACTIVE", "timeLeftInMilisec", String.valueOf(left));
+    }
+
+    /** The signed-in account of the session that owns a cart (null when signed out). */
+    static Store.Account owner(Store st, Store.Cart cart) {
+        for (Store.Session s : st.sessions.values()) if (s.cart == cart) return s.account;
+        return null;
+    }
+
+    static final List<Object> CARD_TYPES = list(m("code", "VISA", "name", "Visa"), m("code", "MC", "name", "MasterCard"),
+            m("code", "AMEX", "name", "American Express"), m("code", "DISC", "name", "Discover"));
+
+    /** A payment line of a confirmation: what paid how much. */
+    static Map<String, Object> payment(String code, String name, String info, double amount) {
+        return m("paymentType", m("code", code, "name", name), "paymentDisplayInfo", info, "amount", Data.round(amount));
+    }
+
+    /** What a contract's checkout offers: card types and fields, full or minimum payment, the account's vouchers, gift cards. */
+    static Map<String, Object> checkoutOptions(Store.Account acct, String cc, boolean minimumOffered) {
+        List<Object> vouchers = new ArrayList<>();
+        if (acct != null)
+            for (Map.Entry<String, double[]> v : acct.vouchers.entrySet())
+                if (v.getValue()[1] > 0)
+                    vouchers.add(m("voucherNumber", v.getKey(), "type", "VOUCHER", "value", v.getValue()[1], "remainingValue", v.getValue()[1],
+                            "expiryDate", LocalDate.now().plusYears(1).withDayOfYear(1).minusDays(1).toString(),
+                            "applicableLocations", list(Data.contractName(cc)), "applicableProducts", list("Camping")));
+        return m("billingCompanyName", Data.contractName(cc), "ccOnFileConfig", "NONE", "usesFirstResCreditCardApplicable", false,
+                "contractPolicy", "<p>" + Data.contractName(cc) + ": a stay may be changed or cancelled up to the day before arrival; "
+                        + "a cancellation costs " + Data.money(Data.CANCEL_FEE) + " and the reservation fee is not refunded.</p>",
+                "paymentOptions", m("defaultPaymentChoice", "F", "minPaymentOptionAvailable", minimumOffered,
+                        "creditCardOptions", m("creditCardTypes", CARD_TYPES, "colectingSecurityCode", true, "collectingPostalCode", true),
+                        "voucherOptions", m("options", vouchers),
+                        "giftCardOptions", m("options", list(m("id", "GC", "code", "GC", "name", "Gift Card", "needsPin", true,
+                                "infoText", "Enter the 16-digit card number and the 4-digit PIN from the back of the card.")))));
+    }
+
+    /** The round-up offer of a contract: up to the next dollar (a dollar when the total is round), or a fixed amount. */
+    static Map<String, Object> roundupOptions(String cc, double total) {
+        double up = Math.ceil(total) - total < 0.005 ? 1.0 : Data.round(Math.ceil(total) - total);
+        String fund = Data.stateName(cc) + " Parks Foundation";
+        return m("recipientName", fund, "minValue", 1.0, "maxValue", 500.0,
+                "template", m("sections", list(m("name", "roundupDonation", "defaultLabel", "Round up for parks", "children", list(
+                        m("fieldName", "roundup_donation_content", "defaultContent", "Round up your purchase for the <b>" + fund + "</b>, which keeps trails and campgrounds open."),
+                        m("fieldName", "roundup_donation_amount", "selectorType", "buttonGroup",
+                                "notes", list(m("defaultContent", "Choose an amount, or enter your own from $1 to $500."))))))),
+                "options", list(m("optionLabel", "Round up " + Data.money(up), "optionValue", String.valueOf(up)),
+                        m("optionLabel", Data.money(5), "optionValue", "5"), m("optionLabel", Data.money(10), "optionValue", "10")));
+    }
+
+    /**
+     * The cart grouped by contract with totals; with reservations it is the processed (confirmed) cart, with the
+     * payments made per contract. A contract's donation is one more order (a POS product) in it.
+     */
+    static Map<String, Object> cartView(Store st, Store.Cart cart, List<Store.CartItem> items, Map<Store.CartItem, Store.Reservation> done,
+                                        Map<String, List<Object>> paidWith) {
+        Store.Account acct = owner(st, cart);
+        String primary = acct == null ? null : acct.firstName + " " + acct.lastName;
         Map<String, List<Store.CartItem>> byContract = new LinkedHashMap<>();
         for (Store.CartItem i : items) byContract.computeIfAbsent(i.site.facility.contractCode, k -> new ArrayList<>()).add(i);
         List<Object> contracts = new ArrayList<>();
         double total = 0, minimum = 0, donations = 0, paid = 0;
         for (Map.Entry<String, List<Store.CartItem>> e : byContract.entrySet()) {
-            double t = 0, min = 0, p = 0, donation = cart.donations.getOrDefault(e.getKey(), 0.0);
+            String cc = e.getKey();
+            double t = 0, min = 0, p = 0, camping = 0, donation = cart.donations.getOrDefault(cc, 0.0);
             List<Object> orders = new ArrayList<>();
             for (Store.CartItem i : e.getValue()) {
                 Store.Reservation res = done == null ? null : done.get(i);
                 t += itemTotal(i);
                 min += itemMinimum(i);
+                camping += Store.campingFee(i.site, i.arrival, i.nights);
                 p += res == null ? 0 : res.paid;
-                orders.add(order(i, res));
+                orders.add(order(i, res, primary));
+            }
+            List<Object> amounts = list(amount("CAMPING_FEE", "Camping Fees", camping, new ArrayList<>()),
+                    amount("RESERVATION_FEE", "Reservation Fees", Data.RESERVATION_FEE * e.getValue().size(), new ArrayList<>()));
+            if (donation > 0) {
+                amounts.add(amount("DONATION", "Round-up Donation", donation, new ArrayList<>()));
+                orders.add(m("cartItemId", "DON-" + cc, "orderType", "posProduct", "contractCode", cc, "readyToCheckout", true,
+                        "webOrder", m("posProductName", "Round-up donation", "posLocationName", Data.stateName(cc) + " Parks Foundation",
+                                "quantity", 1, "contractCode", cc, "price", m("price", donation, "balance", done == null ? donation : 0)),
+                        "orderPriceInfo", m("price", m("amounts", list(amount("DONATION", "Donation", donation, new ArrayList<>()))))));
+                if (done != null) p += donation;   // paid with the stays at checkout
             }
             List<Object> payments = new ArrayList<>();
-            for (Store.GiftCard gc : cart.giftCards.values())
-                if (gc.contractCode.equalsIgnoreCase(e.getKey()))
+            if (paidWith != null) payments.addAll(paidWith.getOrDefault(cc, new ArrayList<>()));
+            else for (Store.GiftCard gc : cart.giftCards.values())
+                if (gc.contractCode.equalsIgnoreCase(cc))
                     payments.add(m("paymentDisplayInfo", "Gift card " + gc.number.substring(gc.number.length() - 4), "amount", Math.min(gc.balance, t + donation)));
-            Map<String, Object> contract = m("contractCode", e.getKey(), "contractName", Data.contractName(e.getKey()),
+            Map<String, Object> contract = m("contractCode", cc, "contractName", Data.contractName(cc),
                     "cartOrderViews", orders, "size", orders.size(), "payments", payments, "otherDetailsRequired", false,
                     "contractPriceView", priceView(t + donation, min + donation, donation, p),
-                    "minimumPaymentText", "Minimum due now: " + Data.money(min + donation),
+                    "contractCartPriceInfo", m("amounts", amounts),
+                    "checkoutOptions", checkoutOptions(acct, cc, min < t),
+                    "minimumPaymentText", "Minimum Payment:",
                     "statusMessage", done == null ? null : "Your reservations are confirmed.");
+            if (donation > 0) contract.put("roundupDonationAmount", m("type", "DONATION", "value", donation, "formattedValue", Data.money(donation)));
+            else if (done == null) contract.put("roundupDonationOptions", roundupOptions(cc, t));
             if (done != null) contract.put("processResult", m("status", "PROCESSSED"));
             contracts.add(contract);
             total += t + donation; minimum += min + donation; donations += donation; paid += p;
@@ -304,10 +383,11 @@ class CartRoutes {
         for (Store.CartItem i : cart.items) byContract.computeIfAbsent(i.site.facility.contractCode, k -> new ArrayList<>()).add(i);
         JsonArray payments = o.has("payments") ? o.getAsJsonArray("payments") : new JsonArray();
         if (payments.size() == 0) throw ApiError.invalid("PAY0002", "payments", "Enter a payment");
+        Map<String, List<Object>> paidWith = new LinkedHashMap<>();
         for (int commit = 0; commit < 2; commit++) {   // first check every payment, then take the money
             int k = 0;
             for (Map.Entry<String, List<Store.CartItem>> e : byContract.entrySet())
-                pay(st, acct, payments.get(Math.min(k++, payments.size() - 1)).getAsJsonObject(), cart, e.getKey(), e.getValue(), commit == 1);
+                paidWith.put(e.getKey(), pay(st, acct, payments.get(Math.min(k++, payments.size() - 1)).getAsJsonObject(), cart, e.getKey(), e.getValue(), commit == 1));
         }
         String processId = "P" + st.next();
         Map<Store.CartItem, Store.Reservation> done = new LinkedHashMap<>();
@@ -324,28 +404,32 @@ class CartRoutes {
                 done.put(i, res);
             }
         }
-        st.confirmations.put(processId, m("processID", processId, "shoppingCartVO", cartView(cart, bought, done),
+        Map<String, Object> confirmed = cartView(st, cart, bought, done, paidWith);
+        st.confirmations.put(processId, m("processID", processId, "shoppingCartVO", confirmed,
                 "itemsPurchased", bought.size(), "itemsStillInCart", 0, "isSuccesful", true));
         cart.items.clear();
         cart.donations.clear();
         cart.giftCards.clear();
+        confirmed.put("timer", timer(cart));
         return m("processID", processId, "status", "SUCCESSFULLY_PROCESSED");
     }
 
     /**
      * One contract's payment: the full amount or the minimum ("M"), taken from gift cards, then vouchers, then the card.
-     * Without commit it only checks; with commit it spends and notes the amount paid for the stays.
+     * Without commit it only checks; with commit it spends and notes the amount paid for the stays. Returns what paid how much.
      */
-    static void pay(Store st, Store.Account acct, JsonObject pay, Store.Cart cart, String cc, List<Store.CartItem> items, boolean commit) {
+    static List<Object> pay(Store st, Store.Account acct, JsonObject pay, Store.Cart cart, String cc, List<Store.CartItem> items, boolean commit) {
         double donation = cart.donations.getOrDefault(cc, 0.0), due = donation;
         for (Store.CartItem i : items) due += "M".equals(str(pay, "paymentAmountChoice")) ? itemMinimum(i) : itemTotal(i);
         double left = Data.round(due);
+        List<Object> used = new ArrayList<>();
         for (JsonElement g : BackendServer.arr(pay, "giftCardsInfo")) {
             Store.GiftCard gc = st.giftCards.get(str(g.getAsJsonObject(), "gcNumber"));
             if (gc == null || !gc.pin.equals(str(g.getAsJsonObject(), "gcPin")) || !gc.contractCode.equalsIgnoreCase(cc))
                 throw ApiError.invalid("GC0001", "gcNumber", "The gift card number or PIN is not valid");
             double use = Math.min(gc.balance, left);
             left -= use;
+            used.add(payment("GC", "Gift Card", "ending in " + gc.number.substring(gc.number.length() - 4), use));
             if (commit) gc.balance = Data.round(gc.balance - use);
         }
         for (JsonElement v : BackendServer.arr(pay, "vouchers")) {
@@ -353,10 +437,19 @@ class CartRoutes {
             if (voucher == null || voucher[1] <= 0) throw ApiError.invalid("VO0001", "vouchers", "Voucher " + v.getAsString() + " cannot be used");
             double use = Math.min(voucher[1], left);
             left -= use;
+            used.add(payment("VO", "Voucher", v.getAsString(), use));
             if (commit) voucher[1] = Data.round(voucher[1] - use);
         }
-        if (Data.round(left) > 0) checkCard(pay);
+        if (Data.round(left) > 0) {
+            checkCard(pay);
+            Object type = null;
+            for (Object t : CARD_TYPES) if (((Map<?, ?>) t).get("code").equals(str(pay, "cardType"))) type = ((Map<?, ?>) t).get("name");
+            if (type == null) throw ApiError.invalid("PAY0007", "cardType", "Choose the card type");
+            String number = str(pay, "cardNumber").replaceAll("[ -]", "");
+            used.add(payment(str(pay, "cardType"), (String) type, "ending in " + number.substring(number.length() - 4), left));
+        }
         if (commit) cart.paid.put(cc, Data.round(due - donation));
+        return used;
     }
 
     /** A card pays only with a Luhn-valid number, a security code and an expiry not in the past. */

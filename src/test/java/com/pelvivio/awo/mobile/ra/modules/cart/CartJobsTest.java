@@ -3,35 +3,38 @@ package com.pelvivio.awo.mobile.ra.modules.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.cart.AddOrder;
 import com.pelvivio.awo.mobile.ra.model.cart.BookingDetailsVO;
 import com.pelvivio.awo.mobile.ra.model.cart.BookingOtherDetailsVO;
-import com.pelvivio.awo.mobile.ra.model.cart.BookingUpdateDetails;
-import com.pelvivio.awo.mobile.ra.model.cart.CheckOutRequest;
-import com.pelvivio.awo.mobile.ra.model.cart.PaymentProperty;
-import com.pelvivio.awo.mobile.ra.model.cart.ShoppingCartConfirmationVO;
 import com.pelvivio.awo.mobile.ra.model.cart.ShoppingCartVO;
-import com.pelvivio.awo.mobile.ra.model.common.Parameter;
 import com.pelvivio.awo.mobile.ra.model.common.SearchCriteria;
-import com.pelvivio.awo.mobile.ra.model.feedback.DynamicDataResponse;
 import com.pelvivio.awo.mobile.ra.model.user.LoginProfile;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.CartCheckOutActivity;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.CartConfirmActivity;
 import com.pelvivio.awo.mobile.ra.modules.cart.view.CartDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.cart.view.CartReviewActivity;
+import com.pelvivio.awo.mobile.ra.modules.cart.view.PaymentView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -41,25 +44,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.api.ReservationApi;
 import app.cart.ui.CampsiteView;
-import app.cart.ui.CartView3;
-import app.cart.ui.CheckoutCallback;
 import backend.BackendServer;
 import callback.ApiCallback;
 import presenter.BookingPresenter;
-import presenter.CartPresenter;
-import presenter.CartPresenter2;
 
-/** Cart review (load, remove) and checkout (payment, confirmation) against the backend stand-in. */
+/** Cart review (rows, remove, edit), adding a site, booking details and checkout (payment, confirmation) from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -126,33 +125,169 @@ public class CartJobsTest {
     public void setUp() throws InterruptedException {
         api = RAApplication.getInstance().getCache().api();
         signIn(api);
+        PrefsUtils.getInstance().put("isLogin", Boolean.TRUE);   // as the sign-in screen leaves it
         // each test starts from an empty cart (DELETE shoppingcart/0/abandon)
         call((ApiCallback<ShoppingCartVO> cb) -> api.getShoppingCart(0, cb));
     }
 
+    /** The list of that id on a screen that has rows to show (a list with an adapter). */
+    static RecyclerView list(View root, int id) {
+        if (root.getId() == id && root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) return (RecyclerView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The rows of a screen's list: all of them laid out (the list as tall as its rows), those for which keep says yes. */
+    static List<View> rows(RecyclerView list, java.util.function.Predicate<View> keep) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) if (keep.test(list.getChildAt(i))) out.add(list.getChildAt(i));
+        return out;
+    }
+
+    /** The order rows of the cart review: those whose info lines the fragment filled. */
+    static List<View> orderRows(CartReviewActivity screen) {
+        return rows(list(screen.findViewById(R.id.cartReviewLayout), R.id.recycler), v -> ((ViewGroup) v.findViewById(R.id.infoContainer)).getChildCount() > 0);
+    }
+
+    /** The texts a view shows, one a line. */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText().length() == 0 ? "" : ((TextView) v).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    static CartReviewActivity openCartReview() throws InterruptedException {
+        Intent open = new Intent(RAApplication.getInstance(), CartReviewActivity.class).putExtra("cartFrom", 0);
+        CartReviewActivity screen = Robolectric.buildActivity(CartReviewActivity.class, open).setup().get();
+        waitUntil(() -> list(screen.findViewById(R.id.cartReviewLayout), R.id.recycler).getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    /** Taps the button of that id that the screen wired (the first one with a click listener). */
+    static boolean tap(View root, int id) {
+        if (root.getId() == id && root.hasOnClickListeners()) return root.performClick();
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (tap(((ViewGroup) root).getChildAt(i), id)) return true;
+        return false;
+    }
+
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+    }
+
     @Test
-    public void cartReviewShowsTheCartAndRemovesAnItem() throws Exception {
-        String first = addSite(api, 100201, 40);
-        addSite(api, 100202, 40);
-        ReviewView view = new ReviewView();
-        CartPresenter2 presenter = new CartPresenter2(api);
-        presenter.attachView(view);
+    public void cartReviewShowsTwoSitesThatCanBeRemovedAndEdited() throws Exception {
+        addSite(api, 100201, 40);
+        String second = addSite(api, 100202, 40);
+        CartReviewActivity screen = openCartReview();
 
-        presenter.loadCart();
-        waitUntil(() -> view.loaded != null);
-        assertEquals(2, view.loaded.getItemsCount());
-        assertTrue(view.cartOpen);
+        List<View> rows = orderRows(screen);
+        assertEquals(2, rows.size());
+        assertTrue(texts(rows.get(0)), texts(rows.get(0)).contains("R01"));
+        assertTrue(texts(rows.get(1)), texts(rows.get(1)).contains("R02"));
+        // the round-up donation offer below the contract's last row
+        assertTrue(((ViewGroup) rows.get(1).findViewById(R.id.donationContainer)).getChildCount() > 0);
 
-        presenter.removeCartItem(first);
-        waitUntil(() -> view.changed != null);
-        assertEquals(1, view.changed.getItemsCount());
-        assertTrue(view.cartOpen);
+        assertTrue(tap(rows.get(0), R.id.removeButton));
+        confirmDialog();
+        waitUntil(() -> RAApplication.getInstance().getFloatCart().getNum() == 1);
+        assertEquals(1, orderRows(screen).size());
+        assertTrue(texts(orderRows(screen).get(0)).contains("R02"));
 
-        view.changed = null;
-        presenter.abandonCart();
-        waitUntil(() -> view.changed != null);
-        assertEquals(0, view.changed.getItemsCount());
-        assertFalse(view.cartOpen);
+        assertTrue(tap(orderRows(screen).get(0), R.id.viewDiscountButton));
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(CartDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(second, EventBus.getDefault().getStickyEvent(BookingDetailsVO.class).getCartItemID());
+        CartDetailActivity details = Robolectric.buildActivity(CartDetailActivity.class).setup().get();
+        assertTrue(texts(details.findViewById(R.id.detailForm)).contains("Number of Occupants"));
+    }
+
+    /** The payment block of the checkout: the payment view whose amounts the screen filled. */
+    static PaymentView paymentBlock(CartCheckOutActivity screen) {
+        List<View> blocks = rows(list(screen.getWindow().getDecorView(), R.id.order_list), v -> v.findViewById(R.id.payment_view) instanceof PaymentView
+                && ((TextView) v.findViewById(R.id.payment_view).findViewById(R.id.fullPayment)).getText().length() > 0);
+        assertEquals(1, blocks.size());
+        return blocks.get(0).findViewById(R.id.payment_view);
+    }
+
+    /** The view of that id in a form itself, not in a row of a list inside it. */
+    static <T extends View> T field(View form, int id) {
+        if (form.getId() == id) return (T) form;
+        if (form instanceof ViewGroup && !(form instanceof android.widget.AdapterView) && !(form instanceof RecyclerView))
+            for (int i = 0; i < ((ViewGroup) form).getChildCount(); i++) {
+                T found = field(((ViewGroup) form).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static void pick(View form, int spinnerId, String value) {
+        Spinner spinner = field(form, spinnerId);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++)
+            if (value.equals(String.valueOf(spinner.getAdapter().getItem(i)))) spinner.setSelection(i);
+        assertEquals(value, String.valueOf(spinner.getSelectedItem()));
+    }
+
+    static void type(View form, int fieldId, String text) {
+        ((EditText) field(form, fieldId)).setText(text);
+    }
+
+    @Test
+    public void checkoutWithANewCardConfirmsThePurchase() throws Exception {
+        addSite(api, 100203, 50);
+        addSite(api, 100204, 50);
+        CartReviewActivity review = openCartReview();
+        assertEquals(2, orderRows(review).size());
+        assertTrue(tap(review.getWindow().getDecorView(), R.id.payment));
+        Intent next = shadowOf(review).getNextStartedActivity();
+        assertEquals(CartCheckOutActivity.class.getName(), next.getComponent().getClassName());
+        CartCheckOutActivity checkout = Robolectric.buildActivity(CartCheckOutActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PaymentView card = paymentBlock(checkout);
+        type(card, R.id.firstName, "Dana");
+        type(card, R.id.lastName, "Demo");
+        pick(card, R.id.cardType, "VISA");
+        type(card, R.id.securityCodeEdit, "123");
+        type(card, R.id.postalCodeEdit, "66502");
+        pick(card, R.id.monthExp, "12");
+        pick(card, R.id.yearExp, String.valueOf(LocalDate.now().getYear() + 3));
+        ((CheckBox) checkout.findViewById(R.id.agree_checkbox)).setChecked(true);
+        java.util.regex.Matcher due = java.util.regex.Pattern.compile("\\$[\\d,]+\\.\\d\\d").matcher(((TextView) field(card, R.id.fullPayment)).getText());
+        assertTrue(due.find());
+
+        // the card number left empty: the screen refuses and sends nothing
+        assertTrue(tap(checkout.getWindow().getDecorView(), R.id.checkout_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, RAApplication.getInstance().getFloatCart().getNum());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(card, R.id.cardNumber, "4111111111111111");
+        assertTrue(tap(checkout.getWindow().getDecorView(), R.id.checkout_button));
+        waitUntil(checkout::isFinishing);
+        next = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(CartConfirmActivity.class.getName(), next.getComponent().getClassName());
+
+        CartConfirmActivity confirm = Robolectric.buildActivity(CartConfirmActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(list(confirm.getWindow().getDecorView(), R.id.order_list), v -> true);   // every row laid out
+        String shown = texts(confirm.getWindow().getDecorView());
+        List<String> numbers = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("Reservation #: \\n(KS-\\d+)").matcher(shown);
+        while (m.find()) numbers.add(m.group(1));
+        assertEquals(shown, 2, numbers.size());
+        assertTrue(shown, shown.contains("Amount paid\n" + due.group()));
+        assertEquals(0, RAApplication.getInstance().getFloatCart().getNum());
     }
 
     @Test
@@ -182,7 +317,8 @@ public class CartJobsTest {
         String item = addSite(api, 100204, 65);
         BookingDetailsVO details = call((ApiCallback<BookingDetailsVO> cb) -> api.getBookingDetails(0, item, cb));
         EventBus.getDefault().postSticky(details);
-        CartDetailActivity screen = Robolectric.buildActivity(CartDetailActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<CartDetailActivity> opened = Robolectric.buildActivity(CartDetailActivity.class).setup();
+        CartDetailActivity screen = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout form = screen.findViewById(R.id.detailForm);
         List<EditText> fields = new ArrayList<>();
@@ -205,86 +341,7 @@ public class CartJobsTest {
         assertEquals(CartReviewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         BookingDetailsVO saved = call((ApiCallback<BookingDetailsVO> cb) -> api.getBookingDetails(0, item, cb));
         assertEquals("3", saved.getBookingOptions().getSections().get(0).getChildren().get(0).getValue());
-    }
-
-    @Test
-    public void checkoutSendsThePaymentAndConfirmsThePurchase() throws Exception {
-        String item = addSite(api, 100203, 50);
-        DynamicDataResponse details = new DynamicDataResponse();
-        details.setResponses(new ArrayList<>(Collections.singletonList(new Parameter("numberOfOccupants", "2"))));
-        BookingUpdateDetails saved = call((ApiCallback<BookingUpdateDetails> cb) -> api.updateBookingDetails(0, item, details, cb));
-        assertNotNull(saved);
-
-        PaymentProperty card = new PaymentProperty();
-        card.setFirstName("Dana");
-        card.setLastName("Demo");
-        card.setCardNumber("4111111111111111");
-        card.setCardType("VISA");
-        card.setSecurityCode("123");
-        card.setExpMonth("12");
-        card.setExpYear("2099");
-        card.setPostalCode("66502");
-        card.setPaymentAmountChoice("F");
-        CheckOutRequest request = new CheckOutRequest();
-        List<PaymentProperty> payments = new ArrayList<>();
-        payments.add(card);
-        request.setPayments(payments);
-        request.setAcknowlegeAccepted("yes");
-
-        CheckoutView view = new CheckoutView();
-        CartPresenter presenter = new CartPresenter(api);
-        presenter.setView(view);
-        presenter.checkout(request);
-        waitUntil(() -> view.confirmation != null || view.error != null);
-
-        assertNull(view.error);
-        assertNotNull(view.confirmation.getProcessID());
-        assertEquals(1, view.confirmation.getItemsPurchased());
-        assertTrue(PrefsUtils.getInstance().getBoolean("newNativeReservation", false));
-        assertEquals(0, RAApplication.getInstance().getFloatCart().getNum());
-    }
-
-    @Test
-    public void checkoutWithABadCardShowsTheServerError() throws Exception {
-        addSite(api, 100204, 55);
-        PaymentProperty card = new PaymentProperty();
-        card.setCardNumber("1234");
-        card.setSecurityCode("1");
-        card.setExpMonth("12");
-        card.setExpYear("2099");
-        card.setPaymentAmountChoice("F");
-        CheckOutRequest request = new CheckOutRequest();
-        List<PaymentProperty> payments = new ArrayList<>();
-        payments.add(card);
-        request.setPayments(payments);
-        request.setAcknowlegeAccepted("yes");
-
-        CheckoutView view = new CheckoutView();
-        CartPresenter presenter = new CartPresenter(api);
-        presenter.setView(view);
-        presenter.checkout(request);
-        waitUntil(() -> view.confirmation != null || view.error != null);
-
-        assertNull(view.confirmation);
-        assertEquals(417, view.error.getCode());
-    }
-
-    static class ReviewView implements CartView3 {
-        ShoppingCartVO loaded, changed;
-        boolean cartOpen;
-
-        @Override public void setLoading(boolean loading) { }
-        @Override public void showOptionDetails(BookingOtherDetailsVO vo) { }
-        @Override public void showCartOptions(ShoppingCartVO vo, boolean open) { changed = vo; cartOpen = open; }
-        @Override public void showBookingDetails(BookingDetailsVO vo) { }
-        @Override public void showCartSummary(ShoppingCartVO vo, boolean open) { loaded = vo; cartOpen = open; }
-        @Override public void handleServerError(ServerException exception) { throw new AssertionError(exception.getCode()); }
-        @Override public void hideLoading() { }
-        @Override public void showLoadingWithCallback(ApiCallback callback) { }
-        @Override public void refreshCartSilently() { }
-        @Override public Context getContext() { return RAApplication.getInstance(); }
-        @Override public void startActivity(Intent intent) { }
-        @Override public void finish() { }
+        opened.pause().stop().destroy();   // leaves the event bus to the screens of the other tests
     }
 
     static class BookingView implements CampsiteView {
@@ -295,21 +352,6 @@ public class CartJobsTest {
         @Override public void showBookingDetails(BookingDetailsVO vo) { details = vo; }
         @Override public void showCartSummary(ShoppingCartVO vo, boolean flag) { }
         @Override public void handleServerError(ServerException exception) { throw new AssertionError(exception.getCode()); }
-        @Override public void hideLoading() { }
-        @Override public void showLoadingWithCallback(ApiCallback callback) { }
-        @Override public void refreshCartSilently() { }
-        @Override public Context getContext() { return RAApplication.getInstance(); }
-        @Override public void startActivity(Intent intent) { }
-        @Override public void finish() { }
-    }
-
-    static class CheckoutView implements CheckoutCallback {
-        ShoppingCartConfirmationVO confirmation;
-        ServerException error;
-
-        @Override public void showConfirmation(ShoppingCartConfirmationVO vo) { confirmation = vo; }
-        @Override public void showErrorMessage(int messageResId) { error = new ServerException(messageResId); }
-        @Override public void handleServerError(ServerException exception) { error = exception; }
         @Override public void hideLoading() { }
         @Override public void showLoadingWithCallback(ApiCallback callback) { }
         @Override public void refreshCartSilently() { }
