@@ -442,9 +442,8 @@ class CartRoutes {
         }
         if (Data.round(left) > 0) {
             checkCard(pay);
-            Object type = null;
+            Object type = "Card";
             for (Object t : CARD_TYPES) if (((Map<?, ?>) t).get("code").equals(str(pay, "cardType"))) type = ((Map<?, ?>) t).get("name");
-            if (type == null) throw ApiError.invalid("PAY0007", "cardType", "Choose the card type");
             String number = str(pay, "cardNumber").replaceAll("[ -]", "");
             used.add(payment(str(pay, "cardType"), (String) type, "ending in " + number.substring(number.length() - 4), left));
         }
