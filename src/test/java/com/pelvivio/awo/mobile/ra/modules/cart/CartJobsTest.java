@@ -152,7 +152,8 @@ public class CartJobsTest {
 
     /** The order rows of the cart review: those whose info lines the fragment filled. */
     static List<View> orderRows(CartReviewActivity screen) {
-        return rows(list(screen.findViewById(R.id.cartReviewLayout), R.id.recycler), v -> ((ViewGroup) v.findViewById(R.id.infoContainer)).getChildCount() > 0);
+        return rows(list(screen.findViewById(R.id.cartReviewLayout), R.id.recycler), v -> v.findViewById(R.id.infoContainer) instanceof ViewGroup
+                && ((ViewGroup) v.findViewById(R.id.infoContainer)).getChildCount() > 0);
     }
 
     /** The texts a view shows, one a line. */
