@@ -64,9 +64,13 @@ public class StartTest {
         server.stop();
     }
 
-    /** The device: location on and allowed, standing near Salina, Kansas. */
     @Before
     public void placeTheDevice() {
+        placeNearSalina();
+    }
+
+    /** The device: location on and allowed, standing near Salina, Kansas. */
+    public static void placeNearSalina() {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.StartTest;
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.campsite.json.Product;
@@ -111,16 +107,7 @@ public class FacilityDetailActivityTest {
 
     /** The device: location on and allowed, standing near Salina, Kansas (as StartTest places it). */
     private static void placeTheDevice() {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(38.84);
-        here.setLongitude(-97.61);
-        here.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(here);
+        StartTest.placeNearSalina();
         HomeActivity.searchFilter = new RAFilter();
     }
 

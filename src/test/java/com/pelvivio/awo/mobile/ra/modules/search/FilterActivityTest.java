@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.StartTest;
 import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.search.filter.FilterActivity;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -93,15 +88,7 @@ public class FilterActivityTest {
 
     @Test
     public void homeListsWhatTheFilterKeeps() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location salina = new Location(LocationManager.GPS_PROVIDER);
-        salina.setLatitude(38.84);
-        salina.setLongitude(-97.61);
-        salina.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(salina);
+        StartTest.placeNearSalina();
         HomeActivity.searchFilter = new RAFilter();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitUntil(() -> rows(home).contains("Smoky Hill River Camp"));

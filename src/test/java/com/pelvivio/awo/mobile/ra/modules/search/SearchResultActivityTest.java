@@ -7,12 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.StartTest;
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.RALocation;
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,15 +75,7 @@ public class SearchResultActivityTest {
 
     @Test
     public void seeMoreOnHomeListsAllTheFacilitiesAroundTheLocation() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location salina = new Location(LocationManager.GPS_PROVIDER);
-        salina.setLatitude(38.84);
-        salina.setLongitude(-97.61);
-        salina.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(salina);
+        StartTest.placeNearSalina();
         HomeActivity.searchFilter = new RAFilter();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View seeMore = home.findViewById(R.id.tv_show_all);
