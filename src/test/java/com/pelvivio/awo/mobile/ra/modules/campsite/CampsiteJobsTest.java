@@ -3,6 +3,9 @@ package com.pelvivio.awo.mobile.ra.modules.campsite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvivio.awo.mobile.ra.modules.facility.FacilityDetailActivityTest.nextStarted;
+import static com.pelvivio.awo.mobile.ra.modules.facility.FacilityDetailActivityTest.setup;
+import static com.pelvivio.awo.mobile.ra.modules.facility.FacilityDetailActivityTest.waitUntil;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.cart.view.CartDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.common.SiteWebView;
 import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteListActivity;
+import com.pelvivio.awo.mobile.ra.modules.facility.FacilityDetailActivityTest;
 import com.pelvivio.awo.mobile.ra.modules.facility.view.FacilityDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.search.filter.SiteFilterActivity;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
@@ -34,15 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import callback.ApiCallback;
@@ -68,34 +68,9 @@ public class CampsiteJobsTest {
         System.clearProperty("ra.origin");
     }
 
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
     @After
     public void destroyActivities() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-        started.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    private static <T extends android.app.Activity> T setup(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        waitUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next.get());
-        return next.get();
+        FacilityDetailActivityTest.destroyStarted();
     }
 
     private static FacilityDetailActivity openFacility(String contractCode, long id) throws InterruptedException {

@@ -86,18 +86,23 @@ public class FacilityDetailActivityTest {
 
     @After
     public void destroyActivities() {
+        destroyStarted();
+    }
+
+    /** Destroys the activities that setup started, so they leave the event bus; drops sticky events. */
+    public static void destroyStarted() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         started.clear();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private static <T extends android.app.Activity> T setup(Class<T> type, Intent intent) {
+    public static <T extends android.app.Activity> T setup(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -155,7 +160,7 @@ public class FacilityDetailActivityTest {
         assertNotNull(viewWithText(activity.findViewById(R.id.amenities_recycler_view), "Playground"));
     }
 
-    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+    public static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
         AtomicReference<Intent> started = new AtomicReference<>();
         waitUntil(() -> started.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull(started.get());
