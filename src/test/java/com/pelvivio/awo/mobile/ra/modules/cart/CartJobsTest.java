@@ -44,8 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -311,6 +314,22 @@ public class CartJobsTest {
         assertEquals(1, RAApplication.getInstance().getFloatCart().getNum());
         long seconds = RAApplication.getInstance().getFloatCart().getLeftTime();
         assertTrue("hold " + seconds, seconds > 800 && seconds <= 900);
+
+        // the booking details screen opens as the list does; the hold's timer ticks until 890 s are left
+        EventBus.getDefault().postSticky(view.details);
+        org.robolectric.android.controller.ActivityController<CartDetailActivity> opened = Robolectric.buildActivity(CartDetailActivity.class).setup();
+        Robolectric.buildService(CartTimerService.class, shadowOf(opened.get()).getNextStartedService()).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(opened.get().getWindowManager());
+        View banner = null;
+        for (int i = 0; i < 200 && banner == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            banner = windows.getViews().stream().filter(v -> v.findViewById(R.id.tv_close) != null).findFirst().orElse(null);
+        }
+        assertNotNull("the banner at 890 s left", banner);
+        assertEquals(opened.get().getString(R.string.cart_15_mins), ((TextView) banner.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(banner.findViewById(R.id.tv_close).performClick());
+        opened.pause().stop().destroy();
     }
 
     @Test

@@ -230,6 +230,9 @@ public class FacilityDetailActivityTest {
         assertEquals(FacilityDetailActivity.class.getName(), detail.getComponent().getClassName());
         FacilityDetailActivity nearby = setup(FacilityDetailActivity.class, detail);
         assertEquals("Sunflower Group Camp, KS", ((TextView) nearby.findViewById(R.id.facilityName)).getText().toString());
+        nearby.onBackPressed();   // back to Smoky Hill: it still shows its own name
+        assertEquals("Smoky Hill River Camp", ((TextView) nonClient.findViewById(R.id.toolbar_text_view)).getText().toString());
+        assertEquals("Smoky Hill River Camp", ((TextView) nonClient.findViewById(R.id.campsite_name)).getText().toString());
     }
 
     @Test

@@ -85,6 +85,8 @@ public class NonClientFacilityDetailActivity extends BaseActivity {
         }
         facilityPresenter.attach(this);
         facilityPresenter.setFacilities(detail.getNearbyFacilities());
+        // The detail is taken once, so the nearby facility tapped here does not replace this one.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
