@@ -214,7 +214,7 @@ class SearchRoutes {
                 "facilityStatus", status(f),
                 "contactAddress", m("address", m("addrLine1", f.name, "addrLine2", f.city + ", " + f.state), "contactName", f.name),
                 "contactPhones", list(m("contactName", "Park Office", "phone", m("number", f.phone, "type", "OFFICE"))),
-                "amenities", amenities, "seasons", seasons, "campgroundFeesSummary", m("items", fees), "notes", notes,
+                "amenities", amenities, "seasons", seasons, "campgroundFeesSummary", fees.isEmpty() ? null : m("items", fees), "notes", notes,
                 "feesCancellationsDescription", "A reservation fee of " + Data.money(Data.RESERVATION_FEE)
                         + " applies to each reservation and is not refunded. Cancelling costs " + Data.money(Data.CANCEL_FEE)
                         + "; within 2 days of arrival the first night is kept as well.",
@@ -246,13 +246,15 @@ class SearchRoutes {
     static Object contractConfig(String cc) {
         if (!"KS".equalsIgnoreCase(cc) && !"MS".equalsIgnoreCase(cc)) throw new ApiError(404, "C0001", "unknown contract: " + cc);
         return m("contractCode", cc.toUpperCase(Locale.US), "contractNotes", Data.contractName(cc), "supportsAvailabNotif", true,
+                "productsDisplay", m("showCampgroundRates", true),
                 "contractAmenityTypeConfig", BackendServer.GSON.toJson(m("types", new ArrayList<>())));
     }
 
     /**
      * Campsites of a facility for a stay: one product per matching site with its nights' availability. "unit" is a
-     * site id (only that site) or a site-type group id; with next=true each site shows its first free stay on or
-     * after the arrival date (or today), and the sites are ordered by that date.
+     * site id (only that site) or a site-type group id; with next=true the stay is the first one on or after the
+     * arrival date (or today) that some matching site has free, and each site shows its availability for it, the
+     * free sites first.
      */
     static Object campsites(Store st, Req r, Data.Facility f, String unit, String loop) {
         LocalDate arv = date(r.q("arv"));
@@ -261,23 +263,16 @@ class SearchRoutes {
         long unitId = unit == null || unit.isEmpty() ? 0 : Long.parseLong(unit);
         long loopId = loop == null || loop.isEmpty() ? 0 : Long.parseLong(loop);
         List<Object[]> rows = new ArrayList<>();   // {site, first night, nights, available}
-        for (Data.Site s : f.sites) {
-            if (unitId > 0 && s.id != unitId && s.typeCode != unitId) continue;
-            if (loopId > 0 && s.loopId() != loopId) continue;
-            if (!matches(s, r)) continue;
-            int nights = lsy > 0 ? lsy : next ? 1 : 7;
-            LocalDate from = arv != null ? arv : LocalDate.now();
-            if (next) {
-                LocalDate found = null;
-                for (int d = 0; d < 365 && found == null; d++) if (st.free(s, from.plusDays(d), nights, null)) found = from.plusDays(d);
-                if (found == null) continue;
-                rows.add(new Object[]{s, found, nights, true});
-            } else {
-                boolean avail = arv != null && lsy > 0 ? st.free(s, arv, lsy, null) : anyFree(st, s, from, nights);
-                rows.add(new Object[]{s, from, nights, avail});
-            }
+        List<Data.Site> sites = new ArrayList<>();
+        for (Data.Site s : f.sites)
+            if ((unitId == 0 || s.id == unitId || s.typeCode == unitId) && (loopId == 0 || s.loopId() == loopId) && matches(s, r)) sites.add(s);
+        int nights = lsy > 0 ? lsy : next ? 1 : 7;
+        LocalDate from = next ? firstStay(st, sites, arv != null ? arv : LocalDate.now(), nights) : arv != null ? arv : LocalDate.now();
+        for (Data.Site s : from == null ? new ArrayList<Data.Site>() : sites) {
+            boolean avail = next || arv != null && lsy > 0 ? st.free(s, from, nights, null) : anyFree(st, s, from, nights);
+            rows.add(new Object[]{s, from, nights, avail});
         }
-        if (next) rows.sort(Comparator.comparing(row -> (LocalDate) row[1]));
+        if (next) rows.sort(Comparator.comparing(row -> !(Boolean) row[3]));
         int size = Math.max(1, r.qi("rcs", 20)), page = Math.max(0, r.qi("rcp", 0));
         List<Object> records = new ArrayList<>();
         for (int i = page * size; i < Math.min(rows.size(), (page + 1) * size); i++) records.add(product(st, rows.get(i)));
@@ -286,16 +281,24 @@ class SearchRoutes {
             int count = 0, code = 0;
             for (Object[] row : rows) if (((Data.Site) row[0]).type.equals(type)) count++;
             for (Data.Site s : f.sites) if (s.type.equals(type)) code = s.typeCode;
-            groups.add(m("id", code, "name", type, "count", count));
+            if (count > 0) groups.add(m("id", code, "name", type, "count", count));
         }
+        // the app shows the first group as the listed one: "all" (id 0), or the one type that every listed site is of
+        groups.add(groups.size() == 1 ? 1 : 0, m("id", 0, "name", "ALL", "count", rows.size()));
         LocalDate first = rows.isEmpty() ? arv : (LocalDate) rows.get(0)[1];
-        int nights = rows.isEmpty() ? lsy : (Integer) rows.get(0)[2];
+        if (rows.isEmpty()) nights = lsy;
         return m("records", records, "totalRecords", rows.size(), "totalPages", (rows.size() + size - 1) / size,
                 "startIndex", page * size, "endIndex", page * size + records.size() - 1,
                 "summary", m("prdGrpSummary", groups, "availabilitySupport", m("availabNotifDisponible", true)),
                 "resultsMap", locationMap(st, f, first, nights, "true".equals(r.q("displayGISMap"))), "next", next,
                 "arrive", arv != null || next && first != null ? first.toString() : null,
                 "depart", (arv != null || next) && first != null && nights > 0 ? first.plusDays(nights).toString() : null);
+    }
+
+    /** The first arrival within a year on or after the date when one of the sites is free for the nights, or null. */
+    static LocalDate firstStay(Store st, List<Data.Site> sites, LocalDate from, int nights) {
+        for (int d = 0; d < 365; d++) for (Data.Site s : sites) if (st.free(s, from.plusDays(d), nights, null)) return from.plusDays(d);
+        return null;
     }
 
     static boolean anyFree(Store st, Data.Site s, LocalDate from, int days) {

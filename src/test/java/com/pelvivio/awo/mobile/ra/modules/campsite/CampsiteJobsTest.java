@@ -49,7 +49,8 @@ import callback.ApiCallback;
 
 /**
  * Campsite jobs taken from the facility screen against the backend stand-in, with one site held:
- * Find next on the held site's detail, Find first again, and the SVG site map's sheet in the list.
+ * Find next on the held site's detail, Find first again (each row as its detail shows it), and the
+ * SVG site map's sheet in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampsiteJobsTest {
@@ -128,9 +129,9 @@ public class CampsiteJobsTest {
     }
 
     /** Signed in, the first site that Find first lists is held for tonight through its row's Book button. */
-    private static FacilityDetailActivity holdFirstListedSite() throws InterruptedException {
+    private static FacilityDetailActivity holdFirstListedSite(long facilityId) throws InterruptedException {
         signIn();
-        FacilityDetailActivity facility = openFacility("KS", 1002);
+        FacilityDetailActivity facility = openFacility("KS", facilityId);
         facility.findViewById(R.id.findFirstBtn).performClick();
         CampsiteListActivity list = openList(facility);
         ListView rows = rows(list);
@@ -145,7 +146,7 @@ public class CampsiteJobsTest {
 
     @Test
     public void findNextOnAHeldSiteShowsItFromItsNextFreeNight() throws Exception {
-        holdFirstListedSite();
+        holdFirstListedSite(1002);
         destroyActivities();
         FacilityDetailActivity facility = openFacility("KS", 1002);
         facility.findViewById(R.id.findFirstBtn).performClick();
@@ -167,7 +168,7 @@ public class CampsiteJobsTest {
 
     @Test
     public void findFirstAgainWithASiteHeldListsTheSites() throws Exception {
-        FacilityDetailActivity facility = holdFirstListedSite();
+        FacilityDetailActivity facility = holdFirstListedSite(1002);
         facility.findViewById(R.id.findFirstBtn).performClick();
         CampsiteListActivity list = openList(facility);
 
@@ -176,8 +177,21 @@ public class CampsiteJobsTest {
     }
 
     @Test
+    public void findFirstWithASiteHeldListsEachSiteAsItsDetailShowsIt() throws Exception {
+        FacilityDetailActivity facility = holdFirstListedSite(1001);
+        facility.findViewById(R.id.findFirstBtn).performClick();
+        CampsiteListActivity list = openList(facility);
+        ListView rows = rows(list);
+        for (int at = rows.getHeaderViewsCount(); at < rows.getAdapter().getCount() - rows.getFooterViewsCount(); at++) {
+            String status = ((TextView) rows.getAdapter().getView(at, null, rows).findViewById(R.id.tvavailable)).getText().toString();
+            CampsiteDetailActivity detail = openSite(list, ((Product<?>) rows.getAdapter().getItem(at)).getName());
+            assertEquals(status, list.getString(R.string.available).equals(status), detail.findViewById(R.id.btn_book_online).isEnabled());
+        }
+    }
+
+    @Test
     public void siteMapSheetShowsTheListedStatusAndLoop() throws Exception {
-        holdFirstListedSite();
+        holdFirstListedSite(1002);
         destroyActivities();
         FacilityDetailActivity facility = openFacility("KS", 1002);
         facility.findViewById(R.id.findFirstBtn).performClick();

@@ -154,6 +154,7 @@ public class FacilityDetailActivityTest {
 
         assertEquals(View.VISIBLE, findFirst.getVisibility());
         assertEquals("Prairie Lake State Park, KS", ((TextView) activity.findViewById(R.id.facilityName)).getText().toString());
+        assertNotNull(viewWithText(activity.findViewById(R.id.rateBody), "TENT ONLY"));
         activity.findViewById(R.id.amenities_title_Layout).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(viewWithText(activity.findViewById(R.id.amenities_recycler_view), "Boat Ramp"));

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvivio.awo.mobile.ra.R;
@@ -39,7 +40,8 @@ import callback.ApiCallback;
 
 /**
  * The site type filter of a facility's campsite list, against the backend stand-in: the type picked
- * by its name ("Tent", then "Cabin / lodging") keeps only the sites of that type.
+ * by its name ("Tent", then "Cabin / lodging") keeps only the sites of that type, and the type label
+ * names what the list holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteTypeFilterTest {
@@ -89,8 +91,7 @@ public class SiteTypeFilterTest {
         shadowOf(list).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 
-    @Test
-    public void theSiteTypeFilterKeepsOnlySitesOfThatType() throws Exception {
+    private static CampsiteListActivity findFirst() throws InterruptedException {
         FacilityDetail detail = call((ApiCallback<FacilityDetail> cb) ->
                 RAApplication.getInstance().getCache().api().getFacilityDetail("KS", 1001, cb));
         EventBus.getDefault().postSticky(detail);
@@ -100,6 +101,25 @@ public class SiteTypeFilterTest {
         findFirst.performClick();
         CampsiteListActivity list = Robolectric.buildActivity(CampsiteListActivity.class, nextStarted(facility)).setup().get();
         waitUntil(() -> siteTypes(list).size() == 6);
+        return list;
+    }
+
+    private static String typeLabel(CampsiteListActivity list) {
+        return ((TextView) list.findViewById(R.id.tv_footer)).getText().toString();
+    }
+
+    /** Opens the type picker under the label and picks the row that reads the text. */
+    private static void pickType(CampsiteListActivity list, String row) {
+        list.findViewById(R.id.currentSiteType).performClick();
+        ListView types = shadowOf(RAApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.site_type_list);
+        int at = 0;
+        while (!row.contentEquals(((TextView) types.getAdapter().getView(at, null, types).findViewById(R.id.site_type_name)).getText())) at++;
+        types.performItemClick(types.getAdapter().getView(at, null, types), at, at);
+    }
+
+    @Test
+    public void theSiteTypeFilterKeepsOnlySitesOfThatType() throws Exception {
+        CampsiteListActivity list = findFirst();
 
         filterBy(list, "Tent");
         waitUntil(() -> siteTypes(list).size() == 2);
@@ -108,5 +128,22 @@ public class SiteTypeFilterTest {
         filterBy(list, "Cabin / lodging");
         waitUntil(() -> siteTypes(list).size() == 1);
         assertEquals("[C01 CABIN]", siteTypes(list).toString());
+    }
+
+    @Test
+    public void theTypeLabelNamesWhatTheListHolds() throws Exception {
+        CampsiteListActivity list = findFirst();
+        assertEquals("ALL", typeLabel(list));
+
+        pickType(list, "TENT ONLY (2)");
+        waitUntil(() -> siteTypes(list).size() == 2);
+        assertEquals("TENT ONLY", typeLabel(list));
+        pickType(list, "ALL (6)");
+        waitUntil(() -> siteTypes(list).size() == 6);
+        assertEquals("ALL", typeLabel(list));
+
+        filterBy(list, "Tent");
+        waitUntil(() -> siteTypes(list).size() == 2);
+        assertEquals("TENT ONLY", typeLabel(list));
     }
 }
