@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Android resources for the build. Unpacks the AARs that maven-dependency-plugin copied to target/aar-files:
-# their classes go to target/aar-classes (and TARGET/classes, unless --no-classes); Debian's aapt makes
+# Android resources for the build. Unpacks the AARs that maven-dependency-plugin copied to TARGET/aar-files:
+# their classes go to TARGET/aar-classes (and TARGET/classes, unless --no-classes); Debian's aapt makes
 # R.java for the app and each library package (TARGET/generated-sources/r) and TARGET/resources.ap_,
 # which Robolectric loads through com/android/tools/test_config.properties.
 # Usage: tools/res.sh TARGET [--no-classes [OUT]]   (OUT: where R.java and resources.ap_ go, default TARGET)
@@ -10,8 +10,8 @@ target=$(mkdir -p "$1" && cd "$1" && pwd)
 copy=yes; [ "${2:-}" = --no-classes ] && copy=no
 out=${3:-$target}; mkdir -p "$out"; out=$(cd "$out" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
-aars=$base/target/aar
-for f in "$base"/target/aar-files/*.aar; do
+aars=$target/aar
+for f in "$target"/aar-files/*.aar; do
   d=$aars/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     # aapt 1 knows no <id name=…/> tag (newer AARs write it): the same id as an <item type="id">
@@ -22,7 +22,7 @@ for f in "$base"/target/aar-files/*.aar; do
         --add-exports java.base/jdk.internal.org.objectweb.asm.commons=ALL-UNNAMED "$base/tools/Jetify.java" "$d/classes.jar"; fi
     touch "$d"; fi
 done
-classes=$base/target/aar-classes stamp=$classes/.stamp
+classes=$target/aar-classes stamp=$classes/.stamp
 res=() pkgs=()
 for aar in "$aars"/*/; do
   aar=${aar%/}
