@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 class AccountRoutes {
     static final String RES = "jaxrs-json/account/myreservations/([^/]+)", HTML = "text/html;charset=UTF-8";
     static final String LATEST_VERSION = "4.16.0.11";
-    static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("EEE, MMM d, yyyy", Locale.US);
+    static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("EEE MMM dd yyyy", Locale.US);
 
     static void register(BackendServer b) {
         Store st = b.store;
@@ -265,7 +265,7 @@ class AccountRoutes {
                     "cancellationWarning", "Cancel reservation " + r.number + "? " + Data.money(shown) + " will be refunded.",
                     "cancellationConfirmation", cancelled ? "Reservation " + r.number + " is cancelled. " + Data.money(shown) + " will be refunded." : null,
                     "cancellationRefunds", m("refundsView", m("totalRefundAmt", shown, "webRefundViews",
-                            list(m("amount", Data.money(shown), "origPayMethod", "Card", "refundPayMethod", "Card")))));
+                            list(m("amount", Data.money(shown), "origPayMethod", r.paidBy, "refundPayMethod", r.paidBy)))));
         }
         if (a.contains("PAY")) {
             if (process) {

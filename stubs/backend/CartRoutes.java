@@ -407,6 +407,7 @@ class CartRoutes {
                 Store.Reservation res = new Store.Reservation(e.getKey() + "-" + st.next(), orderNumber, acct, i,
                         Store.campingFee(i.site, i.arrival, i.nights), LocalDateTime.now());
                 res.paid = Data.round(Math.min(res.total(), money));
+                res.paidBy = paidBy(paidWith.get(e.getKey()));
                 money -= res.paid;
                 acct.reservations.add(res);
                 done.put(i, res);
@@ -457,6 +458,12 @@ class CartRoutes {
         }
         if (commit) cart.paid.put(cc, Data.round(due - donation));
         return used;
+    }
+
+    /** How a contract's stays were paid, as a refund names it (CREDIT_CARD, GIFT_CARD, VOUCHER): its first payment line. */
+    static String paidBy(List<Object> used) {
+        Object code = used.isEmpty() ? null : ((Map<?, ?>) ((Map<?, ?>) used.get(0)).get("paymentType")).get("code");
+        return "GC".equals(code) ? "GIFT_CARD" : "VO".equals(code) ? "VOUCHER" : "CREDIT_CARD";
     }
 
     /** A card pays only with a Luhn-valid number, a security code and an expiry not in the past. */

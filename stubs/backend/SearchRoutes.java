@@ -70,7 +70,7 @@ class SearchRoutes {
     static boolean interest(Data.Facility f, String interest) {
         if ("camping".equalsIgnoreCase(interest)) return "Camping".equalsIgnoreCase(f.type);
         if ("dayuse".equalsIgnoreCase(interest)) return f.dayUse();
-        if ("tour".equalsIgnoreCase(interest)) return "Ticketing".equalsIgnoreCase(f.type);
+        if ("tour".equalsIgnoreCase(interest)) return "TOUR".equalsIgnoreCase(f.type);
         return true;
     }
 

@@ -58,7 +58,7 @@ class Store {
     static class Reservation {
         final String number, orderNumber; final Account account; final Data.Site site; final LocalDate arrival;
         final int nights, occupants, vehicles; final double campingFee, reservationFee; final LocalDateTime ordered;
-        double paid, refunded; int rotation; String status = "Confirmed";
+        double paid, refunded; int rotation; String status = "Confirmed", paidBy = "CREDIT_CARD";   // paidBy: as a refund names it
         Reservation(String number, String orderNumber, Account account, CartItem item, double campingFee, LocalDateTime ordered) {
             this.number = number; this.orderNumber = orderNumber; this.account = account; this.site = item.site;
             this.arrival = item.arrival; this.nights = item.nights; this.occupants = item.occupants; this.vehicles = item.vehicles;

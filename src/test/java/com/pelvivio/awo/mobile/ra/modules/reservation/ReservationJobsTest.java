@@ -219,9 +219,35 @@ public class ReservationJobsTest {
         print(detail);
         assertEquals("Cottonwood Bend Campground", text(detail, R.id.facility_name));
         assertEquals("R03, River Loop", text(detail, R.id.site_name));
-        assertTrue(text(detail, R.id.arrive_date).startsWith(LocalDate.now().plusDays(40).format(DateTimeFormatter.ofPattern("EEE, MMM d, yyyy", Locale.US))));
+        assertTrue(text(detail, R.id.arrive_date).startsWith(LocalDate.now().plusDays(40).format(DateTimeFormatter.ofPattern("EEE MMM dd yyyy", Locale.US))));
         assertEquals("Fees are charged by Kansas State Parks.", text(detail, R.id.fee_description));
         assertEquals(View.VISIBLE, find(detail, R.id.payment_view).getVisibility());
+    }
+
+    @Test
+    public void sortByDateListsTheStaysByArrival() throws Exception {
+        signInOnScreen();
+        book(1002, 100201, 63, "F");   // Cottonwood Bend: first by name, later by date
+        book(2001, 200101, 61, "F");   // Magnolia Springs
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag(ReservationFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        PullToRefreshListView current = find(main, R.id.current_list);
+        current.setRefreshing(true);
+        waitUntil(() -> current.getRefreshableView().getCount() >= 3);
+
+        Spinner sortBy = find(main, R.id.order_spinner);
+        sortBy.setSelection(1);   // Park name
+        shadowOf(Looper.getMainLooper()).idle();
+        sortBy.setSelection(0);   // Date
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = current.getRefreshableView();
+        List<String> arrivals = new ArrayList<>();
+        for (int i = 1; i < rows.getCount(); i++) arrivals.add(((ReservationItem) rows.getItemAtPosition(i)).getArrivalDate());
+        List<String> byArrival = new ArrayList<>(arrivals);
+        Collections.sort(byArrival);
+        assertEquals(byArrival, arrivals);
     }
 
     @Test
@@ -278,7 +304,7 @@ public class ReservationJobsTest {
         RecyclerView.Adapter rows = lines.getAdapter();
         RecyclerView.ViewHolder balance = rows.createViewHolder(lines, 0);
         rows.bindViewHolder(balance, rows.getItemCount() - 1);
-        assertEquals("Balance", ((TextView) balance.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("Balance:", ((TextView) balance.itemView.findViewById(R.id.title)).getText().toString());
         assertEquals("$0.00", ((TextView) balance.itemView.findViewById(R.id.value)).getText().toString());
     }
 
