@@ -127,9 +127,11 @@ public class SiteMapActivityTest {
         return geoJson == null ? new ArrayList<>() : geoJson.getFeatures();
     }
 
-    /** A finger lifted on the map where the point is drawn. */
-    private static void tap(Activity activity, Point point) {
-        PointF at = map(activity).getProjection().toScreenLocation(new LatLng(point.latitude(), point.longitude()));
+    /** A finger lifted on the map where the point is drawn, once the map draws something there. */
+    private static void tap(Activity activity, Point point) throws InterruptedException {
+        LatLng where = new LatLng(point.latitude(), point.longitude());
+        waitUntil(() -> !map(activity).queryRenderedFeatures(map(activity).getProjection().toScreenLocation(where)).isEmpty());
+        PointF at = map(activity).getProjection().toScreenLocation(where);
         long now = SystemClock.uptimeMillis();
         activity.findViewById(R.id.mapView).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
         shadowOf(Looper.getMainLooper()).idle();
