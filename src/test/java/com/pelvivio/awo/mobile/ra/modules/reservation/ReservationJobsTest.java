@@ -201,11 +201,8 @@ public class ReservationJobsTest {
         throw new AssertionError("no row arriving in " + daysAhead + " days");
     }
 
-    @Test
-    public void myReservationsRowOpensItsDetail() throws Exception {
-        signInOnScreen();
-        book(1002, 100201, 30, "F");
-        book(1002, 100203, 40, "M");
+    /** The My reservations tab, its current list pulled down until it shows the booked stays. */
+    private static MainActivity openMyReservations() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag(ReservationFragment.TAG);
@@ -213,6 +210,16 @@ public class ReservationJobsTest {
         PullToRefreshListView current = find(main, R.id.current_list);
         current.setRefreshing(true);
         waitUntil(() -> current.getRefreshableView().getCount() >= 3);
+        return main;
+    }
+
+    @Test
+    public void myReservationsRowOpensItsDetail() throws Exception {
+        signInOnScreen();
+        book(1002, 100201, 30, "F");
+        book(1002, 100203, 40, "M");
+        MainActivity main = openMyReservations();
+        PullToRefreshListView current = find(main, R.id.current_list);
 
         tapRow(current, 40);
         ReservationDetailActivity detail = next(main, ReservationDetailActivity.class);
@@ -229,13 +236,8 @@ public class ReservationJobsTest {
         signInOnScreen();
         book(1002, 100201, 63, "F");   // Cottonwood Bend: first by name, later by date
         book(2001, 200101, 61, "F");   // Magnolia Springs
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTabByTag(ReservationFragment.TAG);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openMyReservations();
         PullToRefreshListView current = find(main, R.id.current_list);
-        current.setRefreshing(true);
-        waitUntil(() -> current.getRefreshableView().getCount() >= 3);
 
         Spinner sortBy = find(main, R.id.order_spinner);
         sortBy.setSelection(1);   // Park name
