@@ -98,6 +98,8 @@ public class SiteMapActivityTest {
 
     /** The splash's GIS config, then the facility screen as Home opens it; its map preview opens the site map. */
     private static SiteMapActivity openSiteMap() throws InterruptedException {
+        // The app's start reads its bundled GIS config off the main thread; the splash's fetch comes after it.
+        waitUntil(() -> RAApplication.getInstance().getGisConfig() != null);
         GISJsonConfig config = call((ApiCallback<GISJsonConfig> cb) -> RAApplication.getInstance().getCache().api().getGisConfig(cb));
         RAApplication.getInstance().setGisConfig(config);
         FacilityDetail detail = call((ApiCallback<FacilityDetail> cb) ->
