@@ -50,6 +50,7 @@ class Data {
         boolean nonClient;   // listed here but booked elsewhere (no sites)
         final List<String[]> groups = new ArrayList<>();   // group areas booked on the web site: {name, max people}
         String alert, note;   // HTML with links: a bulletin and a note
+        double rating; int ratings;   // visitors' average rating (1-5) and how many rated it; none rated: 0
         Facility(long id, String state, String name, String type, double lat, double lng, String city, String phone,
                  String description, String amenities) {
             this.id = id; this.contractCode = state; this.state = state; this.name = name; this.type = type;
@@ -67,6 +68,7 @@ class Data {
             for (String s : specs) sites.add(new Site(id * 100 + sites.size() + 1, this, s));
             return this;
         }
+        Facility rated(double average, int count) { rating = average; ratings = count; return this; }
         Facility gis() { gis = true; return this; }
         Facility otherDetails() { otherDetails = true; return this; }
         /** Day use is offered where a site is of the day-use type (9001, which the app's filter asks for). */
@@ -102,7 +104,7 @@ class Data {
     static final List<Facility> FACILITIES = Arrays.asList(
             new Facility(1001, "KS", "Prairie Lake State Park", "Camping", 38.702, -97.615, "Salina", "785-555-0101",
                     "A lakeside park on the open prairie with shaded loops, a swimming beach and a boat ramp.",
-                    "Boat Ramp,Showers,Swimming Beach,Dump Station,Playground")
+                    "Boat Ramp,Showers,Swimming Beach,Dump Station,Playground").rated(4.5, 12)
                     .season("Regular Season", "04-01", "10-31", 0).season("Peak Season", "05-15", "09-15", 5)
                     .sites("A01|Cedar Loop|RV ELECTRIC|2003|25|8|40|50", "A02|Cedar Loop|RV ELECTRIC|2003|25|8|35|30",
                             "A03|Cedar Loop|RV ELECTRIC|2003|22|6|30|30", "B01|Willow Loop|TENT ONLY|2001|15|6|0|0",
@@ -111,7 +113,7 @@ class Data {
                     "A river-bend campground among old cottonwoods, close to town and open all year.",
                     "Showers,Fishing,Hiking Trails,Dump Station")
                     .season("Year Round", "01-01", "12-31", 0).season("Summer", "06-01", "08-31", 4)
-                    .agency("FEDERAL", "Corps of Engineers, Kansas City District")
+                    .agency("FEDERAL", "Corps of Engineers, Kansas City District").rated(4, 8)
                     .sites("R01|River Loop|RV ELECTRIC|2003|28|8|45|50", "R02|River Loop|RV ELECTRIC|2003|28|8|45|50",
                             "R03|River Loop|RV ELECTRIC|2003|24|6|32|30", "T01|Meadow Loop|TENT ONLY|2001|14|6|0|0"),
             new Facility(1003, "KS", "Flint Hills Trailhead Camp", "Camping", 38.366, -96.540, "Cottonwood Falls",
@@ -122,7 +124,7 @@ class Data {
                             "W03|Trail Loop|TENT ONLY|2001|12|6|0|0"),
             new Facility(1004, "KS", "Smoky Hill River Camp", "Camping", 38.930, -97.420, "Salina", "785-555-0177",
                     "A county riverside camp on the Smoky Hill River, booked through the county office.",
-                    "Fishing,Vault Toilets").agency("COUNTY", "Saline County Parks").nonClient()
+                    "Fishing,Vault Toilets").agency("COUNTY", "Saline County Parks").nonClient().rated(3.5, 4)
                     .season("Regular Season", "04-01", "10-31", 0),
             new Facility(1005, "KS", "Sunflower Group Camp", "Camping", 38.574, -97.674, "Lindsborg", "785-555-0133",
                     "Group areas and tent pads in a sunflower meadow, for scouts, clubs and family reunions.",
@@ -146,12 +148,12 @@ class Data {
             // guests); a booking of it is a Ticketing reservation with a ticket per guest.
             new Facility(2004, "MS", "Natchez Trace Cavern Tours", "TOUR", 34.301, -88.742, "Tupelo", "662-555-0133",
                     "Guided walks through a limestone cavern off the Natchez Trace, twice a day all year.",
-                    "Guided Tours,Visitor Center,Gift Shop")
+                    "Guided Tours,Visitor Center,Gift Shop").rated(5, 6)
                     .season("Year Round", "01-01", "12-31", 0)
                     .sites("10:00 AM|Cavern Walk|GUIDED TOUR|2004|30|6|0|0", "2:00 PM|Cavern Walk|GUIDED TOUR|2004|30|6|0|0"),
             new Facility(2001, "MS", "Magnolia Springs State Park", "Camping", 32.352, -90.081, "Jackson", "601-555-0120",
                     "Spring-fed pools under magnolias, with RV pads, cabins and a nature center.",
-                    "Showers,Nature Center,Fishing,Laundry,Playground")
+                    "Showers,Nature Center,Fishing,Laundry,Playground").rated(4.5, 20)
                     .season("Year Round", "01-01", "12-31", 0).season("Spring Festival", "03-15", "04-30", 6)
                     .sites("M01|Magnolia Loop|RV ELECTRIC|2003|30|8|45|50", "M02|Magnolia Loop|RV ELECTRIC|2003|30|8|40|50",
                             "M03|Magnolia Loop|RV ELECTRIC|2003|26|6|35|30", "K01|Cabin Row|CABIN|2002|75|6|0|30",

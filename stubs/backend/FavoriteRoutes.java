@@ -183,7 +183,7 @@ class FavoriteRoutes {
     static Map<String, Object> facilityInfo(Data.Facility f) {
         return m("facilityKey", m("facilityId", f.id, "contractCode", f.contractCode), "facilityName", f.name, "facilityType", f.type,
                 "facilityTypes", list(f.type), "coordinates", m("latitude", f.lat, "longitude", f.lng), "stateCodes", list(f.state),
-                "facilityURL", "facilities/" + f.contractCode + "/" + f.id, "ratingSupport", false, "affiliation", m("facilityID", f.id, "name", Data.contractName(f.contractCode), "agencies", list(m("name", Data.contractName(f.contractCode)))));
+                "facilityURL", SearchRoutes.webPage(f), "ratingSupport", true, "rating", SearchRoutes.rating(f), "affiliation", m("facilityID", f.id, "name", Data.contractName(f.contractCode), "agencies", list(m("name", Data.contractName(f.contractCode)))));
     }
 
     static Map<String, Object> favorite(Store.Favorite f) {

@@ -124,13 +124,24 @@ class SearchRoutes {
         return m("id", f.id, "name", f.name, "contrCode", f.contractCode, "stateCodes", list(f.state), "facilityTypes", list(f.type),
                 "coordinates", coords(f.lat, f.lng), "proximity", miles, "available", avail, "dayUse", f.dayUse(), "cta", cta(f),
                 "availability", m("available", avail, "reservableType", "RESERVABLE"),
-                "favorite", acct != null && FavoriteRoutes.favorite(acct, f) != null,
+                "favorite", acct != null && FavoriteRoutes.favorite(acct, f) != null, "baseURL", webPage(f),
+                "ratingSupport", true, "rating", rating(f),
                 "affiliation", m("facilityID", f.id, "name", Data.contractName(f.contractCode), "agencies", list(m("name", agencyName(f)))));
+    }
+
+    /** The facility's page on the web site, relative to it: where a facility that does not book here is booked. */
+    static String webPage(Data.Facility f) {
+        return "facilities/" + f.contractCode + "/" + f.id;
+    }
+
+    /** Visitors' rating of the facility, none where nobody rated it. */
+    static Map<String, Object> rating(Data.Facility f) {
+        return f.ratings == 0 ? null : m("averageValue", f.rating, "totalCount", f.ratings, "totalValue", Math.round(f.rating * f.ratings));
     }
 
     /** What the facility offers: a non-client facility is only listed, with its own web page; the others book here. */
     static Map<String, Object> cta(Data.Facility f) {
-        return f.nonClient ? m("type", "LISTING", "url", "facilities/" + f.contractCode + "/" + f.id) : m("type", "BOOK");
+        return f.nonClient ? m("type", "LISTING", "url", webPage(f)) : m("type", "BOOK");
     }
 
     static String agencyName(Data.Facility f) {
@@ -252,9 +263,9 @@ class SearchRoutes {
 
     /**
      * Campsites of a facility for a stay: one product per matching site with its nights' availability. "unit" is a
-     * site id (only that site) or a site-type group id; with next=true the stay is the first one on or after the
-     * arrival date (or today) that some matching site has free, and each site shows its availability for it, the
-     * free sites first.
+     * site id (only that site) or a site-type group id; none or a non-positive one (-1) is any site. With next=true the
+     * stay is the first one on or after the arrival date (or today) that some matching site has free, and each site
+     * shows its availability for it, the free sites first.
      */
     static Object campsites(Store st, Req r, Data.Facility f, String unit, String loop) {
         LocalDate arv = date(r.q("arv"));
@@ -265,7 +276,7 @@ class SearchRoutes {
         List<Object[]> rows = new ArrayList<>();   // {site, first night, nights, available}
         List<Data.Site> sites = new ArrayList<>();
         for (Data.Site s : f.sites)
-            if ((unitId == 0 || s.id == unitId || s.typeCode == unitId) && (loopId == 0 || s.loopId() == loopId) && matches(s, r)) sites.add(s);
+            if ((unitId <= 0 || s.id == unitId || s.typeCode == unitId) && (loopId == 0 || s.loopId() == loopId) && matches(s, r)) sites.add(s);
         int nights = lsy > 0 ? lsy : next ? 1 : 7;
         LocalDate from = next ? firstStay(st, sites, arv != null ? arv : LocalDate.now(), nights) : arv != null ? arv : LocalDate.now();
         for (Data.Site s : from == null ? new ArrayList<Data.Site>() : sites) {

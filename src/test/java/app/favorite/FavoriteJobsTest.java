@@ -23,11 +23,16 @@ import com.pelvivio.awo.mobile.ra.model.favorite.ItineraryEvent;
 import com.pelvivio.awo.mobile.ra.model.favorite.MultipleItemIndices;
 import com.pelvivio.awo.mobile.ra.model.favorite.mapboxapi.Direction;
 import com.pelvivio.awo.mobile.ra.model.favorite.mapboxapi.Leg;
+import com.pelvivio.awo.mobile.ra.model.RAFilter;
+import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
+import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest;
+import com.pelvivio.awo.mobile.ra.modules.facility.FacilityDetailActivityTest;
 import com.pelvivio.awo.mobile.ra.modules.favorite.view.list.AddGooglePlaceActivity;
 import com.pelvivio.awo.mobile.ra.modules.favorite.view.list.FavListDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.login.LoginPresenter;
 import com.pelvivio.awo.mobile.ra.utils.AppUtils;
+import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
@@ -150,6 +156,38 @@ public class FavoriteJobsTest {
         presenter.loadFavorites(true);
         shown = (CustomerFavorites) view.await("showFavorites")[0];
         assertEquals(1, shown.getFavorites().size());
+    }
+
+    @Test
+    public void aFavoriteRowOpensItsFirstSite() throws Exception {
+        addFavorite(1001);
+        PrefsUtils.getInstance().put("isLogin", Boolean.TRUE);
+        HomeActivity.searchFilter = new RAFilter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.action_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.my_favorites).performClick();
+
+        CartJobsTest.waitUntil(() -> home.findViewById(R.id.favList) != null
+                && ((RecyclerView) home.findViewById(R.id.favList)).getAdapter().getItemCount() == 1);
+        RecyclerView rows = home.findViewById(R.id.favList);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.facility_name);
+        assertEquals("Prairie Lake State Park", ((TextView) name).getText().toString());
+        while (!name.hasOnClickListeners()) name = (View) name.getParent();
+        name.performClick();
+
+        Intent open = FacilityDetailActivityTest.nextStarted(home);
+        assertEquals(CampsiteDetailActivity.class.getName(), open.getComponent().getClassName());
+        CampsiteDetailActivity site = Robolectric.buildActivity(CampsiteDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        StartTest.collect(site.getWindow().getDecorView(), shown);
+        assertEquals("A01", ((TextView) site.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue("shown: " + shown, shown.stream().anyMatch(t -> t.contains("RV ELECTRIC")));
+        assertTrue("shown: " + shown, shown.stream().anyMatch(t -> t.contains("$25.00")));
     }
 
     @Test

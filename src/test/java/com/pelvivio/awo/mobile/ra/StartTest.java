@@ -71,12 +71,17 @@ public class StartTest {
 
     /** The device: location on and allowed, standing near Salina, Kansas. */
     public static void placeNearSalina() {
+        placeAt(38.84, -97.61);
+    }
+
+    /** The device: location on and allowed, standing at the point. */
+    public static void placeAt(double latitude, double longitude) {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(38.84);
-        here.setLongitude(-97.61);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

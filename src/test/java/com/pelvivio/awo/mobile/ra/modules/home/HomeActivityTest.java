@@ -1,12 +1,18 @@
 package com.pelvivio.awo.mobile.ra.modules.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +23,7 @@ import com.pelvivio.awo.mobile.ra.StartTest;
 import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest;
+import com.pelvivio.awo.mobile.ra.modules.facility.FacilityDetailActivityTest;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
 import org.junit.AfterClass;
@@ -25,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +95,39 @@ public class HomeActivityTest {
         List<String> rows = texts(list);
         assertTrue("rows: " + rows, rows.contains("KANSAS"));
         assertTrue("rows: " + rows, rows.stream().anyMatch(t -> t.contains("Kansas City")));
+    }
+
+    @Test
+    public void aFacilityBookedOnTheWebOpensItsPageFromItsRow() throws Exception {
+        // A browser is installed.
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        StartTest.placeAt(34.26, -88.70);   // near Tupelo, Mississippi
+        HomeActivity.searchFilter = new RAFilter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup rows = home.findViewById(R.id.spots_near);
+        waitUntil(() -> row(rows, "Natchez Trace Cavern Tours") != null);
+
+        row(rows, "Natchez Trace Cavern Tours").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+        Intent page = FacilityDetailActivityTest.nextStarted(home);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(server.url() + "facilities/MS/2004", page.getDataString());
+    }
+
+    /** Home's row that names the facility. */
+    private static View row(ViewGroup rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = rows.getChildAt(i).findViewById(R.id.facility_name);
+            if (shown != null && name.contentEquals(shown.getText())) return rows.getChildAt(i);
+        }
+        return null;
     }
 
     /** Home for the signed-in demo user, as after signing in. */
