@@ -236,15 +236,19 @@ public class FacilityDetailActivityTest {
         assertEquals("Smoky Hill River Camp", ((TextView) nonClient.findViewById(R.id.campsite_name)).getText().toString());
     }
 
-    @Test
-    public void groupBookingAndLinksLeadToTheWebSite() throws Exception {
-        // A browser is installed.
+    /** A browser is installed: it takes the http links that the app opens with ACTION_VIEW. */
+    public static void installBrowser() {
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+    }
+
+    @Test
+    public void groupBookingAndLinksLeadToTheWebSite() throws Exception {
+        installBrowser();
 
         FacilityDetailActivity activity = openFacility("Sunflower Group Camp");
         waitUntil(() -> activity.findViewById(R.id.findFirstBtn).getVisibility() == View.VISIBLE);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -99,13 +96,7 @@ public class HomeActivityTest {
 
     @Test
     public void aFacilityBookedOnTheWebOpensItsPageFromItsRow() throws Exception {
-        // A browser is installed.
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        FacilityDetailActivityTest.installBrowser();
         StartTest.placeAt(34.26, -88.70);   // near Tupelo, Mississippi
         HomeActivity.searchFilter = new RAFilter();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
