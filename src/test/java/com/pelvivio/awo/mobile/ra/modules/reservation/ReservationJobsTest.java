@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvivio.awo.mobile.ra.R;
+import com.pelvivio.awo.mobile.ra.StartTest;
 import com.pelvivio.awo.mobile.ra.RAApplication;
 import com.pelvivio.awo.mobile.ra.model.cart.AddOrder;
 import com.pelvivio.awo.mobile.ra.model.cart.BookingUpdateDetails;
@@ -203,6 +204,7 @@ public class ReservationJobsTest {
 
     /** The My reservations tab, its current list pulled down until it shows the booked stays. */
     private static MainActivity openMyReservations() throws InterruptedException {
+        StartTest.placeNearSalina();   // location allowed: the search tab asks for no permission
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag(ReservationFragment.TAG);
