@@ -22,6 +22,7 @@ import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.cart.CartJobsTest;
 import com.pelvivio.awo.mobile.ra.modules.facility.FacilityDetailActivityTest;
+import com.pelvivio.awo.mobile.ra.modules.reservation.ReservationJobsTest;
 import com.pelvivio.awo.mobile.ra.utils.PrefsUtils;
 
 import org.junit.AfterClass;
@@ -162,5 +163,17 @@ public class HomeActivityTest {
         // the label table's text, where a key-made "Page title passes" stood
         List<String> shown = texts(purchases.getView());
         assertTrue("purchases: " + shown, shown.contains("Passes"));
+    }
+
+    @Test
+    public void homesTicketCardShowsItsTourDate() throws Exception {
+        ReservationJobsTest.signInOnScreen();
+        ReservationJobsTest.book(2004, 200401, 10, "F");   // the 10:00 AM Cavern Walk
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup tickets = home.findViewById(R.id.my_tickets);
+        waitUntil(() -> texts(tickets).contains("Natchez Trace Cavern Tours"));
+
+        List<String> card = texts(tickets);
+        assertTrue("card: " + card, card.contains("Cavern Walk"));
     }
 }

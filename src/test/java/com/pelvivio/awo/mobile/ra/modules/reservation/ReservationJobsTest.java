@@ -103,7 +103,7 @@ public class ReservationJobsTest {
     }
 
     /** Signs in on the sign-in screen, as the reservations tab's "Sign in" leads to. */
-    private static void signInOnScreen() throws InterruptedException {
+    public static void signInOnScreen() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_email)).setText("demo@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("password");
@@ -112,7 +112,7 @@ public class ReservationJobsTest {
     }
 
     /** Books a stay (or a tour time) for two guests and pays the full amount ("F") or the minimum ("M"). */
-    private static void book(long facilityId, long siteId, int daysAhead, String choice) throws InterruptedException {
+    public static void book(long facilityId, long siteId, int daysAhead, String choice) throws InterruptedException {
         ReservationApi api = RAApplication.getInstance().getCache().api();
         signIn(api);
         AddOrder order = new AddOrder();
