@@ -34,6 +34,15 @@ public class LocalService {
                 || AppUtils.isNotBlank(location.getState());
     }
 
+    private String decryptPassword(String value) {
+        try {
+            String plain = CryptoUtils.decrypt(value);
+            return plain != null ? plain : value;
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
     /**
      * @param content
      * @param contractCode
@@ -171,7 +180,7 @@ public class LocalService {
         try {
             while (cursor.moveToNext()) {
                 @SuppressLint("Range") String email = cursor.getString(cursor.getColumnIndex("email"));
-                @SuppressLint("Range") String password = cursor.getString(cursor.getColumnIndex("password"));
+                @SuppressLint("Range") String password = decryptPassword(cursor.getString(cursor.getColumnIndex("password")));
                 authInfoList.add(new AuthInfo(email, password));
             }
         } catch (Exception e) {
@@ -193,7 +202,7 @@ public class LocalService {
                 String email = cursor.getString(cursor.getColumnIndex("email"));
                 @SuppressLint("Range")
                 String password = cursor.getString(cursor.getColumnIndex("password"));
-                return new AuthInfo(email, password);
+                return new AuthInfo(email, decryptPassword(password));
             }
         } catch (Exception e) {
             Log.e("LocalService", "Exception in select authorization: " + e.getMessage());
@@ -377,7 +386,7 @@ public class LocalService {
         try {
             db.execSQLWithStringArgs(
                     "INSERT INTO authorization (email, password) VALUES (?,?)",
-                    new String[]{email, password}
+                    new String[]{email, CryptoUtils.encrypt(password)}
             );
         } catch (Exception e) {
             // Handle the exception appropriately, e.g., log it
@@ -398,7 +407,7 @@ public class LocalService {
                 String sql = "insert into fingerprint (userID, email, password, status, updateTime)" +
                         " values(?, ?, ?, "
                         + (status ? 1 : 0) + ", datetime('now', 'localtime'))";
-                db.execSQLWithStringArgs(sql, new String[]{userID, email, password});
+                db.execSQLWithStringArgs(sql, new String[]{userID, email, CryptoUtils.encrypt(password)});
             }
         } catch (Exception e) {
             //You may or may not anticipate errors but there still could be unexpected ones.
