@@ -88,6 +88,11 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks,
     private Set<LocationCallback> listeners = new HashSet<>();
 
     /**
+     * true when location updates were requested before the api client was connected
+     */
+    private boolean pendingLocationUpdates;
+
+    /**
      * Creates the location service
      */
     private LocationService() {
@@ -278,9 +283,11 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks,
         if (apiClient == null) return;
         // if the client is not connected ensure that it is connected, do not follow through
         if (!apiClient.isConnected()) {
+            pendingLocationUpdates = true;
             apiClient.connect();
             return;
         }
+        pendingLocationUpdates = false;
 
         if (ContextCompat.checkSelfPermission(context,
                 android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -318,6 +325,7 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks,
                         + lastLocation.getLatitude() + "," + lastLocation.getLongitude());
             }
         }
+        if (pendingLocationUpdates) startLocationUpdates();
     }
 
     /**
@@ -378,6 +386,7 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks,
      * the apiClient is connected
      */
     public void stopLocationUpdates() {
+        pendingLocationUpdates = false;
         if (apiClient != null && apiClient.isConnected()) {
             try {
                 LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
