@@ -113,7 +113,10 @@ public abstract class BaseSyncHelper<T> {
 
         int i = 0;  // only the first page of the response is stored
 
-        // An empty response list throws IndexOutOfBoundsException here.
+        // An empty response list means no reservations, so nothing further is stored.
+        if (reservationsResp.isEmpty()) {
+            return;
+        }
         String reservationJson = reservationsResp.get(i);
 
         Gson gson = new Gson();
