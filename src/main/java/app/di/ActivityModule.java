@@ -22,6 +22,7 @@ import com.pelvivio.awo.mobile.ra.common.di.PerActivity;
 import com.pelvivio.awo.mobile.ra.modules.login.LoginPresenter;
 import dagger.Module;
 import dagger.Provides;
+import javax.inject.Named;
 import survey.EventTracker;
 import cart.CartService;
 import voucher.LocationProvider;
@@ -110,6 +111,7 @@ public class ActivityModule {
     }
     @Provides
     @PerActivity
+    @Named("settingsService")
     NotificationPresenter provideSettingsService(final ReservationApi api){
         return new NotificationPresenter(api);
     }
