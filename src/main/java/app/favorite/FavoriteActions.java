@@ -117,9 +117,11 @@ public class FavoriteActions {
                 try {
                     // Tries to read the error body as JSON and report it with code 422. If parsing
                     // fails, the original exception is shown instead. A null message yields a null
-                    // result, which throws here.
+                    // result, and the original exception is shown then too.
                     MapboxError mapboxError = new Gson().fromJson(message, MapboxError.class);
-                    serverException = new ServerException(422, mapboxError.getMessage());
+                    if (mapboxError != null) {
+                        serverException = new ServerException(422, mapboxError.getMessage());
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
