@@ -154,6 +154,8 @@ public class TicketPresenter {
                         handleTicketsResponse(orderNumber, customerNumber, json, true);
                     } catch (IOException e) {
                         Log.e("Error", "Error:" + e.getMessage());
+                        final String cachedJson = reservationRepo2.getTicketBarcode(orderNumber);
+                        handleTicketsResponse(orderNumber, customerNumber, cachedJson, false);
                     }
                 }
 
