@@ -948,7 +948,7 @@ public class BaseActivity extends AppCompatActivity {
                                 if (fault != null) {
                                     validServer = true;
 
-                                    String errorMsg = fault.getDefaultMessage();
+                                    String errorMsg = StringUtils.defaultString(fault.getDefaultMessage(), message);
                                     String errorTitle = getString(2131820626);
                                     CommonError.Field field = fault.getField();
                                     String errorCode = fault.getCode();
@@ -968,14 +968,14 @@ public class BaseActivity extends AppCompatActivity {
                                     // values: with field name "email" and value "a@b",
                                     // "{field.email} is taken" becomes "\"a@b\" is taken".
                                     if (field != null) {
-                                        errorMsg = errorMsg.replaceAll("\\{field." + field.getName() + "\\}",
+                                        errorMsg = errorMsg.replace("{field." + field.getName() + "}",
                                                 "\"" + field.getValue() + "\"");
                                     }
 
                                     List<CommonError.Field> fields = fault.getMsgParams();
                                     if (fields != null) {
                                         for (CommonError.Field item : fields) {
-                                            errorMsg = errorMsg.replaceAll("\\{msgparams." + item.getName() + "\\}",
+                                            errorMsg = errorMsg.replace("{msgparams." + item.getName() + "}",
                                                     "\"" + item.getValue() + "\"");
                                         }
                                     }
