@@ -194,6 +194,8 @@ public class CalendarFragment extends DialogFragment {
     }
 
     public void reset() {
+        arriveValue = null;
+        departValue = null;
         clearSelection();
         restoreCalendar();
     }
@@ -346,7 +348,11 @@ public class CalendarFragment extends DialogFragment {
                         caldroidFragment.setSelectedDates(one, two);
                         caldroidFragment.moveToDate(one);
                         caldroidFragment.refreshView();
-                        updateRange(one, two);
+                        if (isDialog) {
+                            onRangeSelected(one, two);
+                        } else {
+                            updateRange(one, two);
+                        }
                     }
                 }
             }
