@@ -27,6 +27,7 @@ public class RadioGroupTableLayout extends TableLayout implements View.OnClickLi
     public void clearCheckedButton(){
         if(checkedButton != null)
             checkedButton.setChecked(false);
+        checkedButton = null;
     }
     
     /**
@@ -41,10 +42,12 @@ public class RadioGroupTableLayout extends TableLayout implements View.OnClickLi
     }
     
     /**
-     * Does not uncheck the previously selected button, so two buttons can stay checked;
+     * Unchecks the previously selected button;
      * radioButton must not be null.
      */
     public void setCheckedRaidoButton(RadioButton radioButton){
+        if(checkedButton != null)
+            checkedButton.setChecked(false);
         checkedButton = radioButton;
         checkedButton.setChecked(true);
     }
