@@ -66,12 +66,12 @@ public class ResizeDrawableTextView extends TextView {
             }
             Log.d("ResizeDrawableTextView", "drawableSize-->"+ drawableSize);
             if(drawableSize != 0) {
-                // The left bound is half the size and the right is 1.5 times it, so the width
-                // equals the size but shifted right. Example: size 20 gives bounds 10..30 by
+                // The left bound is zero and the right is the size, so the width equals the
+                // size. Example: size 20 gives bounds 0..20 by
                 // 0..20.
-                compoundDrawable.setBounds((int)(drawableSize/2), 0, (int)(drawableSize*1.5), (int)drawableSize);
+                compoundDrawable.setBounds(0, 0, (int)drawableSize, (int)drawableSize);
             } else if(drawableWidth != 0 && drawableHeight !=0) {
-                compoundDrawable.setBounds((int)(drawableWidth/2), 0, (int)(drawableWidth*1.5), (int)drawableHeight);
+                compoundDrawable.setBounds(0, 0, (int)drawableWidth, (int)drawableHeight);
             } else {
                 compoundDrawable.setBounds(0, 0, this.getLineHeight(), this.getLineHeight());
             }
