@@ -14,7 +14,7 @@ public class Amenities {
     /**
      * Stays null when the parsed XML has no entries, so callers must check before iterating.
      */
-    @ElementList(inline=true)
+    @ElementList(inline=true, required=false)
     List<AmenitiesAtSite> amenitiesAtSite;
 
 
