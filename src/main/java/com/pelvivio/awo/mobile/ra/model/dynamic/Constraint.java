@@ -166,8 +166,18 @@ public class Constraint {
         this.maxValue = maxValue;
     }
 
+    /* Sets the maximum numeric value, keeping any fractional part. */
+    public void setMaxValue(double maxValue) {
+        this.maxValue = maxValue;
+    }
+
     /* Sets the minimum numeric value. */
     public void setMinValue(int minValue) {
+        this.minValue = minValue;
+    }
+
+    /* Sets the minimum numeric value, keeping any fractional part. */
+    public void setMinValue(double minValue) {
         this.minValue = minValue;
     }
 
