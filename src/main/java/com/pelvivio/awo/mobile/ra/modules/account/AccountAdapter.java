@@ -225,6 +225,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MyViewHo
                     holder.title.setText(UrlRegistry.getInstance().getUrl("myaccount_page_title_passes"));
                 }
 
+                holder.container.setVisibility(View.VISIBLE);
                 // Rows are hidden by position when the config turns the feature off
                 if(function != null) {
                     if(!function.isTicketsEnable()) {
