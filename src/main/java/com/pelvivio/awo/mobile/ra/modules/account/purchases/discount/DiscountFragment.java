@@ -373,7 +373,7 @@ public class DiscountFragment extends BaseFragment implements  DiscountView{
             AsyncExecutor.execute(() -> generateBarcode(discountPassSummaryVO, expiryDate, viewHolder, title, footer));
         }
 
-        private static boolean matchesContract(DiscountPassSummaryVO discountPassSummaryVO, String code) {
+        private boolean matchesContract(DiscountPassSummaryVO discountPassSummaryVO, String code) {
             // The call is made on the code, so a null contract code on the pass gives false rather
             // than an exception.
             return code.equalsIgnoreCase(discountPassSummaryVO.getContractCode());
