@@ -931,9 +931,9 @@ public class CampsiteDetailActivity extends BaseActivity implements Notification
         SiteMapPagerAdapter adapter = new SiteMapPagerAdapter(photoList, new PhotoPagerAdapter.PhotoItemListener() {
             @Override
             public void onPhotoClicked(int position, List<String> photoList) {
-                // A network URL at the clicked position means the GIS map page, which opens
+                // A network URL on the first page means the GIS map page, which opens
                 // SiteMapActivity. Cart-flow screens ignore this tap.
-                if (URLUtil.isNetworkUrl(photoList.get(position))) {
+                if (position == 0 && URLUtil.isNetworkUrl(photoList.get(position))) {
                     if (getSearchCriteria() != null && getSearchCriteria().isFromCartFlow()) {
                         return;
                     }
