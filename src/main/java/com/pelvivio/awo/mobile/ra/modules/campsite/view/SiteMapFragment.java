@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -165,6 +166,7 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
     private List<Feature> filteredShapeFeatures;
     private List<Feature> filteredSiteFeatures;
     private ArrayList<SiteTypes> siteTypes, legendSiteTypes;
+    private ScaleBarPlugin scaleBarPlugin;
 
     /**
      * animate...
@@ -1282,7 +1284,11 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         }
 
         // Create and configure the scale bar plugin
+        if (scaleBarPlugin != null) {
+            scaleBarPlugin.setEnabled(false);
+        }
         ScaleBarPlugin scaleBar = new ScaleBarPlugin(this.mapView, this.mapboxMap);
+        scaleBarPlugin = scaleBar;
 
         scaleBar.create(new ScaleBarOptions(getContext())
                 .setTextColor(colorRes)
@@ -1387,14 +1393,18 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
      * @param runnable The task to execute after loading the data.
      */
     private void loadMapData(Runnable runnable) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         siteTypes = MapUtil.getSiteTypes(locationMap);
         legendSiteTypes = MapUtil.getAmenitySiteTypes(locationMap);
         List<Pair<String, Bitmap>> pairs = MapUtil.buildMapIcons(siteTypes, legendSiteTypes,
-                getContext(), showSiteBackground);
+                activity, showSiteBackground);
 
         // Style images must be added on the UI thread, so the background work hands the icons and
         // the next step back to it.
-        getActivity().runOnUiThread(() -> addIcons(pairs, runnable));
+        activity.runOnUiThread(() -> addIcons(pairs, runnable));
     }
 
     /**
@@ -1560,6 +1570,9 @@ public class SiteMapFragment extends BaseFragment implements MapView2, SearchVie
         this.siteFeatures = features;
         // The bounds passed here are the camera's second choice after a selected site.
         this.initialBounds = bounds;
+        this.filteredMarkerFeatures = null;
+        this.filteredShapeFeatures = null;
+        this.filteredSiteFeatures = null;
         getActivity().runOnUiThread(this::clearMapLayers);
     }
 
