@@ -1,5 +1,6 @@
 package com.pelvivio.awo.mobile.ra.modules.campsite.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -49,12 +50,15 @@ import org.jetbrains.annotations.NotNull;
 public class TrailCardFragment extends DialogFragment {
 
     /**
-     * The feature is held only in a field, not in arguments, so a fragment recreated by the system
-     * has a null feature and fails in readFeatureProperties.
+     * The feature is held in a field and also kept as JSON in arguments, so a fragment recreated by
+     * the system can restore it in readFeatureProperties.
      */
     public static TrailCardFragment newInstance(Feature feature) {
         TrailCardFragment cardFragment = new TrailCardFragment();
         cardFragment.feature = feature;
+        Bundle args = new Bundle();
+        args.putString("feature", feature.toJson());
+        cardFragment.setArguments(args);
         return cardFragment;
     }
 
@@ -143,6 +147,9 @@ public class TrailCardFragment extends DialogFragment {
     }
 
     private void readFeatureProperties() {
+        if (feature == null && getArguments() != null && getArguments().getString("feature") != null) {
+            feature = Feature.fromJson(getArguments().getString("feature"));
+        }
         String nameText = feature.getStringProperty("name");
         // A missing or empty name falls back to "Trails".
         nameText = TextUtils.isEmpty(nameText) ? "Trails" : nameText;
@@ -202,21 +209,25 @@ public class TrailCardFragment extends DialogFragment {
 
     // tints the marker base with the status color and overlays the trail icon on it
     private void buildTintedIcon() {
-        Bitmap sourceBitmap = BitmapFactory.decodeResource(getResources(), 2131231163).copy(Bitmap.Config.ARGB_8888, true);
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        Bitmap sourceBitmap = BitmapFactory.decodeResource(activity.getResources(), 2131231163).copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
-        paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), getStatusColorRes()), PorterDuff.Mode.SRC_IN));
+        paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, getStatusColorRes()), PorterDuff.Mode.SRC_IN));
         Canvas canvas = new Canvas(sourceBitmap);
         // Draws the bitmap onto itself through the tint filter, recoloring it in place.
         canvas.drawBitmap(sourceBitmap, 0, 0, paint);
 
-        Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), 2131231012).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap iconBitmap = BitmapFactory.decodeResource(activity.getResources(), 2131231012).copy(Bitmap.Config.ARGB_8888, true);
 
         sourceBitmap = com.mapbox.mapboxsdk.utils.BitmapUtils.mergeBitmap(sourceBitmap, iconBitmap, 14, 10);
 
         Bitmap finalBitmap = sourceBitmap;
-        // Views may only be touched on the UI thread. getActivity() is null if the fragment is
-        // detached before this runs.
-        getActivity().runOnUiThread(() -> setIconBitmap(finalBitmap));
+        // Views may only be touched on the UI thread. The activity is taken once at the start, so
+        // a later detach does not leave it null here.
+        activity.runOnUiThread(() -> setIconBitmap(finalBitmap));
     }
 
     private void loadIconAsync() {
