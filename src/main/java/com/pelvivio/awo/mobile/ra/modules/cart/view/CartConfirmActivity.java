@@ -205,8 +205,8 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
             this.checkoutOptions = contract.getCheckoutOptions();
             this.payments = contract.getPayments();
 
-            // Builds e.g. "<contract name> 3 item(s)". A null order list counts as 0 here, but a()
-            // still calls orders.size().
+            // Builds e.g. "<contract name> 3 item(s)". A null order list counts as 0 here and in
+            // a().
             this.title = contract.getContractName() + " " + (orders == null ? 0 : orders.size()) + " item(s)";
         }
 
@@ -256,7 +256,7 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         @Override
         public int getContentItemsTotal() {
             // One item row per order, so position in x() indexes straight into orders.
-            return orders.size();
+            return orders == null ? 0 : orders.size();
         }
 
         @Override
@@ -662,11 +662,11 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
     }
 
     /**
-     * Needs cart and its process status to be non-null. Toolbar navigation and the reservations
-     * button call this even before the confirmation event arrives.
+     * A null cart counts as not processed; otherwise its process status must be non-null. Toolbar
+     * navigation and the reservations button call this even before the confirmation event arrives.
      */
     private boolean isSuccessfullyProcessed() {
-        return !cart.getProcessStatus().isEmpty() && cart.getProcessStatus().equals("SUCCESSFULLY_PROCESSED");
+        return cart != null && !cart.getProcessStatus().isEmpty() && cart.getProcessStatus().equals("SUCCESSFULLY_PROCESSED");
     }
 
     private void openFeedbackSurvey(String processID, List<FeedbackOrderDetails> feedbackOrders) {
