@@ -106,7 +106,9 @@ public class CartDiscountActivity extends CartBaseActivity implements CartDetail
     @Override
     public void showBookingDetails(BookingDetailsVO bookingDetailsVO) {
         EventBus.getDefault().postSticky(bookingDetailsVO);
-        startActivity(new Intent(this, CartDetailActivity.class));
+        Intent intent = new Intent(this, CartDetailActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        startActivity(intent);
         finish();
     }
 
