@@ -650,6 +650,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                 viewHolder.amountContainer.removeAllViews();
                 viewHolder.noteView.setVisibility(View.GONE);
                 viewHolder.primaryText.setVisibility(View.GONE);
+                ((View) viewHolder.removeButton.getParent()).setVisibility(View.VISIBLE);
                 String type = cartOrder.getOrderType();
                 WebCampingOrderVO webOrder = cartOrder.getWebOrder();
 
