@@ -55,9 +55,8 @@ public class RoundupDonationPanel {
         final DynamicData template = rdos.getTemplate();
         final String[] donationTexts = new String[3];
 
-        if (template != null && template.getSections() != null) {
-            // Only the first section is read. An empty section list would throw here, since only
-            // null is checked.
+        if (template != null && template.getSections() != null && !template.getSections().isEmpty()) {
+            // Only the first section is read.
             final Section parent = template.getSections().get(0);
             donationTexts[0] = parent.getDefaultLabel();
 
@@ -322,9 +321,9 @@ public class RoundupDonationPanel {
         final TextView donationHeader = donationView.findViewById(R.id.donationHeader);
         final TextView donationText = donationView.findViewById(R.id.donationText);
         // The array always has length 3, so this branch always runs. A null text in slot 1 or 2 is
-        // passed straight to Html.fromHtml.
+        // rendered as empty text.
         if (donationTexts.length > 2) {
-            donationHeader.setText(Html.fromHtml(donationTexts[1]));
+            donationHeader.setText(Html.fromHtml(donationTexts[1] == null ? "" : donationTexts[1]));
             donationHeader.setMovementMethod(LinkMovementMethod.getInstance());
 
             // Hyperlinked text should not be underlined.
@@ -336,7 +335,7 @@ public class RoundupDonationPanel {
                 spannable.setSpan(noUnderlineSpan, 0, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
-            donationText.setText(Html.fromHtml(donationTexts[2]));
+            donationText.setText(Html.fromHtml(donationTexts[2] == null ? "" : donationTexts[2]));
 
         }
 
