@@ -183,7 +183,7 @@ public class SiteWebView extends WebView {
         map = map.substring(startIndex);
         map = map.replaceAll("<x:targetRef.*?\\/>", "<!--Removed-->");
         String mapTemplate = AppUtils.readAssetFile("map/map.html");
-        mapTemplate = mapTemplate.replaceAll("<anchor/>", map);
+        mapTemplate = mapTemplate.replace("<anchor/>", map);
         loadDataWithBaseURL("file:///android_asset/", mapTemplate, "text/html", "UTF-8", null);
     }
 
