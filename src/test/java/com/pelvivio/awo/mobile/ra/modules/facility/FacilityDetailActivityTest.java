@@ -159,6 +159,14 @@ public class FacilityDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(viewWithText(activity.findViewById(R.id.amenities_recycler_view), "Boat Ramp"));
         assertNotNull(viewWithText(activity.findViewById(R.id.amenities_recycler_view), "Playground"));
+
+        // Opening another section closes Amenities; one tap opens it again.
+        activity.findViewById(R.id.description_title_Layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.amenities_content_Layout).getVisibility());
+        activity.findViewById(R.id.amenities_title_Layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.amenities_content_Layout).getVisibility());
     }
 
     public static Intent nextStarted(android.app.Activity activity) throws InterruptedException {

@@ -785,6 +785,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		contentLayout.setVisibility(View.GONE);
 		TextView titleTilte = (TextView) linearLayout.findViewById(2131297166);
 		titleTilte.setText(2131820889);
+		titleTilte.setTag(2131820889);
 		titleTilte.setTypeface(AppUtils.getFontAwesomeTypeface());
 		titleTilte.setVisibility(View.VISIBLE);
 		View v = linearLayout.findViewById(2131296939);
@@ -1142,10 +1143,11 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 				String relHref = link.attr("href");
 				Log.d("FacilityDetailActivity", "absHref-->" + absHref);
 				Log.d("FacilityDetailActivity", "relHref-->" + relHref);
-				// StringUtils.n replaces text in the whole alert string, so identical href text
-				// elsewhere in the alert is rewritten as well.
+				// The href is rewritten on this link element only, and the alert is rebuilt from
+				// the parsed document.
 				if (StringUtils.isBlank(absHref) && StringUtils.isNotBlank(relHref)) {
-					alert = StringUtils.replace(alert, relHref, RAApplication.getInstance().getWebUrl() + relHref);
+					link.attr("href", RAApplication.getInstance().getWebUrl() + relHref);
+					alert = link.ownerDocument().body().html();
 				}
 			}
 			alertsBuilder.append(alert);
