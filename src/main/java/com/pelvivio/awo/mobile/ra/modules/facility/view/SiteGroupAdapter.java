@@ -38,8 +38,8 @@ public class SiteGroupAdapter extends RecyclerView.Adapter<SiteGroupAdapter.MyVi
     SiteGroup siteGroup = this.siteGroups.get(position);
     // Rows are recycled, so every row is reset to normal weight first. Otherwise a bold row
     // scrolled to another position would stay bold.
-    holder.groupNameView.setTypeface(holder.groupNameView.getTypeface(), Typeface.NORMAL);
-    holder.maxPeopleView.setTypeface(holder.maxPeopleView.getTypeface(), Typeface.NORMAL);
+    holder.groupNameView.setTypeface(Typeface.create(holder.groupNameView.getTypeface(), Typeface.NORMAL));
+    holder.maxPeopleView.setTypeface(Typeface.create(holder.maxPeopleView.getTypeface(), Typeface.NORMAL));
 
     if (position == 0) {
       holder.groupNameView.setTypeface(holder.groupNameView.getTypeface(), Typeface.BOLD);
