@@ -79,6 +79,9 @@ public class FavoritesFragment extends BaseFragment {
             setupTabListener();
             // Opens the first tab's content to match the tab shown by default.
             showFavoriteView();
+        } else {
+            // The child fragments outlive the view, so the visible one is picked up again here.
+            currentFragment = (BaseFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
         }
         // Remove from existing parent if there is one
         ViewGroup parent = (ViewGroup) contentView.getParent();
