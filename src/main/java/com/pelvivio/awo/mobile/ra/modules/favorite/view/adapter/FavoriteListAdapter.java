@@ -123,7 +123,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
                     List<Agency> agencies = affiliation.getAgencies();
                     // Agency text is left untouched when there is no affiliation or no agency, so
                     // a recycled row can keep an earlier name.
-                    if (agencies.size() > 0) {
+                    if (!CollectionUtils.isEmpty(agencies)) {
                         holder.agencyName.setText(agencies.get(0).getName());
                     }
                 }
