@@ -58,10 +58,10 @@ public class ListItineraryAdapter extends RecyclerSwipeAdapter<ListItineraryAdap
     }
 
     /**
-     * No range check, so a stale or -1 position from a click will throw on get.
+     * Positions outside the list, such as -1 from a click during removal, are ignored.
      */
     private void onItemDelete(int position) {
-        if (listener != null) {
+        if (listener != null && position >= 0 && position < items.size()) {
             ItineraryItem item = items.get(position);
             listener.onItemUpdated(position, item);
         }
@@ -99,15 +99,18 @@ public class ListItineraryAdapter extends RecyclerSwipeAdapter<ListItineraryAdap
                     holder.facilityName.setText(AppUtils.formatFacilityName(facilityInfo));
 
                     FacilityAffiliation affiliation = facilityInfo.getAffiliation();
+                    holder.agencyName.setText(null);
                     if (affiliation != null) {
                         List<Agency> agencies = affiliation.getAgencies();
-                        if (agencies.size() > 0) {
+                        if (agencies != null && agencies.size() > 0) {
                             holder.agencyName.setText(agencies.get(0).getName());
                         }
                     }
                     PhotoInfo photoInfo = facilityInfo.getPhoto();
                     if (photoInfo != null) {
                         AppUtils.loadSquareOrWideImage(photoInfo.getPhotoURL(), holder.facilityIcon);
+                    } else {
+                        holder.facilityIcon.setImageDrawable(null);
                     }
                 }
             } else if (type == ItineraryItemType.WAYPOINT) {
