@@ -125,16 +125,17 @@ public class ListItineraryRouteAdapter extends RecyclerSwipeAdapter<ListItinerar
                     ItineraryFacilityInfo facilityInfo = itineraryItem.getFacilityInfo();
                     if (facilityInfo != null) {
                         holder.facilityName.setText(AppUtils.formatFacilityName(facilityInfo));
+                        holder.agencyName.setText(null);
                         FacilityAffiliation affiliation = facilityInfo.getAffiliation();
                         if (affiliation != null) {
                             List<Agency> agencies = affiliation.getAgencies();
-                            // Only the first agency is shown; the agencies list is assumed
-                            // non-null once an affiliation exists.
-                            if (agencies.size() > 0) {
+                            // Only the first agency is shown.
+                            if (agencies != null && agencies.size() > 0) {
                                 holder.agencyName.setText(agencies.get(0).getName());
                             }
                         }
                         PhotoInfo photoInfo = facilityInfo.getPhoto();
+                        holder.facilityIcon.setImageDrawable(null);
                         if (photoInfo != null) {
                             AppUtils.loadSquareOrWideImage(photoInfo.getPhotoURL(), holder.facilityIcon);
                         }
