@@ -214,7 +214,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
                         holder.listCount.setEnabled(false);
                     } else {
                         holder.checkBox.setTextColor(ContextCompat.getColor(getContext(), 2131099693));
-                        holder.checkBox.setChecked(false);
+                        holder.checkBox.setChecked(selectedIds.contains((long) itinerary.getId()));
                         holder.checkBox.setEnabled(true);
                         holder.listName.setEnabled(true);
                         holder.listCount.setEnabled(true);
@@ -276,7 +276,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
             FacilityAffiliation affiliation = facilityInfo.getAffiliation();
             if (affiliation != null) {
                 List<Agency> agencies = affiliation.getAgencies();
-                if (agencies.size() > 0) {
+                if (agencies != null && agencies.size() > 0) {
                     agencyName.setText(agencies.get(0).getName());
                 }
             }
