@@ -215,9 +215,10 @@ public class AddFavoriteToListActivity extends BaseActivity implements Itinerary
                     holder.facilityName.setText(AppUtils.formatFacilityName(facility));
 
                     FacilityAffiliation facilityAffiliation = facility.getAffiliation();
+                    holder.agencyName.setText("");
                     if (facilityAffiliation != null) {
                         List<Agency> agencies = facilityAffiliation.getAgencies();
-                        if (agencies.size() > 0) {
+                        if (agencies != null && agencies.size() > 0) {
                             holder.agencyName.setText(agencies.get(0).getName());
                         }
                     }
