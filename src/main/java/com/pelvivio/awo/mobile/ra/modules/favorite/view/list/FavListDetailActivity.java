@@ -275,7 +275,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
     /**
      * Save the new order of the locations in this itinerary.
      */
-    @Override public void onItemsLoaded(List<ItineraryItem> items) throws Exception {
+    @Override public void onItemsLoaded(final List<ItineraryItem> items) throws Exception {
         // Check for differences
         if (locations.equals(items)) return;
 
@@ -301,8 +301,8 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         presenter.addItems(id, indexedList, new SaveCallback() {
             @Override
             public void onSuccess() {
-                // Rebinds the adapter to the field, which holds the order last bound, not the
-                // dragged order.
+                // Keeps the dragged order in the field and rebinds the adapter to it.
+                locations = items;
                 locationsAdapter.replaceItems(locations);
             }
         });
@@ -331,7 +331,7 @@ public class FavListDetailActivity extends BaseActivity implements LocationChang
         presenter.addItems(itinerary.getId(), indexedList, new SaveCallback() {
             @Override
             public void onSuccess() {
-                // Rebinds to the route items that were last shown, as the location case does.
+                // Rebinds to the route items that were last shown.
                 routesAdapter.setItems(routeItems);
             }
         });
