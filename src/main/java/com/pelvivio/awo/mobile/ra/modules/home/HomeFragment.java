@@ -918,7 +918,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
         }
 
         // the first result is not the searched facility: show a nearby listing instead
-        if (total > 0 && currentLocation.getType() == 2 && facilities != null && facilities.size() > 0) {
+        if (total > 0 && currentLocation != null && currentLocation.getType() == 2 && facilities != null && facilities.size() > 0) {
             FacilityView facility = facilities.get(0);
             String contr = facility.getContrCode();
             // A match needs the same id and the same contract code. The contract code must be
