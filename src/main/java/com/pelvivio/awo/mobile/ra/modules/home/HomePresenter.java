@@ -125,7 +125,7 @@ public class HomePresenter {
 
     /**
      * Fills in coordinates for a place-picked location and then searches; if the place has no
-     * LatLng the search still runs with the original zero coordinates.
+     * usable LatLng no search runs and the no-location state is shown.
      */
     private void searchGooglePlace(final RALocation location) {
         PlacesApi.fetchPlace(location.getGooglePlaceId(), new PlacesApi.PlaceCallback() {
@@ -139,8 +139,15 @@ public class HomePresenter {
                     location.setLongitude(AppUtils.roundTo4Decimals(latLng.longitude));
                     Log.e("HomePresenter", "searchGooglePlace : " + latLng.toString());
                 }
+                if (location.getLatitude() == 0 && location.getLongitude() == 0) {
+                    if (view != null) {
+                        view.dismissLoadingDialog();
+                        view.showNoLocation();
+                    }
+                    return;
+                }
                 // The location now has non-zero coordinates, so searchFacilities does not route
-                // back here again unless both rounded to 0.
+                // back here again.
                 searchFacilities(location);
             }
 
