@@ -115,12 +115,14 @@ public class HomeFacilityAdapter {
 
     /**
      * Holders are reused across renders, so every field must be set or hidden here; state and
-     * agency text are only set when present and otherwise keep the value from an earlier bind.
+     * agency text are cleared first and only set when present.
      */
     private void bindItem(ViewHolder holder, final int position) {
         final FacilityView facility = facilities.get(position);
         holder.facilityName.setText(facility.getName());
 
+        holder.stateName.setText(null);
+        holder.agencyName.setText(null);
         List<String> states = facility.getStateCodes();
         if (states != null && states.size() > 0) {
             holder.stateName.setText(states.get(0));
