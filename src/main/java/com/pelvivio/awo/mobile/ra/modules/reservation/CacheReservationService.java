@@ -125,6 +125,12 @@ public class CacheReservationService extends IntentService {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     class TicketSyncTask implements Runnable {
         
         CacheReservationEvent event;
