@@ -17,6 +17,7 @@ import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.model.reservation.ReservationAttribute.AttributesBean;
 import executor.AsyncExecutor;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -39,24 +40,28 @@ public class AdditionalAttrAdapter extends BaseAdapter {
     }
 
     /**
-     * Edits the list off the main thread while getView may be reading it; notification is posted
-     * to the main thread only when something was removed.
+     * Finds empty rows off the main thread; removal and notification are posted to the main
+     * thread only when something is to be removed.
      */
     private void removeEmptyAttributes() {
         boolean isChanged = false;
+        final List<AttributesBean> emptyItems = new ArrayList<>();
 
         Iterator<AttributesBean> it = items.iterator();
         while (it.hasNext()) {
             AttributesBean item = it.next();
             if (TextUtils.isEmpty(item.getDisplayText()) || TextUtils.isEmpty(item.getLabel())) {
-                it.remove();
+                emptyItems.add(item);
                 isChanged = true;
             }
         }
 
         if (isChanged) {
             Handler mainLooper = new Handler(Looper.getMainLooper());
-            mainLooper.post(() -> notifyDataSetChanged());
+            mainLooper.post(() -> {
+                items.removeAll(emptyItems);
+                notifyDataSetChanged();
+            });
         }
     }
 
