@@ -727,11 +727,12 @@ public class CancelReservationActivity extends BaseActivity implements Reservati
     private void setupCardSpinner(TextView titleView, final TextView messageView, Spinner spinner, CreditCardEnum cce,
                                   List<Parameter> parameterList) {
         titleView.setText(UrlRegistry.getInstance().getUrl(cce.getLabel()) + mandatorySuffix);
+        int previousPosition = spinner.getSelectedItemPosition();
         ParameterAdapter parameterAdapter = new ParameterAdapter(getContext(), parameterList);
         spinner.setAdapter(parameterAdapter);
-        // Index 0 is always the placeholder entry, so a fresh form starts with no real choice;
-        // passing false skips the selection animation.
-        spinner.setSelection(0, false);
+        // Index 0 is always the placeholder entry, so a fresh form starts with no real choice,
+        // while a rebind keeps the earlier choice; passing false skips the selection animation.
+        spinner.setSelection(previousPosition > 0 && previousPosition < parameterList.size() ? previousPosition : 0, false);
         // The selection listener is attached only after a 500 ms delay, so the selection callback
         // that fires when the adapter is first set does not run validation and show a "required"
         // error before the user has touched the spinner.
