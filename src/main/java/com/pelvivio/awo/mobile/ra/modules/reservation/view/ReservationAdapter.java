@@ -148,14 +148,18 @@ public class ReservationAdapter extends BaseAdapter {
             if ("Ticketing".equalsIgnoreCase(type)) {
                 holder.siteInfo.setVisibility(View.GONE); // hide site for ticketing
                 holder.dateInfo.setVisibility(View.GONE); // hide arrival and depart for ticketing
+                holder.checkInBtn.setVisibility(View.GONE);
+                holder.bookAgainBtn.setVisibility(View.GONE);
+                holder.ticketInfo.setVisibility(View.GONE);
+                holder.entryDate.setText("");
 
                 holder.reservationType.setText("Ticket");
                 // for Ticketing reservation show only one tour item for that reservation
                 //  and show only one entry date
                 List<TourItemSummaryVO> items = item.getTourItems();
-                // Only the first tour item and its first date are shown. ticketInfo stays in
-                // whatever state it was if the list or the first item is null. entryDate keeps its
-                // old text if the item has no dates.
+                // Only the first tour item and its first date are shown. ticketInfo stays hidden
+                // if the list or the first item is null. entryDate stays empty if the item has no
+                // dates.
                 if (items != null && items.size() > 0) {
                     TourItemSummaryVO tourItem = items.get(0);
                     if (tourItem != null) {
@@ -209,8 +213,8 @@ public class ReservationAdapter extends BaseAdapter {
                 }
 
                 // The book-again button is set only in past mode and only for non-ticket rows.
-                // Ticket rows and non-past rows leave its earlier visibility and listener as they
-                // were.
+                // Ticket rows hide it; non-past rows leave its earlier visibility and listener as
+                // they were.
                 if (showPast) {
                     if ("Camping".equalsIgnoreCase(type) && !item.isLongTermReserv()) {
                         holder.bookAgainBtn.setVisibility(View.VISIBLE);
