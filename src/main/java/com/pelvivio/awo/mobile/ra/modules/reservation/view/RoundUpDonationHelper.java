@@ -64,8 +64,8 @@ public class RoundUpDonationHelper {
         // slot stays null when the template lacks it.
         String[] labels = new String[3];
         DynamicData dynamicData = roundUpDonation.getTemplate();
-        if (dynamicData != null && dynamicData.getSections() != null) {
-            // Only the first section is read. An empty section list throws here.
+        if (dynamicData != null && !CollectionUtils.isEmpty(dynamicData.getSections())) {
+            // Only the first section is read. An empty section list is skipped above.
             Section section = dynamicData.getSections().get(0);
 
             labels[0] = section.getDefaultLabel();
@@ -361,11 +361,11 @@ public class RoundUpDonationHelper {
         TextView refundNote = view.findViewById(R.id.refund_policy_note);
         TextView donationNote = view.findViewById(R.id.donation_note);
 
-        // This is always true, because the labels array has 3 slots. Null labels still reach
-        // Html.fromHtml.
+        // This is always true, because the labels array has 3 slots. Null labels reach
+        // Html.fromHtml as empty text.
         if (labels.length > 2) {
             label.setText(labels[0]);
-            refundNote.setText(Html.fromHtml(labels[1]));
+            refundNote.setText(Html.fromHtml(labels[1] != null ? labels[1] : ""));
             refundNote.setMovementMethod(LinkMovementMethod.getInstance());
             NoUnderlineSpan no = new NoUnderlineSpan();
             if (refundNote.getText() instanceof Spannable) {
@@ -374,7 +374,7 @@ public class RoundUpDonationHelper {
                 // refund note.
                 s.setSpan(no, 0, s.length(), 17);
             }
-            donationNote.setText(Html.fromHtml(labels[2]));
+            donationNote.setText(Html.fromHtml(labels[2] != null ? labels[2] : ""));
         }
 
         ImageView donationImage = view.findViewById(R.id.image_donation);
