@@ -144,7 +144,7 @@ public class FacilityListAdapter extends BaseAdapter {
 
     /**
      * Recycled rows keep earlier text, so every field that can vary per row must be reset here;
-     * state and agency are only set when present and can show a previous row's value.
+     * state and agency are cleared first and only set when present.
      */
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
@@ -173,11 +173,13 @@ public class FacilityListAdapter extends BaseAdapter {
             final String facName = facility.getName();
             holder.facilityName.setText(facName);
             List<String> states = facility.getStateCodes();
+            holder.stateName.setText(null);
             if (states != null && states.size() > 0) {
                 holder.stateName.setText(states.get(0));
             }
 
             FacilityAffiliation affiliation = facility.getAffiliation();
+            holder.agencyName.setText(null);
             if (affiliation != null) {
                 List<Agency> agencies = affiliation.getAgencies();
                 if (agencies != null && agencies.size() > 0) {
