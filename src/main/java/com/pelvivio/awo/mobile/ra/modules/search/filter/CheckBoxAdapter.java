@@ -73,10 +73,11 @@ public class CheckBoxAdapter extends BaseAdapter {
 
         // Clearing first makes this a replace, not a merge; a null argument leaves nothing
         // selected.
+        final List<String> copy = values == null ? null : new ArrayList<>(values);
         clearSelection();
 
-        if (values != null) {
-            selectedValues.addAll(values);
+        if (copy != null) {
+            selectedValues.addAll(copy);
         }
         this.notifyDataSetChanged();
     }
