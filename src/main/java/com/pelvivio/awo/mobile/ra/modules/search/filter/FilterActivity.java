@@ -430,7 +430,8 @@ public class FilterActivity extends BaseActivity implements FilterView,
             raFilter.setSiteType(siteType);
         }
 
-        if (ehGridView.getVisibility() == View.VISIBLE) {
+        if (amenityContent.getVisibility() == View.VISIBLE
+                && ehGridView.getVisibility() == View.VISIBLE) {
             ehTypes = checkBoxAdapter.getSelectedValues();
             raFilter.setEhTypes(ehTypes);
         }
