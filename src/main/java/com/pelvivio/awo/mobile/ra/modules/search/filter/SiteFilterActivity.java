@@ -488,7 +488,7 @@ public class SiteFilterActivity extends BaseActivity implements FilterView, Site
                 siteType = siteTypeAdapter.getSelectedType();
                 filter.setSiteType(siteType);
             }
-            if(ehGridView.getVisibility() == VISIBLE){
+            if(amenityContent.getVisibility() == VISIBLE && ehGridView.getVisibility() == VISIBLE){
                 ehTypes = checkBoxAdapter.getSelectedValues();
                 filter.setEhTypes(ehTypes);
             }
