@@ -392,9 +392,9 @@ public class MapFragment extends SearchFragment implements CampsiteView {
 
                 targeted = MapUtil.boundsWithinRadius(new LatLng(lat, lng));
                 double padding = ScreenUtils.getScreenWidth();
-                // Bounds are padded on the left by the screen width and on the bottom by 12% of it, e.g.
-                // 500 gives a bottom padding of 60; top and right are 0.
-                cameraUpdate = CameraUpdateFactory.newLatLngBounds(targeted, (int) padding, 0, 0, (int) (padding * 0.12));
+                // Bounds are padded on the bottom by 12% of the screen width, e.g.
+                // 500 gives a bottom padding of 60; left, top and right are 0.
+                cameraUpdate = CameraUpdateFactory.newLatLngBounds(targeted, 0, 0, 0, (int) (padding * 0.12));
             } else {
                 addLocationMarker(lat, lng);
                 LatLng point = new LatLng(lat, lng);
@@ -774,7 +774,10 @@ public class MapFragment extends SearchFragment implements CampsiteView {
     public void onResultsLoaded(CampsiteResults body) {
         CampsiteEvent event = new CampsiteEvent();
         // Depends on a facility still being selected; if the card was closed before the results
-        // came back, selectedFacility is null here.
+        // came back, selectedFacility is null and the results are dropped.
+        if (selectedFacility == null) {
+            return;
+        }
         event.setFacilityID(selectedFacility.getId());
         event.setContractCode(selectedFacility.getContrCode());
         event.setFacilityName(selectedFacility.getName());
