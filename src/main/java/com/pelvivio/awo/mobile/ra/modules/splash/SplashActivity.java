@@ -77,6 +77,11 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
      * starts the next screen while the activity is in the background.
      */
     private boolean paused;
+    /**
+     * Set once the splash check reports back on a first launch, so navigation can be retried on
+     * resume if it was blocked while paused.
+     */
+    private boolean splashChecked;
 
     @Override
     protected boolean isImmersiveEnabled() {
@@ -238,6 +243,7 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
     @Override
     public void onSplashChecked() {
         if (firstLaunch) {
+            splashChecked = true;
             navigateNext();
         } else {
             // On later launches, the check result only reveals the button if nothing is blocking
@@ -301,6 +307,8 @@ public class SplashActivity extends BaseActivity implements SplashView, EasyPerm
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (firstLaunch && splashChecked)
+            navigateNext();
     }
 
     @Override
