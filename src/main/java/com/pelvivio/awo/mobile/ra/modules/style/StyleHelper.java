@@ -74,7 +74,7 @@ public class StyleHelper {
         }
     }
 
-    private static void registerStyle(String androidID, ConfigJson.StylesBean stylesBean) {
+    private static synchronized void registerStyle(String androidID, ConfigJson.StylesBean stylesBean) {
         RAApplication application = RAApplication.getInstance();
         // Config ids are resource entry names. Names with no matching id are logged and skipped.
         int id = application.getResources().getIdentifier(androidID, "id", application.getPackageName());
@@ -130,8 +130,12 @@ public class StyleHelper {
      */
     private static SparseArray<List<MetaData>> stylesById = new SparseArray<>();
 
+    private static synchronized List<MetaData> rulesFor(int id) {
+        return stylesById.get(id);
+    }
+
     public static int getBackgroundColorById(int id) {
-        List<MetaData> rules = stylesById.get(id);
+        List<MetaData> rules = rulesFor(id);
         if (rules == null || rules.size() == 0) return 0;
         for (MetaData rule : rules) {
             if (rule.type == MetaData.RULE_COLOR_BACKGROUND) {
@@ -143,7 +147,7 @@ public class StyleHelper {
     }
 
     public static String getTextColorById(int id) {
-        List<MetaData> rules = stylesById.get(id);
+        List<MetaData> rules = rulesFor(id);
         if (rules == null || rules.size() == 0) return null;
         for (MetaData rule : rules) {
             // Returns the raw value, which may be a "selected|normal" pair rather than a single
@@ -213,7 +217,7 @@ public class StyleHelper {
         long start = System.currentTimeMillis();
         for (View v : views) {
             int id = v.getId();
-            List<MetaData> rules = stylesById.get(id);
+            List<MetaData> rules = rulesFor(id);
             if (rules == null || rules.size() == 0) continue;
             for (MetaData rule : rules) {
                 applyRule(v, rule);
@@ -224,7 +228,7 @@ public class StyleHelper {
 
     /**
      * Dark mode and test mode each pick a file, and test mode wins when both are set. With neither
-     * set, asset stays null and open fails, which returns null.
+     * set, asset stays null and null is returned.
      */
     private static String readConfigAsset() {
         String asset = null;
@@ -234,6 +238,7 @@ public class StyleHelper {
         if (AppUtils.isTestMode()) {
             asset = "config/ms_config.json";
         }
+        if (asset == null) return null;
         InputStream input = null;
         try {
             input = RAApplication.getInstance().getAssets().open(asset);
