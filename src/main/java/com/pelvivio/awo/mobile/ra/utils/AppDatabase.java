@@ -144,10 +144,12 @@ public class AppDatabase {
                 // Old location rows are cleared before the column is added, so no row is left with
                 // a null contractCode.
                 sqLiteDatabase.delete("location", null, null);
-                // SQLite has no ADD COLUMN IF NOT EXISTS. This statement fails with "duplicate
-                // column" when onCreate above has just made the table. That happens whenever
+                // SQLite has no ADD COLUMN IF NOT EXISTS. This statement would fail with "duplicate
+                // column" when onCreate above has just made the table, so it is skipped whenever
                 // oldVersion < 3.
-                sqLiteDatabase.execSQL("ALTER TABLE 'location' ADD COLUMN 'contractCode' VARCHAR");
+                if (oldVersion >= 3) {
+                    sqLiteDatabase.execSQL("ALTER TABLE 'location' ADD COLUMN 'contractCode' VARCHAR");
+                }
             }
 
             // Only the cached rows are cleared, and the table structure stays. Users refetch their
@@ -182,10 +184,12 @@ public class AppDatabase {
                         "'createDate' DATETIME DEFAULT (datetime('now', 'localtime')), " +
                         "'isActive' INTEGER DEFAULT 1)";
                 sqLiteDatabase.execSQL(storingVirtualPassesSql);
-                // No IF NOT EXISTS here. This raises an error if onCreate in the oldVersion < 3
-                // path already created the index.
+                // No IF NOT EXISTS here, so the index is made only when onCreate in the
+                // oldVersion < 3 path has not already made it.
                 String storingVirtualPassesIndexSql = "CREATE UNIQUE INDEX 'virtual_passes_index' ON 'virtual_passes' ('userID', 'isActive', 'currentPage')";
-                sqLiteDatabase.execSQL(storingVirtualPassesIndexSql);
+                if (oldVersion >= 3) {
+                    sqLiteDatabase.execSQL(storingVirtualPassesIndexSql);
+                }
             }
 
             if (oldVersion < 9) {
