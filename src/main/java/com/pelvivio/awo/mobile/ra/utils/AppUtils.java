@@ -88,6 +88,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -224,9 +225,12 @@ public class AppUtils {
             regex = "[ABCEGHJKLMNPRSTVXY][0-9][ABCEGHJKLMNPRSTVWXYZ]?[0-9][ABCEGHJKLMNPRSTVWXYZ][0-9]";
         }
 
-        // For countries other than USA and CAN, the regex stays null; that null, or a null
-        // zipCode, makes matches throw NullPointerException.
-        boolean matches = zipCode.matches(regex);
+        // Countries other than USA and CAN have no rule, so any zip code is accepted there; a
+        // null zipCode is rejected for USA and CAN.
+        if (regex == null) {
+            return true;
+        }
+        boolean matches = zipCode != null && zipCode.matches(regex);
         return matches;
     }
 
@@ -383,11 +387,11 @@ public class AppUtils {
 
 
     /**
-     * Values are rounded by formatting and parsing again. A locale whose decimal separator is a
-     * comma gives text that parseDouble rejects, and the result is 0.
+     * Values are rounded by formatting and parsing again. US symbols are used so the text always
+     * has a dot that parseDouble accepts.
      */
     public static double roundTo4Decimals(double value) {
-        DecimalFormat df = new DecimalFormat("#.0000");
+        DecimalFormat df = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
         double d = 0;
 
         try {
@@ -843,9 +847,11 @@ public class AppUtils {
         int sum = 0;
         boolean alternate = false;
         for (int i = ccNumber.length() - 1; i >= 0; i--){
-            // Every character is parsed as a digit, so a space or dash in the input makes parseInt
-            // throw NumberFormatException instead of returning false.
-            int n = Integer.parseInt(ccNumber.substring(i, i + 1));
+            // Every character must be a digit, so a space or dash in the input returns false.
+            int n = Character.digit(ccNumber.charAt(i), 10);
+            if (n < 0) {
+                return false;
+            }
             if (alternate){
                 n *= 2;
                 if (n > 9){
@@ -1692,12 +1698,14 @@ public class AppUtils {
 
         try {
             int hour = Integer.parseInt(sTime[0]);
-            // Hours 0 through 12 are all labelled AM and keep their original digits, so "12:30"
-            // becomes "12 : 30 AM".
-            if (hour <= 12) {
-                return sTime[0] + " : " + sTime[1] + " AM";
+            // Hours 0 through 11 are labelled AM and keep their original digits, except that hour
+            // 0 is shown as 12, so "00:30" becomes "12 : 30 AM".
+            if (hour < 12) {
+                return (hour == 0 ? "12" : sTime[0]) + " : " + sTime[1] + " AM";
             } else {
-                hour = hour - 12;
+                if (hour > 12) {
+                    hour = hour - 12;
+                }
                 // Afternoon hours are padded to two digits after subtracting 12, so "14:05"
                 // becomes "02 : 05 PM".
                 String sHour =   hour < 10 ? "0" + hour : "" + hour;
@@ -1724,9 +1732,11 @@ public class AppUtils {
             try {
                 if(sTime.length == 2) {
                     hour = Integer.parseInt(sTime[0]);
-                    // Twelve is added for any PM text, so "12 : 30 PM" gives hour 24 here.
-                    if(isPM) {
+                    // Twelve is added for PM hours below 12, and "12" in AM text means hour 0.
+                    if(isPM && hour < 12) {
                         hour += 12;
+                    } else if (!isPM && hour == 12) {
+                        hour = 0;
                     }
                     minute = Integer.parseInt(sTime[1]);
                 }
