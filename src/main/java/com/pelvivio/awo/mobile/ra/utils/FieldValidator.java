@@ -205,6 +205,9 @@ public class FieldValidator {
         }
 
         Input input = container.getInput();
+        if (input == null) {
+            return false;
+        }
         List<Constraint> constraints = input.getConstraints();
 
         if (CollectionUtils.isEmpty(constraints)) {
