@@ -20,11 +20,11 @@ public class AsyncExecutor {
 
     public static void execute(Runnable command) {
         try {
-            // A rejected or failing submit is only printed; the caller is not told the command
-            // never ran.
             executor.execute(command);
         } catch (Exception e) {
             e.printStackTrace();
+            // A rejected command runs on a thread of its own, so it is never dropped.
+            new Thread(command).start();
         }
     }
 }

@@ -22,4 +22,25 @@ public class AsyncExecutorTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertNotEquals(Thread.currentThread(), ran[0]);
     }
+
+    @Test
+    public void aTaskBeyondAFullPoolStillRuns() throws InterruptedException {
+        CountDownLatch release = new CountDownLatch(1);
+        for (int i = 0; i < Runtime.getRuntime().availableProcessors() * 2 + 1; i++) {
+            AsyncExecutor.execute(() -> {
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncExecutor.execute(done::countDown);
+
+        try {
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        } finally {
+            release.countDown();
+        }
+    }
 }
