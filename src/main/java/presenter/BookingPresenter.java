@@ -75,9 +75,9 @@ public class BookingPresenter extends BasePresenter {
                     return;
                 }
                 if (view5 != null) {
-                    // Falls back to the item count as the ID when the response lists no added
-                    // items, e.g. a 3-item cart loads item "3".
-                    String itemId = String.valueOf(shoppingCartVO.getItemsCount());
+                    // When the response lists no added items, the cart is shown instead of a
+                    // booking.
+                    String itemId = null;
                     CartItemChangesVO lastChanges = shoppingCartVO.getLastChanges();
                     if (lastChanges != null) {
                         List<String> addedItems = lastChanges.getAddedItems();
@@ -88,6 +88,11 @@ public class BookingPresenter extends BasePresenter {
 
                     // monitor is false here; onCartUpdated comes later from loadBooking.
                     updateTimer(shoppingCartVO, false);
+                    if (itemId == null) {
+                        view5.hideLoading();
+                        view5.showCartSummary(shoppingCartVO, false);
+                        return;
+                    }
                     loadBooking(0, itemId, arrive, depart);
                 }
             }
