@@ -56,5 +56,8 @@ public class OtherDetailsPresenter extends BookingPresenter {
     }
 
     @Override
-    public void onDestroy() {}
+    public void onDestroy() {
+        super.onDestroy();
+        view6 = null;
+    }
 }
