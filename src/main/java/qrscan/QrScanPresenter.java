@@ -182,6 +182,7 @@ public class QrScanPresenter{
             public void onError(ServerException e) {
                 // Known self-registration faults get their own dialog; anything else falls through
                 // to generic handling.
+                if (view != null) view.dismissLoadingDialog();
                 if (handleSelfRegError(e)) {
                     return;
                 }
