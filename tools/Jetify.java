@@ -73,7 +73,7 @@ public class Jetify {
     }
 
     public static void main(String[] args) throws Exception {
-        Path jar = Path.of(args[0]);
+        Path jar = Path.of(args[0]).toAbsolutePath();
         Path out = Files.createTempFile(jar.getParent(), "jetified", ".jar");
         Remapper remapper = new Remapper() {
             @Override
