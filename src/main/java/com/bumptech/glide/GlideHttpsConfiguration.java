@@ -1,5 +1,7 @@
 package com.bumptech.glide;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import com.bumptech.glide.request.target.ViewTarget;
 
 import android.content.Context;
@@ -25,7 +27,7 @@ public class GlideHttpsConfiguration implements GlideModule
 {
     @Override
     public void applyOptions(final Context context, final GlideBuilder builder) {
-        ViewTarget.setTagId(2131296854);
+        ViewTarget.setTagId(R.id.glide_tag);
         // ARGB_8888 keeps 4 bytes per pixel, with alpha.
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // The disk cache is set only when external storage is mounted; otherwise the builder keeps

@@ -215,19 +215,19 @@ public class RAApplication extends Application {
             if(gisIconCount <= 0 && gisConfig != null) {
 
                 cache.session().saveGisIcon("st_unknown", "0",
-                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231169)));
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, R.drawable.st_unknown)));
 
                 cache.session().saveGisIcon("st_bg_available", "0",
-                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231163)));
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, R.drawable.st_bg_available)));
 
                 cache.session().saveGisIcon("st_bg_unavailable", "0",
-                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231165)));
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, R.drawable.st_bg_unavailable)));
 
                 cache.session().saveGisIcon("st_dot_selected", "0",
-                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131231167)));
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, R.drawable.st_dot_selected)));
 
                 cache.session().saveGisIcon("cat_icon_category", "0",
-                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, 2131230851)));
+                        AppUtils.drawableToPng(ContextCompat.getDrawable(instance, R.drawable.cat_icon_category)));
             }
         }catch (Exception ex) {
             Logger.error("gis config json parse issue");

@@ -53,8 +53,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.clickScan();
       }
     });
-    view = Utils.findRequiredView(source, 2131296331, "field 'filter' and method 'clickFilter'");
-    target.filter = Utils.castView(view, 2131296331, "field 'filter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.action_filter, "field 'filter' and method 'clickFilter'");
+    target.filter = Utils.castView(view, R.id.action_filter, "field 'filter'", ImageView.class);
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.clickLogo();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297659, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.menuContainer = Utils.findRequiredView(source, R.id.menu_container, "field 'menuContainer'");
   }
 

@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.modules;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,33 +43,33 @@ public class MainActivity extends BaseActivity {
    * the inflated layout unchanged.
    */
   private View createTabIndicator(int tabSeq) {
-    View view = LayoutInflater.from(this).inflate(2131493008, null);
-    TextView textView = view.findViewById(2131297559);
-    ImageView imageView = view.findViewById(2131296894);
+    View view = LayoutInflater.from(this).inflate(R.layout.item_tab_indicator, null);
+    TextView textView = view.findViewById(R.id.tab_text);
+    ImageView imageView = view.findViewById(R.id.tab_icon);
     switch (tabSeq) {
       case 0:
-        textView.setText(2131821329);
-        imageView.setImageResource(2131231175);
+        textView.setText(R.string.tab_search_text);
+        imageView.setImageResource(R.drawable.tab_search);
         break;
 
       case 1:
-        textView.setText(2131821327);
-        imageView.setImageResource(2131231173);
+        textView.setText(R.string.tab_favorite_text);
+        imageView.setImageResource(R.drawable.tab_favorite);
         break;
 
       case 2:
-        textView.setText(2131821326);
-        imageView.setImageResource(2131231172);
+        textView.setText(R.string.tab_cart_text);
+        imageView.setImageResource(R.drawable.tab_cart);
         break;
 
       case 3:
-        textView.setText(2131821328);
-        imageView.setImageResource(2131231174);
+        textView.setText(R.string.tab_reservation_text);
+        imageView.setImageResource(R.drawable.tab_reservation);
         break;
 
       case 4:
-        textView.setText(2131821325);
-        imageView.setImageResource(2131231171);
+        textView.setText(R.string.tab_account_text);
+        imageView.setImageResource(R.drawable.tab_account);
         break;
     }
     return view;
@@ -81,7 +83,7 @@ public class MainActivity extends BaseActivity {
     final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
     remoteConfig.setConfigSettings(configSettings);
-    remoteConfig.setDefaults(2132017152);
+    remoteConfig.setDefaults(R.xml.remote_config_defaults);
     RAApplication.getInstance().setCustomerId(remoteConfig.getString("ad_map_unit_id"));
     RAApplication.getInstance().setCustomerToken(remoteConfig.getString("ad_search_unit_id"));
     // This activity-scoped listener is dropped when the activity stops, so a late result may never
@@ -157,7 +159,7 @@ public class MainActivity extends BaseActivity {
     // Example: a press at 0 ms shows the toast, and a press at 1500 ms exits. A press at 2500 ms
     // instead shows the toast again and restarts the window. System.exit ends the whole process.
     if (curTime - lastBackPressTime > 2000) {
-      Toast.makeText(this, 2131820739, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, R.string.click_to_back, Toast.LENGTH_SHORT).show();
       lastBackPressTime = curTime;
     } else {
       System.exit(0);
@@ -167,7 +169,7 @@ public class MainActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492918);
+    setContentView(R.layout.activity_main);
 
     // lastActiveTime is 0 only on the first creation in this process. Later creations get a fresh
     // VersionManager instance before the version check below.

@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.modules;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -30,7 +32,7 @@ public class RAForegroundService extends Service {
    */
   private int getIconResId() {
     boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-    return isLollipop ? 2131231017 : 2131230992;
+    return isLollipop ? R.drawable.ic_notification : R.drawable.ic_notification_legacy;
   }
 
   @Override public void onCreate() {
@@ -79,10 +81,10 @@ public class RAForegroundService extends Service {
     }
     // The channel id is ignored below API 26.
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-    Notification notification = builder.setContentTitle(getString(2131820636))
-        .setContentText(getString(2131820637))
+    Notification notification = builder.setContentTitle(getString(R.string.app_name))
+        .setContentText(getString(R.string.app_notify_content))
         .setSmallIcon(getIconResId())
-        .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131623936))
+        .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
         .setOngoing(true)
         .setContentIntent(pendingIntent)
         .build();

@@ -34,7 +34,7 @@ public class ResetTutorialActivity extends BaseActivity {
    * The page count comes from this array's length, which both the adapter and the last-page check
    * use.
    */
-  static int[] pageImages = { 2131231181, 2131231182, 2131231183, 2131231184 };
+  static int[] pageImages = { R.drawable.tutorial_page_1, R.drawable.tutorial_page_2, R.drawable.tutorial_page_3, R.drawable.tutorial_page_4 };
   @BindView(R.id.indicator) CirclePageIndicator indicator;
   @BindView(R.id.photo_flipper) ViewPager photoFlipper;
   @BindView(R.id.skip) TextView skipBtn;
@@ -102,7 +102,7 @@ public class ResetTutorialActivity extends BaseActivity {
       return;
     }
 
-    setContentView(2131492928);
+    setContentView(R.layout.activity_tutorial);
 
     ButterKnife.bind(this);
 

@@ -309,7 +309,7 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        alertDialog = new ForceUpdateDialog(this, title, descriptions, getString(2131820770), callback);
+        alertDialog = new ForceUpdateDialog(this, title, descriptions, getString(R.string.common_ok), callback);
         alertDialog.show();
     }
 
@@ -445,14 +445,14 @@ public class BaseActivity extends AppCompatActivity {
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setText(title);
         IconDrawable drawable = new IconDrawable(this, FontAwesomeIcons.fa_chevron_left)
-                .colorRes(2131100331)
+                .colorRes(R.color.toolbar_back_icon)
                 .sizeDp(15);
 
         applyStyleToObjects(drawable);
         toolbar.setNavigationIcon(drawable);
 
-        if (!StringUtils.equals(title, getString(2131821072)) &&
-            !StringUtils.equals(title, getString(2131821071))) {
+        if (!StringUtils.equals(title, getString(R.string.my_tickets)) &&
+            !StringUtils.equals(title, getString(R.string.my_reservations))) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -511,7 +511,7 @@ public class BaseActivity extends AppCompatActivity {
             // A list screen needs a summary; without one it shows an alert in place of the detail
             // screen.
             if (groupSummary == null && this instanceof CampsiteListActivity) {
-                showSimpleAlert(getString(2131821080), getString(2131821352));
+                showSimpleAlert(getString(R.string.no_availability), getString(R.string.unable_find_avail_dates));
                 return;
             }
 
@@ -656,10 +656,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showPermissionDialog() {
         PermissionDialog permissionDialog = new PermissionDialog(this,
-                getString(2131821213),
-                getString(2131821212),
-                getString(2131821211),
-                getString(2131821210),
+                getString(R.string.rate_title),
+                getString(R.string.rate_content),
+                getString(R.string.rate_btn_positive),
+                getString(R.string.rate_btn_negative),
                 new PermissionDialog.PermissionDialogCallback() {
 
                     @Override
@@ -692,7 +692,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected View createInfoView(String title, String content) {
-        return createDetailRow(title, 2131492984, content);
+        return createDetailRow(title, R.layout.item_info_row, content);
     }
 
     protected View createDetailRow(String title, int layoutResID, String content) {
@@ -713,7 +713,7 @@ public class BaseActivity extends AppCompatActivity {
     public void sendFeedback(Context context) {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
         sendIntent.setData(Uri.parse("mailto:"));
-        String defaultSubject = getString(2131820919);
+        String defaultSubject = getString(R.string.feedback_title);
 
         ConfigJson.Functionbean functionbean = StyleHelper.getFunctionBean();
         String defaultEmail = "feedback@company.example";
@@ -735,7 +735,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Without a mail app, a dialog is shown and nothing is started.
         if (sendIntent.resolveActivity(context.getPackageManager()) != null) {
-            Intent content = Intent.createChooser(sendIntent, context.getString(2131821281));
+            Intent content = Intent.createChooser(sendIntent, context.getString(R.string.share_feedback));
             context.startActivity(content);
         } else {
             showNoAppDialog();
@@ -808,9 +808,9 @@ public class BaseActivity extends AppCompatActivity {
 
     private void showErrorDialog() {
         new ForceUpdateDialog(this,
-                getString(2131821107),
-                getString(2131821106),
-                getString(2131820770),
+                getString(R.string.no_url_popup_title),
+                getString(R.string.no_url_popup_message),
+                getString(R.string.common_ok),
                 null).show();
     }
 
@@ -840,9 +840,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showExitDialog() {
-        String description = getString(2131820794);
-        String title = getString(2131820590);
-        String positiveButtonText = getString(2131820747);
+        String description = getString(R.string.continue_to_cart_flow);
+        String title = getString(R.string.alert_cancel_changes);
+        String positiveButtonText = getString(R.string.common_continue);
         confirmDialog = new MessageDialog(this, title, description, positiveButtonText, new MessageDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -889,11 +889,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void showNoAppDialog() {
-        String message = getString(2131821091);
+        String message = getString(R.string.no_handle_app);
         new ForceUpdateDialog(this,
-                getString(2131820617),
+                getString(R.string.alert_no_app_found),
                 message,
-                getString(2131820770),
+                getString(R.string.common_ok),
                 null).show();
     }
 
@@ -902,17 +902,17 @@ public class BaseActivity extends AppCompatActivity {
      * call closes it.
      */
     protected void showServerError(ServerException exception, ForceUpdateDialog.RequestCallback callback, boolean clearSession, LoginRetryCallback retryCallback) {
-        String title = getString(2131820770);
+        String title = getString(R.string.common_ok);
         String message;
         int code = exception.getCode();
         // The generic message carries the numeric code and is the fallback for 417 and unknown
         // codes.
-        message = String.format(getString(2131820782), String.valueOf(code));
+        message = String.format(getString(R.string.common_unknown_error), String.valueOf(code));
         switch (code) {
             case 101:
                 alertDialog = new ForceUpdateDialog(this,
-                        getString(2131820616),
-                        getString(2131820768),
+                        getString(R.string.alert_network_error),
+                        getString(R.string.common_network_error),
                         title,
                         callback);
                 break;
@@ -949,18 +949,18 @@ public class BaseActivity extends AppCompatActivity {
                                     validServer = true;
 
                                     String errorMsg = StringUtils.defaultString(fault.getDefaultMessage(), message);
-                                    String errorTitle = getString(2131820626);
+                                    String errorTitle = getString(R.string.alert_unable_to_proceed);
                                     CommonError.Field field = fault.getField();
                                     String errorCode = fault.getCode();
                                     if (StringUtils.isNotEmpty(errorCode)) {
                                         if (StringUtils.equals(errorCode, "CS0010") || StringUtils.equals(errorCode, "CS0021")) {
-                                            errorTitle = getString(2131820602);
+                                            errorTitle = getString(R.string.alert_incorrect_credit_card_information);
                                         } else if (StringUtils.equals(errorCode, "CUST_0003") || StringUtils.equals(errorCode, "CUST_0062")) {
-                                            errorTitle = getString(2131820606);
+                                            errorTitle = getString(R.string.alert_invalid_information_provided);
                                         } else if (StringUtils.equals(errorCode, "1001")) {
-                                            errorTitle = getString(2131820608);
+                                            errorTitle = getString(R.string.alert_inventory_unavailable);
                                         } else if (StringUtils.equals(errorCode, "SCIFC_0001")) {
-                                            errorTitle = getString(2131820852);
+                                            errorTitle = getString(R.string.error_checking_in_title);
                                         }
                                     }
 
@@ -996,7 +996,7 @@ public class BaseActivity extends AppCompatActivity {
                 // or the generic text.
                 if (!validServer) {
                     alertDialog = new ForceUpdateDialog(this,
-                                getString(2131820627),
+                                getString(R.string.alert_unexpected_error),
                                 message,
                                 title,
                                 callback);
@@ -1004,8 +1004,8 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case 500:
                 alertDialog = new ForceUpdateDialog(this,
-                        getString(2131820603),
-                        getString(2131820774),
+                        getString(R.string.alert_internal_server_error),
+                        getString(R.string.common_server_error),
                         title,
                         callback);
                 break;
@@ -1013,21 +1013,21 @@ public class BaseActivity extends AppCompatActivity {
             case 422:
             case 423:
                 alertDialog = new ForceUpdateDialog(this,
-                        getString(2131820627),
+                        getString(R.string.alert_unexpected_error),
                         exception.getMessage(),
                         title,
                         callback);
                 break;
             case 601:
                 alertDialog = new ForceUpdateDialog(this,
-                        getString(2131820605),
-                        getString(2131820979),
+                        getString(R.string.alert_invalid_email_address_password),
+                        getString(R.string.login_error_not_found),
                         title,
                         callback);
                 break;
             default:
                 alertDialog = new ForceUpdateDialog(this,
-                        getString(2131820627),
+                        getString(R.string.alert_unexpected_error),
                         message,
                         title,
                         callback);
@@ -1045,9 +1045,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     private ForceUpdateDialog createLoginErrorDialog(final LoginRetryCallback retryCallback) {
         return new ForceUpdateDialog(this,
-                                getString(2131820610),
-                                getString(2131820744),
-                                getString(2131820770),
+                                getString(R.string.alert_login_expired),
+                                getString(R.string.common_auth_error),
+                                getString(R.string.common_ok),
                                 new ForceUpdateDialog.RequestCallback() {
 
                                     @Override
@@ -1101,7 +1101,7 @@ public class BaseActivity extends AppCompatActivity {
             String displayTitle = UrlRegistry.getInstance().getUrl(firstTitle);
             String feeContent = amountInfo.getFormattedValue();
             if (AppUtils.isNotBlank(displayTitle) && AppUtils.isNotBlank(feeContent)) {
-               View view = createDetailRow(displayTitle, 2131492986, feeContent);
+               View view = createDetailRow(displayTitle, R.layout.item_amount_row, feeContent);
                layout.addView(view);
             }
 
@@ -1111,7 +1111,7 @@ public class BaseActivity extends AppCompatActivity {
                     String content = amountLine.getName();
                     if (AppUtils.isNotBlank(content)) {
                         feeContent = amountLine.getFormattedValue();
-                        View view = createAmountLineView(content, 2131492986, feeContent);
+                        View view = createAmountLineView(content, R.layout.item_amount_row, feeContent);
                         layout.addView(view);
                     }
                 }
@@ -1159,10 +1159,10 @@ public class BaseActivity extends AppCompatActivity {
         MessageDialog
                 dialog = new MessageDialog(
                 this,
-                getString(2131820790),
-                getString(2131820791),
-                getString(2131820770),
-                getString(2131821318),
+                getString(R.string.continue_outside_of_app),
+                getString(R.string.continue_outside_of_app_content),
+                getString(R.string.common_ok),
+                getString(R.string.stay_in_app),
                 new MessageDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -1183,7 +1183,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void addSiteInfo(@NonNull ViewGroup viewGroup, @NonNull CampingSite site) {
         if (site != null) {
             String siteCode = site.getCode();
-            String title =  site.getNonSpecific() ? String.format(getString(2131821131), siteCode) : siteCode;
+            String title =  site.getNonSpecific() ? String.format(getString(R.string.nssLabel), siteCode) : siteCode;
             viewGroup.addView(createInfoView("Site: ", title));
             viewGroup.addView(createInfoView("Loop: ", site.getLoopName()));
             viewGroup.addView(createInfoView("Type: ", site.getProductGroupName()));
@@ -1194,7 +1194,7 @@ public class BaseActivity extends AppCompatActivity {
      * The toast text is made as wide as the screen.
      */
     public void showToastMessage(View view, String obj) {
-        View layout = getLayoutInflater().inflate(2131493015, null);
+        View layout = getLayoutInflater().inflate(R.layout.layout_toast, null);
         TextView text = (TextView) layout.findViewById(R.id.text);
         text.setText(obj);
 
@@ -1272,7 +1272,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Without an app able to share, a dialog is shown and nothing is started.
         if (shareIntent.resolveActivity(getPackageManager()) != null) {
-            Intent intent = Intent.createChooser(shareIntent, getString(2131821282));
+            Intent intent = Intent.createChooser(shareIntent, getString(R.string.share_title));
             startActivity(intent);
         } else {
             showNoAppDialog();
@@ -1290,23 +1290,23 @@ public class BaseActivity extends AppCompatActivity {
     public void showCartStatus(int code) {
         switch (code) {
             case 0: {
-                String title = getString(2131820862);
-                String content = getString(2131820711);
-                int color = ContextCompat.getColor(this, 2131100290);
+                String title = getString(R.string.expired);
+                String content = getString(R.string.cart_expired);
+                int color = ContextCompat.getColor(this, R.color.cart_banner_expired);
                 showToast(title, content, color);
             }
             break;
             case 300:  {
-                String title = getString(2131820588);
-                String content = getString(2131820709);
-                int color = ContextCompat.getColor(this, 2131100332);
+                String title = getString(R.string.alert);
+                String content = getString(R.string.cart_5_mins);
+                int color = ContextCompat.getColor(this, R.color.cart_banner_5_mins);
                 showToast(title, content, color);
                 break;
             }
             case 890:
-                int color = ContextCompat.getColor(this, 2131099822);
-                String title = getString(2131820653);
-                String content = getString(2131820708);
+                int color = ContextCompat.getColor(this, R.color.cart_banner_15_mins);
+                String title = getString(R.string.attention);
+                String content = getString(R.string.cart_15_mins);
                 showToast(title, content, color);
                 break;
         }
@@ -1321,7 +1321,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         toastShowing = true;
-        toastView = getLayoutInflater().inflate(2131492954, null);
+        toastView = getLayoutInflater().inflate(R.layout.layout_cart_banner, null);
         toastView.setBackgroundColor(color);
         TextView title = (TextView) toastView.findViewById(R.id.tv_title);
         title.setText(titleText);

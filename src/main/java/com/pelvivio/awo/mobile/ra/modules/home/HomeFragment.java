@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
 
         // This throws if tv_search has no right drawable.
         Drawable drawable = tvSearch.getCompoundDrawables()[2];
-        int color = StyleHelper.getBackgroundColorById(2131296877);
+        int color = StyleHelper.getBackgroundColorById(R.id.icon_search);
         if (color != 0) {
             drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         }

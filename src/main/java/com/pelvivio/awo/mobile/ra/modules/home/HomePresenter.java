@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.modules.home;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -183,12 +185,12 @@ public class HomePresenter {
 
         try {
             if (LocationService.getInstance().getLastLocationAndNotify(false) == null) {
-                view.showDialog(view.getContext().getString(2131820616),
-                        view.getContext().getString(2131820768));
+                view.showDialog(view.getContext().getString(R.string.alert_network_error),
+                        view.getContext().getString(R.string.common_network_error));
 
             } else {//Could show location
-                view.showDialog(view.getContext().getString(2131821090),
-                        view.getContext().getString(2131820768));
+                view.showDialog(view.getContext().getString(R.string.no_gps),
+                        view.getContext().getString(R.string.common_network_error));
             }
 
             // Reached only when a dialog was shown, so later requests stop arming the retry

@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
@@ -8,11 +10,11 @@ import org.apache.commons.lang3.StringUtils;
 
 public enum AccountEnum implements MenuItemType {
 
-    MY_PURCHASES(2131821069),
-    SOCIAL(2131821308),
-    CONTACT(2131820788),
-    APP_SETTING(2131820638),
-    LEGAL(2131820966);
+    MY_PURCHASES(R.string.my_purchases),
+    SOCIAL(R.string.social),
+    CONTACT(R.string.contact),
+    APP_SETTING(R.string.app_setting),
+    LEGAL(R.string.legal);
 
     private int label;
 

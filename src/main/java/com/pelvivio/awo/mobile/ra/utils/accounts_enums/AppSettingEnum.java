@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
@@ -8,8 +10,8 @@ import org.apache.commons.lang3.StringUtils;
 
 public enum AppSettingEnum implements MenuItemType {
 
-    RESET_TUTORIAL(2131821239),
-    FINGER_PRINT(2131820926);
+    RESET_TUTORIAL(R.string.reset_tutorial),
+    FINGER_PRINT(R.string.fingerprint);
 
     private int label;
 

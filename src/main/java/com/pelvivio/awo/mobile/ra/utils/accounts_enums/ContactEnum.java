@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
@@ -8,9 +10,9 @@ import org.apache.commons.lang3.StringUtils;
 
 public enum ContactEnum implements MenuItemType {
 
-    RATE_US(2131821214),
-    SHARE_FEEDBACK(2131821281),
-    HELP_FAQ(2131820953);
+    RATE_US(R.string.rate_us),
+    SHARE_FEEDBACK(R.string.share_feedback),
+    HELP_FAQ(R.string.help_faq);
 
     private int label;
 

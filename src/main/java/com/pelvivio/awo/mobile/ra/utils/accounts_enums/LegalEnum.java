@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
@@ -8,8 +10,8 @@ import org.apache.commons.lang3.StringUtils;
 
 public enum LegalEnum implements MenuItemType {
 
-    TERMS_AND_CONDITIONS(2131821334),
-    PRIVACY_POLICY(2131821195);
+    TERMS_AND_CONDITIONS(R.string.terms_and_conditions),
+    PRIVACY_POLICY(R.string.privacy_policy);
 
     private int label;
 

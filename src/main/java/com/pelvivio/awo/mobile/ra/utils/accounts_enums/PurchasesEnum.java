@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import menu.MenuItemType;
 
 import com.pelvivio.awo.mobile.ra.RAApplication;
@@ -9,10 +11,10 @@ import org.apache.commons.lang3.StringUtils;
 public enum PurchasesEnum implements MenuItemType {
 
     // string resource ids for label and icon
-    RESERVATIONS(2131821071, 2131820870),
-    TICKETS(2131821072, 2131820894),
-    PASSES(2131820834, 2131820868),
-    VOUCHERS(2131821372, 2131820887);
+    RESERVATIONS(R.string.my_reservations, R.string.fa_calendar_check_o),
+    TICKETS(R.string.my_tickets, R.string.fa_ticket),
+    PASSES(R.string.discount_passes, R.string.fa_badge_percent),
+    VOUCHERS(R.string.vouchers, R.string.fa_money_check_alt);
 
     private int label;
     private int icon;

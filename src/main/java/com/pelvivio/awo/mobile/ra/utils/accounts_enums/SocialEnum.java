@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.utils.accounts_enums;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import menu.MenuItemType;
 
 /**
@@ -9,10 +11,10 @@ import menu.MenuItemType;
 public enum SocialEnum implements MenuItemType {
 
     // string resource ids for label, icon and link
-    FACEBOOK(2131820902, 2131820879, 2131820903),
-    TWITTER(2131821347, 2131820896, 2131821348),
-    INSTAGRAM(2131820960, 2131820883, 2131820961),
-    PINTEREST(2131821181, 2131820888, 2131821182);
+    FACEBOOK(R.string.facebook, R.string.fa_facebook_square, R.string.facebook_link),
+    TWITTER(R.string.twitter, R.string.fa_twitter_square, R.string.twitter_link),
+    INSTAGRAM(R.string.instagram, R.string.fa_instagram, R.string.instagram_link),
+    PINTEREST(R.string.pinterest, R.string.fa_pinterest_square, R.string.pinterest_link);
 
     private int label;
     private int icon;

@@ -98,15 +98,15 @@ public class TrailCardFragment extends DialogFragment {
         if (!TextUtils.isEmpty(this.statusCode)) {
             switch (statusCode) {
                 case "shutForMaintenance":
-                    return 2131099682;
+                    return R.color.trail_status_maintenance;
                 case "partiallyOpen":
-                    return 2131099681;
+                    return R.color.trail_status_partially_open;
                 case "closed":
-                    return 2131099679;
+                    return R.color.trail_status_closed;
             }
         }
 
-        return 2131099680;
+        return R.color.trail_status_open;
     }
 
     /**
@@ -213,14 +213,14 @@ public class TrailCardFragment extends DialogFragment {
         if (activity == null) {
             return;
         }
-        Bitmap sourceBitmap = BitmapFactory.decodeResource(activity.getResources(), 2131231163).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap sourceBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.st_bg_available).copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, getStatusColorRes()), PorterDuff.Mode.SRC_IN));
         Canvas canvas = new Canvas(sourceBitmap);
         // Draws the bitmap onto itself through the tint filter, recoloring it in place.
         canvas.drawBitmap(sourceBitmap, 0, 0, paint);
 
-        Bitmap iconBitmap = BitmapFactory.decodeResource(activity.getResources(), 2131231012).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap iconBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_trail).copy(Bitmap.Config.ARGB_8888, true);
 
         sourceBitmap = com.mapbox.mapboxsdk.utils.BitmapUtils.mergeBitmap(sourceBitmap, iconBitmap, 14, 10);
 
@@ -245,7 +245,7 @@ public class TrailCardFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // The window animation is set only after the dialog and its window exist.
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().getAttributes().windowAnimations = 2131886859;
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.TrailCardAnimation;
         }
     }
 
@@ -264,7 +264,7 @@ public class TrailCardFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493078, container, false);
+        View view = inflater.inflate(R.layout.fragment_trail_card, container, false);
         ButterKnife.bind(this,view);
 
         return view;

@@ -99,7 +99,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
          */
         public PaymentViewHolder(View view) {
             super(view);
-            this.totalTextView = (TextView)view.findViewById(2131297602);
+            this.totalTextView = (TextView)view.findViewById(R.id.total_price);
             this.paymentView = (PaymentView)view.findViewById(R.id.payment_view);
             this.chargeTextView = (TextView)view.findViewById(R.id.balanceView);
             this.securityLogosWebView = (WebView)view.findViewById(R.id.webview);
@@ -112,7 +112,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.titleTextView = (TextView)view.findViewById(2131296873);
+            this.titleTextView = (TextView)view.findViewById(R.id.checkout_header_title);
         }
     }
 
@@ -129,7 +129,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
         public OrderViewHolder(View view) {
             super(view);
             this.itemsLayout = (LinearLayout)view.findViewById(R.id.items_layout);
-            this.priceTextView = (TextView)view.findViewById(2131297602);
+            this.priceTextView = (TextView)view.findViewById(R.id.total_price);
             this.earnPointsTextView = (TextView)view.findViewById(R.id.price_view);
             this.descTextView = (TextView)view.findViewById(R.id.desc_view);
         }
@@ -818,6 +818,6 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
 
     @Override
     public void showErrorMessage(int messageResId) {
-        showSimpleAlert(getString(2131820627), getString(messageResId));
+        showSimpleAlert(getString(R.string.alert_unexpected_error), getString(messageResId));
     }
 }

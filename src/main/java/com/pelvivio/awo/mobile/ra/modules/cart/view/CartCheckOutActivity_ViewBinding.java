@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.modules.cart.view;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -26,19 +28,19 @@ public class CartCheckOutActivity_ViewBinding implements Unbinder {
     @UiThread
     public CartCheckOutActivity_ViewBinding(CartCheckOutActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131297592, "field 'toolbar'", Toolbar.class);
-        target.summaryView = Utils.findRequiredViewAsType(source, 2131297422, "field 'summaryView'", LinearLayout.class);
-        target.contractDueView = Utils.findRequiredViewAsType(source, 2131296626, "field 'contractDueView'", LinearLayout.class);
-        target.totalDueView = Utils.findRequiredViewAsType(source, 2131297601, "field 'totalDueView'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.summaryView = Utils.findRequiredViewAsType(source, R.id.summary_layout, "field 'summaryView'", LinearLayout.class);
+        target.contractDueView = Utils.findRequiredViewAsType(source, R.id.contract_dues, "field 'contractDueView'", LinearLayout.class);
+        target.totalDueView = Utils.findRequiredViewAsType(source, R.id.total_dues, "field 'totalDueView'", LinearLayout.class);
         target.orderList = 
-            Utils.findRequiredViewAsType(source, 2131297092, "field 'orderList'", RecyclerView.class);
-        target.rulesView = Utils.findRequiredViewAsType(source, 2131297272, "field 'rulesView'", LinearLayout.class);
-        target.agreeCheckView = Utils.findRequiredViewAsType(source, 2131296371, "field 'agreeCheckView'", CheckBox.class);
-        target.separateMessage = Utils.findRequiredViewAsType(source, 2131297326, "field 'separateMessage'", TextView.class);
-        target.agreeError = Utils.findRequiredViewAsType(source, 2131296372, "field 'agreeError'", TextView.class);
-        target.mainScrollView = Utils.findRequiredViewAsType(source, 2131296978, "field 'mainScrollView'", NestedScrollView.class);
+            Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderList'", RecyclerView.class);
+        target.rulesView = Utils.findRequiredViewAsType(source, R.id.rules_list, "field 'rulesView'", LinearLayout.class);
+        target.agreeCheckView = Utils.findRequiredViewAsType(source, R.id.agree_checkbox, "field 'agreeCheckView'", CheckBox.class);
+        target.separateMessage = Utils.findRequiredViewAsType(source, R.id.separate_message, "field 'separateMessage'", TextView.class);
+        target.agreeError = Utils.findRequiredViewAsType(source, R.id.agree_error, "field 'agreeError'", TextView.class);
+        target.mainScrollView = Utils.findRequiredViewAsType(source, R.id.main_scrollview, "field 'mainScrollView'", NestedScrollView.class);
         // The purchase button goes to no field; it is kept only so unbind can clear its listener.
-        View view = Utils.findRequiredView(source, 2131296614, "method 'purchase'");
+        View view = Utils.findRequiredView(source, R.id.checkout_button, "method 'purchase'");
         purchaseView = view;
         // Debouncing drops rapid repeat taps, so a double tap starts purchase only once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,7 @@
 package com.pelvivio.awo.mobile.ra.modules.cart.view;
 
+import com.pelvivio.awo.mobile.ra.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,20 +30,20 @@ public class CartConfirmActivity_ViewBinding implements Unbinder {
     @UiThread
     public CartConfirmActivity_ViewBinding(CartConfirmActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131297592, "field 'toolbar'", Toolbar.class);
-        target.summaryView = Utils.findRequiredViewAsType(source, 2131297422, "field 'summaryView'", LinearLayout.class);
-        target.totalDueView = Utils.findRequiredViewAsType(source, 2131297601, "field 'totalDueView'", LinearLayout.class);
-        target.summaryWarningTitleView = Utils.findRequiredViewAsType(source, 2131297423, "field 'summaryWarningTitleView'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.summaryView = Utils.findRequiredViewAsType(source, R.id.summary_layout, "field 'summaryView'", LinearLayout.class);
+        target.totalDueView = Utils.findRequiredViewAsType(source, R.id.total_dues, "field 'totalDueView'", LinearLayout.class);
+        target.summaryWarningTitleView = Utils.findRequiredViewAsType(source, R.id.summary_warning_title_view, "field 'summaryWarningTitleView'", TextView.class);
         target.summaryWarningView = 
-            Utils.findRequiredViewAsType(source, 2131297424, "field 'summaryWarningView'", IconTextView.class);
-        target.summaryPaymentHintView = Utils.findRequiredViewAsType(source, 2131297421, "field 'summaryPaymentHintView'", TextView.class);
+            Utils.findRequiredViewAsType(source, R.id.summary_warning_view, "field 'summaryWarningView'", IconTextView.class);
+        target.summaryPaymentHintView = Utils.findRequiredViewAsType(source, R.id.summary_payment_hint_view, "field 'summaryPaymentHintView'", TextView.class);
         target.orderList = 
-            Utils.findRequiredViewAsType(source, 2131297092, "field 'orderList'", RecyclerView.class);
+            Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderList'", RecyclerView.class);
         // One view serves as both the finishPurchase field and the reSearch click target.
-        View view = Utils.findRequiredView(source, 2131296813, "field 'finishPurchase' and method 'reSearch'");
+        View view = Utils.findRequiredView(source, R.id.finish_purchase, "field 'finishPurchase' and method 'reSearch'");
         // Throws if the view found is not a Button.
         target.finishPurchase = 
-            Utils.castView(view, 2131296813, "field 'finishPurchase'", Button.class);
+            Utils.castView(view, R.id.finish_purchase, "field 'finishPurchase'", Button.class);
         finishPurchaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +53,7 @@ public class CartConfirmActivity_ViewBinding implements Unbinder {
         });
         // This view gets only a click handler, no field; it is kept so unbind can detach the
         // handler.
-        view = Utils.findRequiredView(source, 2131297683, "method 'myCurrentReservation'");
+        view = Utils.findRequiredView(source, R.id.view_current_reservations, "method 'myCurrentReservation'");
         myReservationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -136,7 +136,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
     }
 
     private View createRow(String title, String value) {
-        View v = View.inflate(getContext(), 2131492972, null);
+        View v = View.inflate(getContext(), R.layout.common_title_value, null);
         TextView titleTextView = v.findViewById(R.id.title);
         TextView valueTextView = v.findViewById(R.id.value);
         // The title is trimmed before display; the value is shown unchanged. A null title throws
@@ -171,7 +171,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                 // A per-contract due row is added only when there is more than one contract and
                 // the contract has a price view.
                 if (multipleContractView && contractPriceView != null) {
-                    text = String.format(getString(2131821342), contractName);
+                    text = String.format(getString(R.string.total_due_for), contractName);
                     contractDueView.addView(createRow(text, contractPriceView.getTotalAmount()));
                 }
 
@@ -193,10 +193,10 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
             priceView = cartVO.getPriceView();
             if (priceView != null) {
-                totalDueView.addView(createRow(getString(2131821341), priceView.getTotalAmount()));
+                totalDueView.addView(createRow(getString(R.string.total_due), priceView.getTotalAmount()));
                 // The minimum payment row appears only when the price view reports one.
                 if (priceView.isMinimumPaymentPresent()) {
-                    totalDueView.addView(createRow(getString(2131821028), priceView.getMinimumPaymentAmount()));
+                    totalDueView.addView(createRow(getString(R.string.minimum_due), priceView.getMinimumPaymentAmount()));
                 }
             }
         }
@@ -240,7 +240,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
             pageWarning.setText(null);
         } else {
             if (AppUtils.isNotBlank(statusMessage)) {
-                pageWarning.setText(getString(2131821128) + " " + statusMessage);
+                pageWarning.setText(getString(R.string.notice) + " " + statusMessage);
             }
             pageWarning.setVisibility(readyToCheckout ? View.GONE : View.VISIBLE);
             payment.setEnabled(readyToCheckout);
@@ -323,7 +323,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493058, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_cart_review, container, false);
         ButterKnife.bind(this, rootView);
         // getArguments() must be set, otherwise this line throws. A missing "cartFrom" key reads
         // as 0.
@@ -390,7 +390,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         // this point the count still holds the previous number of items, so the dialog shows only
         // when a non-empty cart has just become empty.
         if (cartVO.getItemsCount() == 0 && RAApplication.getInstance().getFloatCart().getNum() > 0) {
-            showDialog(getString(2131820626), getString(2131821144));
+            showDialog(getString(R.string.alert_unable_to_proceed), getString(R.string.order_expire_tip));
         }
         bindCart(cartVO);
         if (navigator != null) {
@@ -450,8 +450,8 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         // Any earlier dialog reference is dropped before the new one is made. Only the latest
         // dialog is dismissed in onDestroyView.
         confirmDialog = null;
-        confirmDialog = new MessageDialog(getContext(), getString(2131820589),
-                getString(2131820545), getString(2131820783), new MessageDialog.OnConfirmListener() {
+        confirmDialog = new MessageDialog(getContext(), getString(R.string.alert_abandon_cart),
+                getString(R.string.abandon_message), getString(R.string.common_yes), new MessageDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 cartPresenter.abandonCart();
@@ -530,7 +530,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         boolean expanded = true;
 
         public ContractSection(ContractShoppingCartVO contractShoppingCartVO, String contractName, List<ShoppingCartOrderVO> cartOrders, PriceInfo priceInfo) {
-            super(new SectionParameters.Builder(2131492975).headerResourceId(2131492977).footerResourceId(2131492976).build());
+            super(new SectionParameters.Builder(R.layout.contract_review_item).headerResourceId(R.layout.contract_review_header).footerResourceId(R.layout.contract_section_footer).build());
             this.contractName = contractName;
             // Example: contract "North Loop" with 3 orders gives "North Loop 3 item(s)". A null
             // order list gives 0 here, but the item count in a() still reads cartOrders.size().
@@ -584,7 +584,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                 @Override
                 public void onClick(View v) {
                     expanded = !expanded;
-                    viewHolder.statusView.setText(getFragment().getString(expanded ? 2131821029 : 2131821191));
+                    viewHolder.statusView.setText(getFragment().getString(expanded ? R.string.minus : R.string.plus));
                     sectionAdapter.notifyDataSetChanged();
                 }
             });
@@ -610,9 +610,9 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
         private void confirmRemove(final String cartItemId, View v) {
             confirmDialog = null;
-            String message = getString(2131820820);
-            confirmDialog = new MessageDialog(getContext(), getString(2131820621),
-                    message, getString(2131820783),
+            String message = getString(R.string.delete_cart_item_message);
+            confirmDialog = new MessageDialog(getContext(), getString(R.string.alert_remove_order),
+                    message, getString(R.string.common_yes),
                     () -> handleErrorAction(cartItemId));
             confirmDialog.show();
         }
@@ -622,14 +622,14 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         }
 
         private void confirmSiteRemove(WebCampingOrderVO webOrder, final String cartItemId, View v) {
-            String message = getString(2131820820);
+            String message = getString(R.string.delete_cart_item_message);
             // Removing a site that another campsite order names as its primary site uses a
             // different warning message.
             if (isSameSiteOrder(webOrder, cartOrders)) {
-                message = getString(2131820826);
+                message = getString(R.string.delete_parent_cart_item_message);
             }
             confirmDialog = null;
-            confirmDialog = new MessageDialog(getContext(), getString(2131820621), message, getString(2131820783), () -> handleErrorClick(cartItemId));
+            confirmDialog = new MessageDialog(getContext(), getString(R.string.alert_remove_order), message, getString(R.string.common_yes), () -> handleErrorClick(cartItemId));
             confirmDialog.show();
         }
 
@@ -705,10 +705,10 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                             // The row layout depends on whether the vehicle list is empty.
                             // Per-vehicle details are added only when the list is not empty.
                             viewHolder.infoContainer.addView(createActivityView("# of Vehicles: ", com.blankj.utilcode.util.CollectionUtils.isEmpty(vehicleVOS)
-                                    ? 2131492984 : 2131492983, webOrder.getVehicles().getFormattedVehiclesInfo()));
+                                    ? R.layout.item_info_row : R.layout.item_info_empty, webOrder.getVehicles().getFormattedVehiclesInfo()));
                             // details of each vehicle
                             if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(vehicleVOS)) {
-                                viewHolder.infoContainer.addView(createViewFromActivity(AppUtils.formatVehicles(vehicleVOS), 2131492985, null));
+                                viewHolder.infoContainer.addView(createViewFromActivity(AppUtils.formatVehicles(vehicleVOS), R.layout.item_info_vehicles, null));
                             }
                         }
                         OrderNote orderNote = cartOrder.getOrderNote();
@@ -724,7 +724,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                         // A null site is treated as specific, so the note stays hidden.
                         if (site != null && site.getNonSpecific()) {
                             viewHolder.nonSpecificText.setVisibility(View.VISIBLE);
-                            viewHolder.nonSpecificText.setText(Html.fromHtml(getString(2131821132)));
+                            viewHolder.nonSpecificText.setText(Html.fromHtml(getString(R.string.nssNotice)));
                         } else {
                             viewHolder.nonSpecificText.setVisibility(View.GONE);
                         }
@@ -735,20 +735,20 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                         // match is shown.
                         if (detailsNeeded || otherDetailsRequired) {
                             viewHolder.statusIcon.setVisibility(View.VISIBLE);
-                            viewHolder.statusIcon.setText(2131820712);
-                            viewHolder.toggleButton.setText(2131820867);
+                            viewHolder.statusIcon.setText(R.string.cart_item_details_need);
+                            viewHolder.toggleButton.setText(R.string.fa_add_details);
                         } else if (cartOrder.isInventoryNotAvailable()) {
                             viewHolder.statusIcon.setVisibility(View.VISIBLE);
-                            viewHolder.statusIcon.setText(2131820713);
-                            viewHolder.toggleButton.setText(2131820876);
+                            viewHolder.statusIcon.setText(R.string.cart_item_no_available);
+                            viewHolder.toggleButton.setText(R.string.fa_edit_details);
                         } else if (cartOrder.isInventoryNotOnHold()) {
                             viewHolder.statusIcon.setVisibility(View.VISIBLE);
-                            viewHolder.statusIcon.setText(2131820714);
-                            viewHolder.toggleButton.setText(2131820876);
+                            viewHolder.statusIcon.setText(R.string.cart_item_no_longer_hold);
+                            viewHolder.toggleButton.setText(R.string.fa_edit_details);
                         } else {
                             viewHolder.statusIcon.setText(null);
                             viewHolder.statusIcon.setVisibility(View.GONE);
-                            viewHolder.toggleButton.setText(2131820876);
+                            viewHolder.toggleButton.setText(R.string.fa_edit_details);
                         }
                         viewHolder.earnText.setVisibility(View.GONE);
                         List<EarnDataVO> earnData = webOrder.getEarnData();
@@ -758,14 +758,14 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                                 long points = earn.getPoints();
                                 MembershipProgramVO program = earn.getProgram();
                                 if (program != null) {
-                                    buffer.append(String.format(CartReviewFragment.this.getString(2131820837), points, program.getProgramName()));
+                                    buffer.append(String.format(CartReviewFragment.this.getString(R.string.earnMessage), points, program.getProgramName()));
                                 }
                             }
                             // The program lines are followed by a closing line only if at least
                             // one program produced text. Earn entries without a program add
                             // nothing.
                             if (AppUtils.isNotBlank(buffer.toString())) {
-                                buffer.append("\n").append(getString(2131820838));
+                                buffer.append("\n").append(getString(R.string.earnNotice));
                                 viewHolder.earnText.setText(buffer.toString());
                                 viewHolder.earnText.setVisibility(View.VISIBLE);
                             }
@@ -785,7 +785,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                         if (noPassSelected && webPassReminder != null) {
                             viewHolder.passContainer.setVisibility(View.VISIBLE);
                             WebPassReminder.MessageBean message = webPassReminder.getMessage();
-                            String noPassMessage = getString(2131821068);
+                            String noPassMessage = getString(R.string.my_pass_title);
                             // The default message takes the contract name, with null replaced by
                             // an empty string. A non-empty server message replaces it entirely.
                             noPassMessage = String.format(noPassMessage, contractName == null ? "" : contractName);
@@ -794,7 +794,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
                             }
                             viewHolder.passMessage.setText(Html.fromHtml(noPassMessage));
                             WebPassReminder.EnterPassLabelBean labelBean = webPassReminder.getEnterPassLabel();
-                            String passButtonText = getString(2131820877);
+                            String passButtonText = getString(R.string.fa_edit_enter_my_pass);
                             if (labelBean != null && !TextUtils.isEmpty(labelBean.getDefaultContent())) {
                                 // A server label is prefixed with the pencil icon markup. The
                                 // default string is used as is.
@@ -858,7 +858,7 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
 
         // Associated sites are built as a fresh view on each bind and appended to extraContainer.
         // That container is emptied at the start of each order bind.
-        final View view = View.inflate(getActivity(), 2131492964, null);
+        final View view = View.inflate(getActivity(), R.layout.card_associated_sites, null);
 
         LinearLayout assocSitesHeader = view.findViewById(R.id.assocSitesHeader);
         LinearLayout assocSites = view.findViewById(R.id.assocSites);
@@ -881,8 +881,8 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         final IconTextView showHideIcon = view.findViewById(R.id.assocSiteDetailToggleIcon);
         // The tag holds the current state (collapsed or expanded) as a string resource ID.
         // toggleSites compares against it, so the tag and the text must always be set together.
-        showHideIcon.setTag(2131820646);
-        showHideIcon.setText(2131820646);
+        showHideIcon.setTag(R.string.arrow_down);
+        showHideIcon.setText(R.string.arrow_down);
 
         assocSitesHeader.setOnClickListener(click -> {
             CartReviewFragment.toggleSites(showHideIcon, assocSites, click);
@@ -956,13 +956,13 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
     private static void toggleSites(final IconTextView showHideIcon, final LinearLayout assocSites, final View sites) {
         // The icon's tag is the only record of whether the list is open. Each click switches the
         // tag, text and visibility together.
-        if (showHideIcon.getTag().equals(2131820646)) {
-            showHideIcon.setTag(2131820649);
-            showHideIcon.setText(2131820649);
+        if (showHideIcon.getTag().equals(R.string.arrow_down)) {
+            showHideIcon.setTag(R.string.arrow_up);
+            showHideIcon.setText(R.string.arrow_up);
             assocSites.setVisibility(View.VISIBLE);
         } else {
-            showHideIcon.setTag(2131820646);
-            showHideIcon.setText(2131820646);
+            showHideIcon.setTag(R.string.arrow_down);
+            showHideIcon.setText(R.string.arrow_down);
             assocSites.setVisibility(View.GONE);
         }
     }
@@ -1077,8 +1077,8 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
         // In self-registration mode the user is offered a switch of account instead of going home.
         // The button itself is also hidden in this mode by onCreateView.
         if (RAApplication.getInstance().selfRegMode) {
-            new MessageDialog(getContext(), true, getString(2131820591),
-                    getString(2131820859), getString(2131820765), getString(2131820747),
+            new MessageDialog(getContext(), true, getString(R.string.alert_cancel_self_registration),
+                    getString(R.string.exist_self_registration), getString(R.string.common_leave), getString(R.string.common_continue),
                     () -> ((BaseActivity) getActivity()).switchAccount()
             ).show();
         } else {
@@ -1091,8 +1091,8 @@ public class CartReviewFragment extends BaseFragment implements CartView3, Searc
      * toggleSites.
      */
     private static void collapseSites(final IconTextView showHideIcon, final LinearLayout assocSites, final View close) {
-        showHideIcon.setTag(2131820646);
-        showHideIcon.setText(2131820646);
+        showHideIcon.setTag(R.string.arrow_down);
+        showHideIcon.setText(R.string.arrow_down);
         assocSites.setVisibility(View.GONE);
     }
 

@@ -156,16 +156,16 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.findCampsiteLy)
 	LinearLayout findCampsiteLy;
 
-	@BindView(2131296380)
+	@BindView(R.id.alerts_count)
 	TextView mAlertsCount;
-	@BindView(2131296382)
+	@BindView(R.id.alerts_tap)
 	TextView mAlertsTap;
-	@BindView(2131296378)
+	@BindView(R.id.alerts_webview)
 	WebView mAlertsWebView;
 
-	@BindView(2131296379)
+	@BindView(R.id.alerts_content)
 	LinearLayout mAlertsContent;
-	@BindView(2131296381)
+	@BindView(R.id.alerts_layout)
 	LinearLayout mAlertsLayout;
 
 	@Inject
@@ -177,7 +177,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@Inject
 	CampsiteMapPresenter availabilityPresenter;
 
-	@BindView(2131297144)
+	@BindView(R.id.photo_flipper)
 	ViewPager photoFlipper;
 
 	@BindView(R.id.indicator)
@@ -204,7 +204,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.rateTableTitle)
 	TextView rateTableTitle;
 
-	@BindView(2131297357)
+	@BindView(R.id.site_type_table_title)
 	TextView siteTypeTableTitle;
 
 	@BindView(R.id.parkSeasonTableTitle)
@@ -231,13 +231,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.overview_title)
 	TextView overviewTitle;
 
-	@BindView(2131296387)
+	@BindView(R.id.amenities_recycler_view)
 	RecyclerView amenitieRecyclerView;
 
-	@BindView(2131297116)
+	@BindView(R.id.park_season_note_webview)
 	WebView parkSeasonNoteWebview;
 
-	@BindView(2131297115)
+	@BindView(R.id.park_season_note_title)
 	TextView parkSeasonNoteTitleLayout;
 
 	@BindView(R.id.important_title)
@@ -252,13 +252,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.notes_view)
 	WebView notesView;
 
-	@BindView(2131296496)
+	@BindView(R.id.camp_fee_footnotes1)
 	TextView campFeeFootnotes1;
 
-	@BindView(2131296497)
+	@BindView(R.id.camp_fee_footnotes1_ks)
 	TextView campFeeFootnotes1Ks;
 
-	@BindView(2131296498)
+	@BindView(R.id.camp_fee_footnotes2)
 	TextView campFeeFootnotes2;
 
 	@BindView(R.id.addressTitle)
@@ -278,7 +278,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.phoneText)
 	TextView phoneText;
 
-	@BindView(2131296672)
+	@BindView(R.id.description_webview)
 	WebView descriptionWebView;
 
 	@BindView(R.id.booking_window_WebView)
@@ -293,13 +293,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.booking_window_summary_title_Layout)
 	LinearLayout bookingWindowSummaryTitleLayout;
 
-	@BindView(2131296461)
+	@BindView(R.id.booking_window_title_Layout)
 	LinearLayout bookingWindowTitleLayout;
 
-	@BindView(2131296502)
+	@BindView(R.id.campsites_map_txt)
 	TextView mCampsitesMapTxt;
 
-	@BindView(2131296769)
+	@BindView(R.id.facility_scroll_view)
 	NestedScrollView svLayout;
 
 	@BindView(R.id.amenities_title_Layout)
@@ -311,7 +311,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.description_content_Layout)
 	LinearLayout descriptionContentLayout;
 
-	@BindView(2131296674)
+	@BindView(R.id.description_title_Layout)
 	LinearLayout descriptionTitleLayout;
 
 	@BindView(R.id.fees_cancellations_title_Layout)
@@ -344,31 +344,31 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@BindView(R.id.event_webview)
 	WebView eventWebview;
 
-	@BindView(2131296741)
+	@BindView(R.id.event_title_Layout)
 	LinearLayout eventTitleLayout;
 
 	@BindView(R.id.event_content_Layout)
 	LinearLayout eventContentLayout;
 
-	@BindView(2131297361)
+	@BindView(R.id.site_groups_book_now)
 	TextView siteGroupsBookNow;
 
 	@BindView(R.id.siteGroupsDesc)
 	TextView siteGroupsDesc;
 
-	@BindView(2131297362)
+	@BindView(R.id.site_groups_book_now_ly)
 	LinearLayout siteGroupsBookNowLy;
 
 	@BindView(R.id.siteGroupsBookIcon)
 	TextView siteGroupsBookIcon;
 
-	@BindView(2131297366)
+	@BindView(R.id.site_groups_ly)
 	LinearLayout siteGroupsLy;
 
-	@BindView(2131297367)
+	@BindView(R.id.site_groups_title_ly)
 	LinearLayout siteGroupsTitleLy;
 
-	@BindView(2131297363)
+	@BindView(R.id.site_groups_content_ly)
 	LinearLayout siteGroupsContentLy;
 
 	private MessageDialog favoriteDialog;
@@ -381,7 +381,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	private FacilityDisplayConfig displayConfig;
 	private String otherPhones;
 
-	@BindView(2131297365)
+	@BindView(R.id.site_groups_list)
 	RecyclerView siteGroupsList;
 
 	// set when the fees note is only a link to the fees page, which hides the rate table
@@ -432,7 +432,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				openWebPage(url, getString(2131820920));
+				openWebPage(url, getString(R.string.fees_cancellations));
 				return true;
 			}
 		});
@@ -456,8 +456,8 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		List<SiteGroup> sitesGroups = facilityDetail.getGroupBooking().getGroups();
 		if (CollectionUtils.isEmpty(sitesGroups)) return;
 
-		TextView titleText = (TextView) siteGroupsTitleLy.findViewById(2131296868);
-		titleText.setText(2131820882);
+		TextView titleText = (TextView) siteGroupsTitleLy.findViewById(R.id.site_groups_title_text);
+		titleText.setText(R.string.fa_group);
 		titleText.setTypeface(AppUtils.getFontAwesomeTypeface());
 
 		String buyGroupDesc = UrlRegistry.getInstance().getRawUrl("grpsts_desc");
@@ -494,7 +494,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		// is not blank.
 		String bookNow = StringUtils.isBlank(customUrl) ? defaultBookUrl : customUrl;
 		siteGroupsBookNow.setText(bookNow);
-		siteGroupsBookIcon.setText(2131820878);
+		siteGroupsBookIcon.setText(R.string.fa_external_link);
 		siteGroupsBookIcon.setTypeface(AppUtils.getFontAwesomeTypeface());
 		siteGroupsBookNowLy.setOnClickListener(view -> onSiteGroupBookClick(view));
 
@@ -539,7 +539,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			// image centred on the coordinates is shown, falling back to 0,0 when there are none.
 			if (!facilityDetail.isDisplayGISMap()) {
 				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-				transaction.add(2131297347, FacilitySMFragment.newInstance());
+				transaction.add(R.id.map_container, FacilitySMFragment.newInstance());
 				transaction.commitAllowingStateLoss();
 			} else {
 				GeoCoordinates geoCoordinates = facilityDetail.getCoordinates();
@@ -549,13 +549,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 					geoCoordinates.setLongitude(0.0);
 				}
 
-				View mapView = LayoutInflater.from(this).inflate(2131493196, null);
+				View mapView = LayoutInflater.from(this).inflate(R.layout.layout_map_preview, null);
 
 				ImageView mapPreview = (ImageView) mapView.findViewById(R.id.mapview);
 
 				final View progress = mapView.findViewById(R.id.map_progress_bar);
 
-				FrameLayout map = (FrameLayout) findViewById(2131297347);
+				FrameLayout map = (FrameLayout) findViewById(R.id.map_container);
 				map.addView(mapView, 0);
 
 				MapPreviewUrl mapUrl = new MapPreviewUrl();
@@ -602,7 +602,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 		// The site map needs a network connection, so the user gets an alert instead when offline.
 		if (!NetworkUtils.isConnected()) {
-			showSimpleAlert(getString(2131820616), getString(2131820768));
+			showSimpleAlert(getString(R.string.alert_network_error), getString(R.string.common_network_error));
 			return;
 		}
 		FacilityMapParam facilityMapParam = new FacilityMapParam();
@@ -660,7 +660,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 					// the notes, with paragraph tags turned into line breaks.
 					if ("PUBLIC_PHONE".equalsIgnoreCase(phoneType)) {
 						visible = true;
-						builder.append(getString(2131820831));
+						builder.append(getString(R.string.detail_information));
 						builder.append(phoneNumber);
 						builder.append("<br/>");
 						break;
@@ -737,18 +737,18 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			seasonDateTitle.setVisibility(View.VISIBLE);
 			statusView.setVisibility(View.VISIBLE);
 			StringBuilder statusBuilder = new StringBuilder();
-			statusBuilder.append(getString(2131820912));
+			statusBuilder.append(getString(R.string.facility_status_current));
 			statusBuilder.append(" - ");
 
 			String statusCode = facilitySummary.getStatusCode();
 			if ("OPEN_TROUGH".equals(statusCode)) {
-				statusBuilder.append(getString(2131820913));
+				statusBuilder.append(getString(R.string.facility_status_open));
 			} else if ("OPEN_YEAR_ROUND".equals(statusCode)) {
-				statusBuilder.append(getString(2131820914));
+				statusBuilder.append(getString(R.string.facility_status_open_year));
 			} else if ("CLOSED_TROUGH".equals(statusCode)) {
-				statusBuilder.append(getString(2131820910));
+				statusBuilder.append(getString(R.string.facility_status_close));
 			} else if ("CLOSED_UNTIL_FURTHER_NOTICE".equals(statusCode)) {
-				statusBuilder.append(getString(2131820911));
+				statusBuilder.append(getString(R.string.facility_status_close_till));
 			}
 
 			String endData = facilitySummary.getReferenceDate();
@@ -764,12 +764,12 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			parkSeasonTitle.setVisibility(View.VISIBLE);
 
 			for (FacilitySeason parkSeason : facilitySeasons) {
-				View childView = View.inflate(this, 2131493191, null);
+				View childView = View.inflate(this, R.layout.item_park_season, null);
 
-				TextView tvName = (TextView) childView.findViewById(2131297313);
+				TextView tvName = (TextView) childView.findViewById(R.id.season_name);
 				tvName.setText(parkSeason.getName() + ": ");
 
-				TextView tvPackage = (TextView) childView.findViewById(2131297314);
+				TextView tvPackage = (TextView) childView.findViewById(R.id.season_dates);
 				DatePeriod datePeriod = parkSeason.getDatePeriod();
 				if (datePeriod != null) {
 					String date = formatDate(datePeriod.getStartDate()) + " - " + formatDate(datePeriod.getEndDate());
@@ -783,12 +783,12 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 	private void setupSectionTitle(LinearLayout linearLayout, String title, LinearLayout contentLayout) {
 		contentLayout.setVisibility(View.GONE);
-		TextView titleTilte = (TextView) linearLayout.findViewById(2131297166);
-		titleTilte.setText(2131820889);
-		titleTilte.setTag(2131820889);
+		TextView titleTilte = (TextView) linearLayout.findViewById(R.id.section_arrow);
+		titleTilte.setText(R.string.fa_plus);
+		titleTilte.setTag(R.string.fa_plus);
 		titleTilte.setTypeface(AppUtils.getFontAwesomeTypeface());
 		titleTilte.setVisibility(View.VISIBLE);
-		View v = linearLayout.findViewById(2131296939);
+		View v = linearLayout.findViewById(R.id.section_divider);
 		if (v != null) {
 			v.setVisibility(View.INVISIBLE);
 		}
@@ -799,16 +799,16 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 	private void setupSectionToggles() {
 
-		setupSectionTitle(descriptionTitleLayout, getString(2131820829), descriptionContentLayout);
-		setupSectionTitle(bookingWindowSummaryTitleLayout, getString(2131820680), bookingWindowSummaryContentLayout);
-		setupSectionTitle(amenitiesTitleLayout, getString(2131820575), amenitiesContentLayout);
-		setupSectionTitle(feesCancellationsTitleLayout, getString(2131820920), feesCancellationsContentLayout);
-		setupSectionTitle(directionsTitleLayout, getString(2131820833), directionsContentLayout);
+		setupSectionTitle(descriptionTitleLayout, getString(R.string.description), descriptionContentLayout);
+		setupSectionTitle(bookingWindowSummaryTitleLayout, getString(R.string.book_window), bookingWindowSummaryContentLayout);
+		setupSectionTitle(amenitiesTitleLayout, getString(R.string.act_ame), amenitiesContentLayout);
+		setupSectionTitle(feesCancellationsTitleLayout, getString(R.string.fees_cancellations), feesCancellationsContentLayout);
+		setupSectionTitle(directionsTitleLayout, getString(R.string.directions), directionsContentLayout);
 
-		setupSectionTitle(contactInfoTitleLayout, getString(2131820797), contactInfoContentLayout);
-		setupSectionTitle(additionalInfoTitleLayout, getString(2131820586), additionalInfoContentLayout);
-		setupSectionTitle(eventTitleLayout, getString(2131821312), eventContentLayout);
-		setupSectionTitle(bookingWindowTitleLayout, getString(2131820680), bookingWindowContentLayout);
+		setupSectionTitle(contactInfoTitleLayout, getString(R.string.contract), contactInfoContentLayout);
+		setupSectionTitle(additionalInfoTitleLayout, getString(R.string.additional_information), additionalInfoContentLayout);
+		setupSectionTitle(eventTitleLayout, getString(R.string.special_events), eventContentLayout);
+		setupSectionTitle(bookingWindowTitleLayout, getString(R.string.book_window), bookingWindowContentLayout);
 		setupSectionTitle(siteGroupsTitleLy, UrlRegistry.getInstance().getRawUrl("grpsts_head"), siteGroupsContentLy);
 
 		descriptionTitleLayout.setOnClickListener(view -> onDescriptionToggle(view));
@@ -872,8 +872,8 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			applyStyleToObjects(normalDrawable);
 		}
 
-		IconDrawable backIcon = new IconDrawable(this, FontAwesomeIcons.fa_chevron_left).color(2131100331).sizeDp(15);
-		toolbar.setNavigationIcon(backIcon.colorRes(2131100331));
+		IconDrawable backIcon = new IconDrawable(this, FontAwesomeIcons.fa_chevron_left).color(R.color.toolbar_back_icon).sizeDp(15);
+		toolbar.setNavigationIcon(backIcon.colorRes(R.color.toolbar_back_icon));
 		toolbar.setNavigationContentDescription("Back");
 		applyStyleToObjects(backIcon);
 		toolbar.setNavigationOnClickListener(view -> onToolbarBackClick(view));
@@ -1041,13 +1041,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	private boolean onMenuItemClick(MenuItem item) {
 		int id = item.getItemId();
 		switch (id) {
-			case 2131296344:
+			case R.id.action_share:
 				Analytics.logEvent("CLICK_SHARE_IN_FACILITY_DETAIL");
 				if (facilityDetail != null) {
 					shareText("Camping in " + facilityDetail.getName(), buildShareMessage());
 				}
 				break;
-			case 2131296330:
+			case R.id.action_favorite:
 				// The favorite item acts only when favorites are enabled. A user who is not logged
 				// in is sent to login, and an existing favorite needs confirmation before it is
 				// removed.
@@ -1057,9 +1057,9 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 						break;
 					}
 					if (favorite) {
-						String desc = String.format(getString(2131820821), facilityDetail.getName());
+						String desc = String.format(getString(R.string.delete_favorite_alert), facilityDetail.getName());
 						favoriteDialog = null;
-						favoriteDialog = new MessageDialog(getContext(), getString(2131820596), desc, getString(2131820748), () -> removeFavorite());
+						favoriteDialog = new MessageDialog(getContext(), getString(R.string.alert_delete_facility_from_favorites), desc, getString(R.string.common_delete), () -> removeFavorite());
 						favoriteDialog.show();
 					} else {
 						Analytics.logEvent("SAVE_FAVORITE_IN_LISTVIEW");
@@ -1067,7 +1067,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 					}
 				}
 				break;
-			case 2131296341:
+			case R.id.action_upload_photo:
 				openUploadPhoto();
 				break;
 		}
@@ -1165,7 +1165,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 	private View createBookingWindowView(BookingWindowSiteTypeContent siteTypeContent) {
 
-		View masterView = View.inflate(this, 2131493039, null);
+		View masterView = View.inflate(this, R.layout.item_booking_window, null);
 
 		TextView siteTypeText = (TextView) masterView.findViewById(R.id.title);
 		String siteType = siteTypeContent.getSiteType();
@@ -1214,7 +1214,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 			@Override
 			public void onError(String errorMsg) {
-				showSimpleAlert(getString(2131820627), errorMsg);
+				showSimpleAlert(getString(R.string.alert_unexpected_error), errorMsg);
 			}
 
 			@Override
@@ -1226,9 +1226,9 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 	private View createFeeRow(CampgroundFeesSummaryItem item) {
 
-		View feeItem = View.inflate(this, 2131493040, null);
+		View feeItem = View.inflate(this, R.layout.item_fee_rate, null);
 
-		TextView tvPackage = (TextView) feeItem.findViewById(2131297314);
+		TextView tvPackage = (TextView) feeItem.findViewById(R.id.season_dates);
 		FacilitySeason facilitySeason = item.getFacilitySeason();
 		if (facilitySeason != null) {
 			StringBuilder seasonBuilder = new StringBuilder();
@@ -1243,7 +1243,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			tvPackage.setText(Html.fromHtml(seasonBuilder.toString()));
 		}
 
-		TextView prodTypeText = (TextView) feeItem.findViewById(2131297353);
+		TextView prodTypeText = (TextView) feeItem.findViewById(R.id.product_group_name);
 		ProdGrp prodGrp = item.getProdGrp();
 		if (prodGrp != null) {
 			prodTypeText.setText(prodGrp.getName());
@@ -1544,7 +1544,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			// count covers contract notes plus one entry per bulletin.
 			if (StringUtils.isNotEmpty(contractNotes) || bulletins != null && bulletins.size() > 0) {
 				mAlertsLayout.setVisibility(View.VISIBLE);
-				mAlertsWebView.setBackgroundColor(getResources().getColor(2131099677));
+				mAlertsWebView.setBackgroundColor(getResources().getColor(R.color.facility_alerts_bg));
 				mAlertsWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 				mAlertsWebView.getSettings().setDefaultFontSize(14);
 				mAlertsWebView.setWebViewClient(new WebViewClient() {
@@ -1582,12 +1582,12 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 					}
 				}
 
-				mAlertsCount.setText(String.format(getResources().getString(2131820623), Integer.valueOf(alerts.size())));
+				mAlertsCount.setText(String.format(getResources().getString(R.string.alert_s), Integer.valueOf(alerts.size())));
 				String alertsHtml = buildAlertsHtml(alerts);
 				// The asset base URL lets the relative alert icon path and the font URL resolve
 				// against bundled assets.
 				mAlertsWebView.loadDataWithBaseURL("file:///android_asset/", alertsHtml, "text/html", "utf-8", null);
-				mAlertsTap.setText(2131821332);
+				mAlertsTap.setText(R.string.tap_close_alert);
 			}
 		}
 	}
@@ -1608,21 +1608,21 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	 */
 	public void toggleSection(LinearLayout titleLayout, LinearLayout contentLayout) {
 
-		View divider = titleLayout.findViewById(2131296939);
-		TextView textView = (TextView) titleLayout.findViewById(2131297166);
+		View divider = titleLayout.findViewById(R.id.section_divider);
+		TextView textView = (TextView) titleLayout.findViewById(R.id.section_arrow);
 		// The toggle state is kept in the arrow view's tag. A missing or zero tag is treated as
 		// collapsed.
 		Integer status = (Integer) textView.getTag();
 		if (status == null || status.intValue() == 0)
-			status = 2131820889;
+			status = R.string.fa_plus;
 		switch (status.intValue()) {
-			case 2131820889:
+			case R.string.fa_plus:
 				setupSectionToggles();
 
 				if (divider != null)
 					divider.setVisibility(View.VISIBLE);
-				textView.setText(2131820886);
-				textView.setTag(2131820886);
+				textView.setText(R.string.fa_minus);
+				textView.setTag(R.string.fa_minus);
 
 				// Content becomes visible only once the alpha animation ends. Scrolling is posted
 				// so it runs after that visibility change.
@@ -1642,7 +1642,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 						// For the site groups section, the scroll target is the outer container
 						// less 20 pixels, not the title row's top.
-						if (titleLayoutId == 2131297367) {
+						if (titleLayoutId == R.id.site_groups_title_ly) {
 							ry = siteGroupsLy.getTop() - 20;
 						}
 
@@ -1654,11 +1654,11 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 					}
 				});
 				break;
-			case 2131820886:
+			case R.string.fa_minus:
 				if (divider != null)
 					divider.setVisibility(View.INVISIBLE);
-				textView.setText(2131820889);
-				textView.setTag(2131820889);
+				textView.setText(R.string.fa_plus);
+				textView.setTag(R.string.fa_plus);
 
 				contentLayout.setVisibility(View.GONE);
 				break;
@@ -1713,7 +1713,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 				if (StringUtils.isNotEmpty(headline) || StringUtils.isNotEmpty(content)) {
 					bookingWindowSummaryTitleLayout.setVisibility(View.VISIBLE);
-					View masterView = View.inflate(this, 2131493039, null);
+					View masterView = View.inflate(this, R.layout.item_booking_window, null);
 
 					TextView siteTypeText = (TextView) masterView.findViewById(R.id.title);
 					if (StringUtils.isNotEmpty(headline)) {
@@ -1738,18 +1738,18 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		availDatesTxt.setVisibility(View.GONE);
 
 		if (arriveDate != null) {
-			findCampsite.setText(2131821270);
+			findCampsite.setText(R.string.select_campsite);
 			availDatesTxt.setVisibility(View.VISIBLE);
 			availDatesTxt.setText(AppUtils.formatDateRange(arriveDate, departDate));
 		} else {
-			findCampsite.setText(2131821271);
+			findCampsite.setText(R.string.select_campsite_no_date);
 		}
 
 		CallToAction cta = facilityDetail.getCta();
 		// A listing call to action overrides the date label and the button text set above.
 		if (cta != null && "LISTING".equalsIgnoreCase(cta.getType())) {
 			availDatesTxt.setVisibility(View.GONE);
-			findCampsite.setText(2131821272);
+			findCampsite.setText(R.string.select_campsite_website);
 		}
 	}
 
@@ -1782,7 +1782,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> per) {
 		if (EasyPermissions.somePermissionPermanentlyDenied(this, per)) {
-			new AppSettingsDialog.Builder(this).setRationale(getString(2131821215)).setPositiveButton(2131820775).setNegativeButton(2131820746).build().show();
+			new AppSettingsDialog.Builder(this).setRationale(getString(R.string.rationale_ask_again)).setPositiveButton(R.string.common_settings).setNegativeButton(R.string.common_cancel).build().show();
 		}
 	}
 
@@ -1811,12 +1811,12 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	public void onFavoriteStateChanged(boolean isFavorite) {
 		favorite = isFavorite;
 
-		MenuItem menuItem = toolbar.getMenu().findItem(2131296330);
+		MenuItem menuItem = toolbar.getMenu().findItem(R.id.action_favorite);
 		if (isFavorite) {
-			menuItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_heart).actionBarSize().color(getResources().getColor(2131099693)));
+			menuItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_heart).actionBarSize().color(getResources().getColor(R.color.fav_heart_tint)));
 		} else {
 			IconDrawable heartIcon = new IconDrawable(this, FontAwesomeIcons.fa_heart_o).actionBarSize();
-			menuItem.setIcon(heartIcon.colorRes(2131100331));
+			menuItem.setIcon(heartIcon.colorRes(R.color.toolbar_back_icon));
 			applyStyleToObjects(heartIcon);
 		}
 	}
@@ -1830,11 +1830,11 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		TextView textView = (TextView) view;
 		Integer status = (Integer) view.getTag();
 		if (status == null || status.intValue() == 0)
-			status = 2131821332;
+			status = R.string.tap_close_alert;
 		switch (status.intValue()) {
-			case 2131821332:
-				textView.setText(2131821333);
-				textView.setTag(2131821333);
+			case R.string.tap_close_alert:
+				textView.setText(R.string.tap_open_alert);
+				textView.setTag(R.string.tap_open_alert);
 
 				mAlertsContent.animate().alpha(0.0F).setDuration(300).setListener(new AnimatorListenerAdapter() {
 					@Override
@@ -1844,9 +1844,9 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 					}
 				});
 				break;
-			case 2131821333:
-				textView.setText(2131821332);
-				textView.setTag(2131821332);
+			case R.string.tap_open_alert:
+				textView.setText(R.string.tap_close_alert);
+				textView.setTag(R.string.tap_close_alert);
 				mAlertsContent.animate().alpha(1.0F).setDuration(300).setListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
@@ -1881,7 +1881,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 			openPhotoGrid();
 		} else {
-			EasyPermissions.requestPermissions(this, getString(2131821218), 200, Manifest.permission.READ_EXTERNAL_STORAGE);
+			EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), 200, Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class ReservationAdapter extends BaseAdapter {
         View rowView = convertView;
         ViewHolder holder = null;
         if (rowView == null) {
-            rowView = LayoutInflater.from(context).inflate(2131493186, parent, false);
+            rowView = LayoutInflater.from(context).inflate(R.layout.item_my_reservation, parent, false);
             holder = new ViewHolder(rowView);
             rowView.setTag(holder);
         } else {
@@ -120,16 +120,16 @@ public class ReservationAdapter extends BaseAdapter {
             // shows red, and any other shows grey. All of them are wrapped in italics and
             // parentheses before being put into the HTML message.
             if (AppUtils.isNotBlank(status)) {
-                if (StringUtils.equals(status, context.getString(2131820710)) || StringUtils.equals(status, context.getString(2131820734))) {
+                if (StringUtils.equals(status, context.getString(R.string.cart_confirm_title)) || StringUtils.equals(status, context.getString(R.string.checked_in))) {
                     status = "<font color=\"#08AA18\"><i>(" + status + ") </i></font>";
-                } else if (StringUtils.equals(status, context.getString(2131820690))) {
+                } else if (StringUtils.equals(status, context.getString(R.string.cancelled))) {
                     status = "<font color=\"#FE3824\"><i>(" + status + ") </i></font>";
                 } else {
                     status = "<font color=\"#575757\"><i>(" + status + ") </i></font>";
                 }
             }
             String stateCode = item.getStateCode() == null ? "" : item.getStateCode();
-            String message = String.format(context.getString(2131821232), item.getReservationNumber(), stateCode, status);
+            String message = String.format(context.getString(R.string.reservation_info), item.getReservationNumber(), stateCode, status);
             holder.reservationInfo.setText(Html.fromHtml(message), TextView.BufferType.SPANNABLE);
 
             // Past mode shows only the past label. Otherwise the upcoming label depends on the
@@ -194,7 +194,7 @@ public class ReservationAdapter extends BaseAdapter {
                 }
                 String productType = item.getPurchaseType();
                 // A blank purchase type is shown as "Site".
-                String siteInfoStr = String.format(context.getString(2131821299),
+                String siteInfoStr = String.format(context.getString(R.string.site_info),
                         StringUtils.isBlank(productType) ? "Site" : productType, tvColor, siteCode,
                         lengthOfStay);
                 holder.siteInfo.setText(Html.fromHtml(siteInfoStr));
@@ -206,7 +206,7 @@ public class ReservationAdapter extends BaseAdapter {
                 holder.checkInBtn.setVisibility(View.GONE);
                 if (item.isSelfCheckInAllowed()) {
                     holder.checkInBtn.setVisibility(View.VISIBLE);
-                    holder.checkInBtn.setText(2131820728);
+                    holder.checkInBtn.setText(R.string.check_in_);
                     holder.checkInBtn.setOnClickListener(view -> {
                         onCheckInClicked(item, view);
                     });
@@ -232,7 +232,7 @@ public class ReservationAdapter extends BaseAdapter {
                 if (item.getBalance() > 0) {
                     holder.balanceFee.setTextColor(Color.RED);
                 } else {
-                    int color = ContextCompat.getColor(context, 2131099822);
+                    int color = ContextCompat.getColor(context, R.color.cart_banner_15_mins);
                     holder.balanceFee.setTextColor(color);
                 }
 

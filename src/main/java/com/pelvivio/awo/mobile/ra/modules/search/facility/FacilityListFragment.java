@@ -329,7 +329,7 @@ public class FacilityListFragment extends SearchFragment
 
     @Override
     public void onNoResults() {
-        showDialog(getString(R.string.no_result), getString(2131821351));
+        showDialog(getString(R.string.no_result), getString(R.string.un_support_facility));
     }
 
     /**

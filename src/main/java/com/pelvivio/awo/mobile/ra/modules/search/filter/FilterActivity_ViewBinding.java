@@ -70,44 +70,44 @@ public class FilterActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view has the wrong type. The quoted
     // text names the field in that error message.
-    target.cancelText = Utils.findRequiredViewAsType(source, 2131296515, "field 'cancelText'", TextView.class);
-    target.resetText = Utils.findRequiredViewAsType(source, 2131297263, "field 'resetText'", TextView.class);
-    target.amenityLine = Utils.findRequiredView(source, 2131296395, "field 'amenityLine'");
-    target.amenityContent = Utils.findRequiredViewAsType(source, 2131296392, "field 'amenityContent'", LinearLayout.class);
-    target.amenityIcon = Utils.findRequiredViewAsType(source, 2131296394, "field 'amenityIcon'", IconTextView.class);
-    target.fifteen = Utils.findRequiredViewAsType(source, 2131296794, "field 'fifteen'", RadioButton.class);
-    target.twenty = Utils.findRequiredViewAsType(source, 2131297661, "field 'twenty'", RadioButton.class);
-    target.thirty = Utils.findRequiredViewAsType(source, 2131297568, "field 'thirty'", RadioButton.class);
-    target.fifty = Utils.findRequiredViewAsType(source, 2131296795, "field 'fifty'", RadioButton.class);
-    target.feetLengthTitle = Utils.findRequiredViewAsType(source, 2131296793, "field 'feetLengthTitle'", TextView.class);
-    target.feetContent = Utils.findRequiredViewAsType(source, 2131296791, "field 'feetContent'", RelativeLayout.class);
-    target.feetBar = Utils.findRequiredViewAsType(source, 2131296790, "field 'feetBar'", SeekBar.class);
-    target.feetText = Utils.findRequiredViewAsType(source, 2131296792, "field 'feetText'", TextView.class);
-    target.occupantTitle = Utils.findRequiredViewAsType(source, 2131297081, "field 'occupantTitle'", TextView.class);
-    target.occupantContent = Utils.findRequiredViewAsType(source, 2131297077, "field 'occupantContent'", LinearLayout.class);
-    target.numberOccupant = Utils.findRequiredViewAsType(source, 2131297075, "field 'numberOccupant'", EditText.class);
-    target.ecTitle = Utils.findRequiredViewAsType(source, 2131296718, "field 'ecTitle'", TextView.class);
-    target.ecRadioGroup = Utils.findRequiredViewAsType(source, 2131296717, "field 'ecRadioGroup'", RadioGroup.class);
-    target.siteTypeLine = Utils.findRequiredView(source, 2131297356, "field 'siteTypeLine'");
-    target.siteTypes = Utils.findRequiredViewAsType(source, 2131297359, "field 'siteTypes'", RAGridView.class);
-    target.siteTypeIcon = Utils.findRequiredViewAsType(source, 2131297355, "field 'siteTypeIcon'", IconTextView.class);
-    target.siteContent = Utils.findRequiredViewAsType(source, 2131297339, "field 'siteContent'", LinearLayout.class);
-    target.ehGridView = Utils.findRequiredViewAsType(source, 2131296722, "field 'ehGridView'", RAGridView.class);
-    target.amenityBodyContent = Utils.findRequiredViewAsType(source, 2131296391, "field 'amenityBodyContent'", LinearLayout.class);
+    target.cancelText = Utils.findRequiredViewAsType(source, R.id.cancelText, "field 'cancelText'", TextView.class);
+    target.resetText = Utils.findRequiredViewAsType(source, R.id.resetText, "field 'resetText'", TextView.class);
+    target.amenityLine = Utils.findRequiredView(source, R.id.amenityLine, "field 'amenityLine'");
+    target.amenityContent = Utils.findRequiredViewAsType(source, R.id.amenityContent, "field 'amenityContent'", LinearLayout.class);
+    target.amenityIcon = Utils.findRequiredViewAsType(source, R.id.amenityIcon, "field 'amenityIcon'", IconTextView.class);
+    target.fifteen = Utils.findRequiredViewAsType(source, R.id.fifteen, "field 'fifteen'", RadioButton.class);
+    target.twenty = Utils.findRequiredViewAsType(source, R.id.twenty, "field 'twenty'", RadioButton.class);
+    target.thirty = Utils.findRequiredViewAsType(source, R.id.thirty, "field 'thirty'", RadioButton.class);
+    target.fifty = Utils.findRequiredViewAsType(source, R.id.fifty, "field 'fifty'", RadioButton.class);
+    target.feetLengthTitle = Utils.findRequiredViewAsType(source, R.id.feetLengthTitle, "field 'feetLengthTitle'", TextView.class);
+    target.feetContent = Utils.findRequiredViewAsType(source, R.id.feetContent, "field 'feetContent'", RelativeLayout.class);
+    target.feetBar = Utils.findRequiredViewAsType(source, R.id.feetBar, "field 'feetBar'", SeekBar.class);
+    target.feetText = Utils.findRequiredViewAsType(source, R.id.feetText, "field 'feetText'", TextView.class);
+    target.occupantTitle = Utils.findRequiredViewAsType(source, R.id.occupantTitle, "field 'occupantTitle'", TextView.class);
+    target.occupantContent = Utils.findRequiredViewAsType(source, R.id.occupantContent, "field 'occupantContent'", LinearLayout.class);
+    target.numberOccupant = Utils.findRequiredViewAsType(source, R.id.numberOccupant, "field 'numberOccupant'", EditText.class);
+    target.ecTitle = Utils.findRequiredViewAsType(source, R.id.ecTitle, "field 'ecTitle'", TextView.class);
+    target.ecRadioGroup = Utils.findRequiredViewAsType(source, R.id.ecRadioGroup, "field 'ecRadioGroup'", RadioGroup.class);
+    target.siteTypeLine = Utils.findRequiredView(source, R.id.siteTypeLine, "field 'siteTypeLine'");
+    target.siteTypes = Utils.findRequiredViewAsType(source, R.id.siteTypes, "field 'siteTypes'", RAGridView.class);
+    target.siteTypeIcon = Utils.findRequiredViewAsType(source, R.id.siteTypeIcon, "field 'siteTypeIcon'", IconTextView.class);
+    target.siteContent = Utils.findRequiredViewAsType(source, R.id.siteContent, "field 'siteContent'", LinearLayout.class);
+    target.ehGridView = Utils.findRequiredViewAsType(source, R.id.ehGridView, "field 'ehGridView'", RAGridView.class);
+    target.amenityBodyContent = Utils.findRequiredViewAsType(source, R.id.amenityBodyContent, "field 'amenityBodyContent'", LinearLayout.class);
     // This id comes from a library's R class rather than a raw number. It is used here only
     // because that id matches the layout's scroll view.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.baseIcon = Utils.findRequiredViewAsType(source, 2131296445, "field 'baseIcon'", IconTextView.class);
-    target.commonContent = Utils.findRequiredViewAsType(source, 2131296612, "field 'commonContent'", LinearLayout.class);
-    target.avaGroup = Utils.findRequiredViewAsType(source, 2131296430, "field 'avaGroup'", RadioGroupTableLayout.class);
-    target.all = Utils.findRequiredViewAsType(source, 2131296384, "field 'all'", RadioButton.class);
-    target.allAva = Utils.findRequiredViewAsType(source, 2131296385, "field 'allAva'", RadioButton.class);
-    target.allOnline = Utils.findRequiredViewAsType(source, 2131297088, "field 'allOnline'", RadioButton.class);
-    target.interestView = Utils.findRequiredViewAsType(source, 2131296904, "field 'interestView'", RadioGroupTableLayout.class);
+    target.baseIcon = Utils.findRequiredViewAsType(source, R.id.baseIcon, "field 'baseIcon'", IconTextView.class);
+    target.commonContent = Utils.findRequiredViewAsType(source, R.id.commonContent, "field 'commonContent'", LinearLayout.class);
+    target.avaGroup = Utils.findRequiredViewAsType(source, R.id.avaGroup, "field 'avaGroup'", RadioGroupTableLayout.class);
+    target.all = Utils.findRequiredViewAsType(source, R.id.all, "field 'all'", RadioButton.class);
+    target.allAva = Utils.findRequiredViewAsType(source, R.id.allAva, "field 'allAva'", RadioButton.class);
+    target.allOnline = Utils.findRequiredViewAsType(source, R.id.allOnline, "field 'allOnline'", RadioButton.class);
+    target.interestView = Utils.findRequiredViewAsType(source, R.id.interestView, "field 'interestView'", RadioGroupTableLayout.class);
     // The same view fills a field and drives a handler. The cast in the next line checks that the
     // type is RadioButton before a checked listener is attached.
-    view = Utils.findRequiredView(source, 2131296743, "field 'everything' and method 'onEverythingChecked'");
-    target.everything = Utils.castView(view, 2131296743, "field 'everything'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.everything, "field 'everything' and method 'onEverythingChecked'");
+    target.everything = Utils.castView(view, R.id.everything, "field 'everything'", RadioButton.class);
     everythingView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -115,8 +115,8 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onEverythingChecked(isChecked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296499, "field 'campground' and method 'onCampingChecked'");
-    target.campground = Utils.castView(view, 2131296499, "field 'campground'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.campground, "field 'campground' and method 'onCampingChecked'");
+    target.campground = Utils.castView(view, R.id.campground, "field 'campground'", RadioButton.class);
     campgroundView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -124,8 +124,8 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onCampingChecked(isChecked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296658, "field 'dayUse' and method 'onDayUseChecked'");
-    target.dayUse = Utils.castView(view, 2131296658, "field 'dayUse'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.dayUse, "field 'dayUse' and method 'onDayUseChecked'");
+    target.dayUse = Utils.castView(view, R.id.dayUse, "field 'dayUse'", RadioButton.class);
     dayUseView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -135,8 +135,8 @@ public class FilterActivity_ViewBinding implements Unbinder {
     });
     // tour is wired to onEverythingChecked, the same handler as everything. Checking either one
     // runs the same code.
-    view = Utils.findRequiredView(source, 2131297604, "field 'tour' and method 'onEverythingChecked'");
-    target.tour = Utils.castView(view, 2131297604, "field 'tour'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tour, "field 'tour' and method 'onEverythingChecked'");
+    target.tour = Utils.castView(view, R.id.tour, "field 'tour'", RadioButton.class);
     tourView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -144,13 +144,13 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onEverythingChecked(isChecked);
       }
     });
-    target.facilityTypeView = Utils.findRequiredViewAsType(source, 2131296765, "field 'facilityTypeView'", RadioGroupTableLayout.class);
-    target.anyType = Utils.findRequiredViewAsType(source, 2131296403, "field 'anyType'", RadioButton.class);
-    target.federal = Utils.findRequiredViewAsType(source, 2131296779, "field 'federal'", RadioButton.class);
-    target.state = Utils.findRequiredViewAsType(source, 2131297403, "field 'state'", RadioButton.class);
-    target.regional = Utils.findRequiredViewAsType(source, 2131297233, "field 'regional'", RadioButton.class);
-    target.county = Utils.findRequiredViewAsType(source, 2131296631, "field 'county'", RadioButton.class);
-    target.privateType = Utils.findRequiredViewAsType(source, 2131297183, "field 'privateType'", RadioButton.class);
+    target.facilityTypeView = Utils.findRequiredViewAsType(source, R.id.facilityTypeView, "field 'facilityTypeView'", RadioGroupTableLayout.class);
+    target.anyType = Utils.findRequiredViewAsType(source, R.id.anyType, "field 'anyType'", RadioButton.class);
+    target.federal = Utils.findRequiredViewAsType(source, R.id.federal, "field 'federal'", RadioButton.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", RadioButton.class);
+    target.regional = Utils.findRequiredViewAsType(source, R.id.regional, "field 'regional'", RadioButton.class);
+    target.county = Utils.findRequiredViewAsType(source, R.id.county, "field 'county'", RadioButton.class);
+    target.privateType = Utils.findRequiredViewAsType(source, R.id.privateType, "field 'privateType'", RadioButton.class);
     // This view is only clicked, so no activity field receives it. It is held in addView only so
     // unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.addIcon, "method 'onAddClick'");
@@ -163,7 +163,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onAddClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297239, "method 'onRemoveClick'");
+    view = Utils.findRequiredView(source, R.id.remove, "method 'onRemoveClick'");
     removeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onRemoveClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297354, "method 'onSiteTypeClick'");
+    view = Utils.findRequiredView(source, R.id.siteTypeHeader, "method 'onSiteTypeClick'");
     siteTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onSiteTypeClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131296393, "method 'onAmenityClick'");
+    view = Utils.findRequiredView(source, R.id.amenityHeader, "method 'onAmenityClick'");
     amenityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onAmenityClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131296444, "method 'onBaseFilterClick'");
+    view = Utils.findRequiredView(source, R.id.baseHeader, "method 'onBaseFilterClick'");
     baseFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
         target.onBaseFilterClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131296408, "method 'onApplyButtonClick'");
+    view = Utils.findRequiredView(source, R.id.applyButton, "method 'onApplyButtonClick'");
     applyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -366,7 +366,7 @@ public class SearchViewFragment extends SearchFragment implements SearchView, Fa
     @Override
     public void onNoResults()
     {
-        showDialog(getString(2131820628), getString(R.string.facility_no_results));
+        showDialog(getString(R.string.alert_unsupported_facility), getString(R.string.facility_no_results));
     }
 
     private void postSyncEventAsync(final List<FacilityView> facilityList, final int totalResult)

@@ -48,7 +48,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
         this.favorites = favorites;
         // The count format is read once here, so every row shares it; it must take one string
         // argument, filled by formatListCount.
-        countFormat = context.getString(2131821152);
+        countFormat = context.getString(R.string.part_of_list);
     }
 
     /**
@@ -132,7 +132,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
                 holder.listCount.setText(Html.fromHtml(formatListCount(countFormat, favorite.getItineraries())));
                 PhotoInfo photoInfo = facilityInfo.getPhoto();
                 if (photoInfo != null) {
-                    AppUtils.loadImage(photoInfo.getPhotoURL(), holder.facilityIcon, 2131230978);
+                    AppUtils.loadImage(photoInfo.getPhotoURL(), holder.facilityIcon, R.drawable.fav_photo_placeholder);
                 }
                 // -1 marks "no rating". Averages above 5 are capped at 5, so 6.2 shows as 5 stars;
                 // zero or negative hides the bar.
@@ -154,7 +154,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
                 }
             }
             // tint the fav icon
-            holder.favIcon.setColorFilter(context.getResources().getColor(2131099693));
+            holder.favIcon.setColorFilter(context.getResources().getColor(R.color.fav_heart_tint));
         }
         // Listeners read the position at click time, not the bound one, so they follow moves and
         // removals.
@@ -192,7 +192,7 @@ public class FavoriteListAdapter extends RecyclerSwipeAdapter<FavoriteListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131493043, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.fav_item_favorite, parent, false);
         return new FavoriteListAdapter.ViewHolder(v);
     }
 

@@ -121,7 +121,7 @@ public class ListItineraryAdapter extends RecyclerSwipeAdapter<ListItineraryAdap
                     // showing one.
                     holder.agencyName.setText(null);
                     // A fixed drawable replaces any loaded facility photo on a recycled row.
-                    holder.facilityIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131230991));
+                    holder.facilityIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.fav_place_icon));
                 }
             }
         }
@@ -138,7 +138,7 @@ public class ListItineraryAdapter extends RecyclerSwipeAdapter<ListItineraryAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131492997, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.fav_item_itinerary, parent, false);
         return new ViewHolder(view);
     }
 

@@ -147,7 +147,7 @@ public class ListItineraryRouteAdapter extends RecyclerSwipeAdapter<ListItinerar
                         // Waypoints have no agency, so the text is cleared to avoid showing a
                         // recycled row's agency.
                         holder.agencyName.setText(null);
-                        holder.facilityIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131230991));
+                        holder.facilityIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.fav_place_icon));
                     }
                 }
                 // The distance shown on a row is the leg to the next stop, which is why the last

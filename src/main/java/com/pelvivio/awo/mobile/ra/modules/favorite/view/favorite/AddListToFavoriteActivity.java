@@ -102,7 +102,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
      */
     private String buildListCountText(List<Itineraries> itineraries) {
         int count = itineraries == null ? 0 : itineraries.size();
-        return String.format(getString(2131821153), count + (count > 1 ? " Lists" : " List"));
+        return String.format(getString(R.string.part_of_list_black), count + (count > 1 ? " Lists" : " List"));
     }
 
     private void setupListsView() {
@@ -119,13 +119,13 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
      * and 500.
      */
     private void showError(int errorCode) {
-        String message = String.format(getString(2131820782), String.valueOf(errorCode));
+        String message = String.format(getString(R.string.common_unknown_error), String.valueOf(errorCode));
         switch (errorCode) {
             case 101:
-                message = getString(2131820768);
+                message = getString(R.string.common_network_error);
                 break;
             case 500:
-                message = getString(2131820774);
+                message = getString(R.string.common_server_error);
                 break;
         }
         errorView.setVisibility(View.VISIBLE);
@@ -207,13 +207,13 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
                     // Lists that already hold the favorite are shown checked and locked, so they
                     // can never enter selectedIds.
                     if (itineraryForFavorite.containsTheFavorite()) {
-                        holder.checkBox.setTextColor(ContextCompat.getColor(getContext(), 2131100329));
+                        holder.checkBox.setTextColor(ContextCompat.getColor(getContext(), R.color.fav_list_locked));
                         holder.checkBox.setChecked(true);
                         holder.checkBox.setEnabled(false);
                         holder.listName.setEnabled(false);
                         holder.listCount.setEnabled(false);
                     } else {
-                        holder.checkBox.setTextColor(ContextCompat.getColor(getContext(), 2131099693));
+                        holder.checkBox.setTextColor(ContextCompat.getColor(getContext(), R.color.fav_heart_tint));
                         holder.checkBox.setChecked(selectedIds.contains((long) itinerary.getId()));
                         holder.checkBox.setEnabled(true);
                         holder.listName.setEnabled(true);
@@ -248,7 +248,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext()).inflate(2131493048, parent, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.fav_item_list_check, parent, false);
             return new ViewHolder(view);
         }
 
@@ -356,7 +356,7 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
     @OnClick(R.id.create_new_list)
     public void createNewList() {
         if (favorite != null) {
-            String title = getString(2131820800);
+            String title = getString(R.string.create_new_list);
             listNameDialog = new ListNameDialog(this, title,
                     "", new ListNameDialog.NameInputCallback() {
 
@@ -423,10 +423,10 @@ public class AddListToFavoriteActivity extends BaseActivity implements FavoriteV
 
         buildApiComponent().injectAddListToFavorite(this);
 
-        setContentView(2131492911);
+        setContentView(R.layout.activity_add_list_to_favorite);
         ButterKnife.bind(this);
 
-        setupToolbar(toolbar, getString(2131820585));
+        setupToolbar(toolbar, getString(R.string.add_to_list));
 
         setupListsView();
 
