@@ -30,16 +30,15 @@ import ui.ReservationView;
 public class TicketPresenter {
 
     private ReservationApi api;
-    private LocalService reservationRepo2;
+    private LocalService reservationRepo;
     /**
-     * Despite its name, this field is the view, and reservationRepo2 is the local store. The view
-     * is null until setView is called.
+     * The view is null until setView is called.
      */
-    private ReservationView reservationRepo;
+    private ReservationView view;
 
-    public TicketPresenter(ReservationApi api, LocalService reservationRepo2) {
+    public TicketPresenter(ReservationApi api, LocalService reservationRepo) {
         this.api = api;
-        this.reservationRepo2 = reservationRepo2;
+        this.reservationRepo = reservationRepo;
     }
 
     /**
@@ -51,25 +50,25 @@ public class TicketPresenter {
         if (AppUtils.isNotBlank(json)) {
             GeneratedTicketsVO mTicketsVO = new Gson().fromJson(json, GeneratedTicketsVO.class);
             // With no view attached, nothing is shown or cached, even for a valid response.
-            if (reservationRepo != null && mTicketsVO != null) {
+            if (view != null && mTicketsVO != null) {
                 List<GeneratedTicket> ticketList = mTicketsVO.getGeneratedTickets();
-                reservationRepo.hideProgress();
-                reservationRepo.onTicketsLoaded(ticketList);
+                view.hideProgress();
+                view.onTicketsLoaded(ticketList);
                 // Only server responses are cached; cached JSON is never written back.
                 if (saveCache) {
                     // Cache the ticket response
-                    reservationRepo2.saveTicketBarcode(orderNumber, customerNumber, json);
+                    reservationRepo.saveTicketBarcode(orderNumber, customerNumber, json);
                 }
             }
-        } else if (reservationRepo != null) {
+        } else if (view != null) {
             ServerException error = new ServerException(101);
-            reservationRepo.onServerError(error);
+            view.onServerError(error);
         }
     }
 
 
     public void setView(ReservationView view) {
-        this.reservationRepo = view;
+        this.view = view;
     }
 
     public void clear() {
@@ -154,24 +153,24 @@ public class TicketPresenter {
                         handleTicketsResponse(orderNumber, customerNumber, json, true);
                     } catch (IOException e) {
                         Log.e("Error", "Error:" + e.getMessage());
-                        final String cachedJson = reservationRepo2.getTicketBarcode(orderNumber);
+                        final String cachedJson = reservationRepo.getTicketBarcode(orderNumber);
                         handleTicketsResponse(orderNumber, customerNumber, cachedJson, false);
                     }
                 }
 
                 @Override
                 public void onError(ServerException error) {
-                    final String cachedJson = reservationRepo2.getTicketBarcode(orderNumber);
+                    final String cachedJson = reservationRepo.getTicketBarcode(orderNumber);
                     handleTicketsResponse(orderNumber, customerNumber, cachedJson, false);
                 }
             };
 
             // showProgress needs the view to be set, because this call has no null check.
-            reservationRepo.showProgress();
+            view.showProgress();
             api.updateProfile(orderNumber, customerNumber, callback);
 
         } else {
-            final String cachedJson = reservationRepo2.getTicketBarcode(orderNumber);
+            final String cachedJson = reservationRepo.getTicketBarcode(orderNumber);
             handleTicketsResponse(orderNumber, customerNumber, cachedJson, false);
         }
     }
