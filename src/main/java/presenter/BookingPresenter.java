@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 public class BookingPresenter extends BasePresenter {
-    CampsiteView view5;
+    CampsiteView campsiteView;
 
     public BookingPresenter(ReservationApi api) {
         super(api);
@@ -35,10 +35,10 @@ public class BookingPresenter extends BasePresenter {
     private void handleCart(ShoppingCartVO shoppingCartVO) {
         if (shoppingCartVO != null) {
             updateTimer(shoppingCartVO, false);
-            // view5 is used here without a null check, unlike the error branch.
-            view5.showCartSummary(shoppingCartVO, false);
+            // campsiteView is used here without a null check, unlike the error branch.
+            campsiteView.showCartSummary(shoppingCartVO, false);
         } else {
-            if (view5 != null) view5.handleServerError(new ServerException(417));
+            if (campsiteView != null) campsiteView.handleServerError(new ServerException(417));
         }
     }
 
@@ -49,7 +49,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<ResponseBody> callback = new ApiCallback<ResponseBody>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.handleServerError(throwable);
+                if (campsiteView != null) campsiteView.handleServerError(throwable);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class BookingPresenter extends BasePresenter {
                 addToCart(order, arrive, depart);
             }
         };
-        view5.showLoadingWithCallback(callback);
+        campsiteView.showLoadingWithCallback(callback);
         api.placeOrder(order, callback);
     }
 
@@ -66,7 +66,7 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<ShoppingCartVO> callback = new ApiCallback<ShoppingCartVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.handleServerError(throwable);
+                if (campsiteView != null) campsiteView.handleServerError(throwable);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class BookingPresenter extends BasePresenter {
                 if (shoppingCartVO == null) {
                     return;
                 }
-                if (view5 != null) {
+                if (campsiteView != null) {
                     // When the response lists no added items, the cart is shown instead of a
                     // booking.
                     String itemId = null;
@@ -89,8 +89,8 @@ public class BookingPresenter extends BasePresenter {
                     // monitor is false here; onCartUpdated comes later from loadBooking.
                     updateTimer(shoppingCartVO, false);
                     if (itemId == null) {
-                        view5.hideLoading();
-                        view5.showCartSummary(shoppingCartVO, false);
+                        campsiteView.hideLoading();
+                        campsiteView.showCartSummary(shoppingCartVO, false);
                         return;
                     }
                     loadBooking(0, itemId, arrive, depart);
@@ -114,14 +114,14 @@ public class BookingPresenter extends BasePresenter {
      */
     public void setView(CampsiteView view) {
         super.setView(view);
-        this.view5 = view;
+        this.campsiteView = view;
     }
 
     public void reserveItem(String itemId, Date arrive, Date depart) {
         ApiCallback<ShoppingCartVO> callback = new ApiCallback<ShoppingCartVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.handleServerError(throwable);
+                if (campsiteView != null) campsiteView.handleServerError(throwable);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class BookingPresenter extends BasePresenter {
                 loadBooking(0, itemId, arrive, depart);
             }
         };
-        view5.showLoadingWithCallback(callback);
+        campsiteView.showLoadingWithCallback(callback);
         String arriveDate = AppUtils.formatIsoDate(arrive);
         // Units is the day count between the dates, the same rule buildOrder applies.
         int units = AppUtils.daysBetween(arrive, depart);
@@ -166,20 +166,20 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingDetailsVO> callback = new ApiCallback<BookingDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.handleServerError(throwable);
+                if (campsiteView != null) campsiteView.handleServerError(throwable);
             }
 
             @Override
             public void onSuccess(BookingDetailsVO bookingDetailsVO) {
-                if (view5 != null) {
-                    view5.hideLoading();
+                if (campsiteView != null) {
+                    campsiteView.hideLoading();
 
                     if (bookingDetailsVO != null) {
                         bookingDetailsVO.setArrive(arrive);
                         bookingDetailsVO.setDepart(depart);
                     }
-                    view5.showBookingDetails(bookingDetailsVO);
-                    view5.refreshCartSilently();
+                    campsiteView.showBookingDetails(bookingDetailsVO);
+                    campsiteView.refreshCartSilently();
                 }
             }
         };
@@ -193,22 +193,22 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingOtherDetailsVO> callback = new ApiCallback<BookingOtherDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.handleServerError(throwable);
+                if (campsiteView != null) campsiteView.handleServerError(throwable);
             }
 
             @Override
             public void onSuccess(BookingOtherDetailsVO bookingOtherDetailsVO) {
-                if (view5 != null) {
-                    view5.hideLoading();
+                if (campsiteView != null) {
+                    campsiteView.hideLoading();
                     if (bookingOtherDetailsVO != null) {
                         bookingOtherDetailsVO.setArrive(arrive);
                         bookingOtherDetailsVO.setDepart(depart);
-                        view5.showOtherDetails(bookingOtherDetailsVO);
+                        campsiteView.showOtherDetails(bookingOtherDetailsVO);
                     }
                 }
             }
         };
-        view5.showLoadingWithCallback(callback);
+        campsiteView.showLoadingWithCallback(callback);
         api.getBookingOtherDetails(0, itemId, callback);
     }
 
@@ -216,13 +216,13 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingUpdateDetails> callback = new ApiCallback<BookingUpdateDetails>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.handleServerError(throwable);
+                if (campsiteView != null) campsiteView.handleServerError(throwable);
             }
 
             @Override
             public void onSuccess(BookingUpdateDetails bookingDetails) {
-                if (view5 != null) {
-                    view5.hideLoading();
+                if (campsiteView != null) {
+                    campsiteView.hideLoading();
 
                     if (bookingDetails != null) {
                         // When extra details are needed that form is loaded; otherwise the
@@ -237,7 +237,7 @@ public class BookingPresenter extends BasePresenter {
             }
         };
 
-        view5.showLoadingWithCallback(callback);
+        campsiteView.showLoadingWithCallback(callback);
         api.updateBookingDetails(0, itemId, res, callback);
     }
 
@@ -248,24 +248,24 @@ public class BookingPresenter extends BasePresenter {
         ApiCallback<BookingDetailsVO> callResponse = new ApiCallback<BookingDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view5 != null) view5.handleServerError(throwable);
+                if (campsiteView != null) campsiteView.handleServerError(throwable);
             }
 
             @Override
             public void onSuccess(BookingDetailsVO bookingDetailsVO) {
-                if (view5 != null) {
-                    view5.hideLoading();
+                if (campsiteView != null) {
+                    campsiteView.hideLoading();
 
                     if (bookingDetailsVO != null) {
                         bookingDetailsVO.setArrive(arrive);
                         bookingDetailsVO.setDepart(depart);
                     }
-                    view5.showBookingDetails(bookingDetailsVO);
-                    view5.refreshCartSilently();
+                    campsiteView.showBookingDetails(bookingDetailsVO);
+                    campsiteView.refreshCartSilently();
                 }
             }
         };
-        view5.showLoadingWithCallback(callResponse);
+        campsiteView.showLoadingWithCallback(callResponse);
         api.submitBookingDetails(0, itemId, request, callResponse);
     }
 

@@ -11,7 +11,7 @@ import callback.ApiCallback;
 import app.cart.ui.CartDetailsView;
 
 public class OtherDetailsPresenter extends BookingPresenter {
-    CartDetailsView view6;
+    CartDetailsView detailsView;
 
     public OtherDetailsPresenter(ReservationApi api) {
         super(api);
@@ -22,42 +22,42 @@ public class OtherDetailsPresenter extends BookingPresenter {
      */
     public void setView(CartDetailsView view) {
         super.setView(view);
-        this.view6 = view;
+        this.detailsView = view;
     }
 
     public void fetchOtherDetails(String itemId, BookingOtherDetailsRequest request) {
         ApiCallback<BookingOtherDetailsVO> callback = new ApiCallback<BookingOtherDetailsVO>() {
             @Override
             public void onError(ServerException throwable) {
-                if (view6 != null) view6.handleServerError(throwable);
+                if (detailsView != null) detailsView.handleServerError(throwable);
             }
 
             @Override
             public void onSuccess(BookingOtherDetailsVO bookingOtherDetailsVO) {
-                if (view6 != null) {
-                    view6.hideLoading();
+                if (detailsView != null) {
+                    detailsView.hideLoading();
                     // Assumes a non-null reply; a null reply would throw here.
                     if (bookingOtherDetailsVO.isOtherDetailsRequired()) {
                         // A request for details again means the submission failed, so it is
                         // reported as a failed booking.
-                        view6.showAlert(view6.getContext().getString(R.string.booking_failed),
-                                view6.getContext().getString(R.string.some_details_required_again), null);
+                        detailsView.showAlert(detailsView.getContext().getString(R.string.booking_failed),
+                                detailsView.getContext().getString(R.string.some_details_required_again), null);
                     } else {
                         ShoppingCartVO shoppingCartVO = bookingOtherDetailsVO.getShopCart();
                         // Updates the cart timer and notifies the view before the cart is shown.
                         applyCart(shoppingCartVO);
-                        view6.showCartSummary(shoppingCartVO, false);
+                        detailsView.showCartSummary(shoppingCartVO, false);
                     }
                 }
             }
         };
-        view6.showLoadingWithCallback(callback);
+        detailsView.showLoadingWithCallback(callback);
         api.updateBookingOtherDetails(0, itemId, request, callback);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        view6 = null;
+        detailsView = null;
     }
 }
