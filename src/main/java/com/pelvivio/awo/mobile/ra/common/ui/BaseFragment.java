@@ -72,10 +72,10 @@ public class BaseFragment extends Fragment implements BaseActivity.LoginRetryCal
         }
     }
 
-    public Intent createIntent(String one, String two, int three) {
+    public Intent createIntent(String url, String title, int type) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            return ((BaseActivity)activity).buildWebIntent(activity, one, two, three);
+            return ((BaseActivity)activity).buildWebIntent(activity, url, title, type);
         }
         return null;
     }
@@ -110,18 +110,18 @@ public class BaseFragment extends Fragment implements BaseActivity.LoginRetryCal
         dismissRequestDialog();
     }
 
-    protected View createViewFromActivity(String one, int two, String three) {
+    protected View createViewFromActivity(String title, int layoutResID, String content) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            return ((BaseActivity)activity).createAmountLineView(one, two, three);
+            return ((BaseActivity)activity).createAmountLineView(title, layoutResID, content);
         }
         return null;
     }
 
-    public void bindViewText(View one, String two) {
+    public void bindViewText(View view, String message) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
-            ((BaseActivity)activity).showToastMessage(one, two);
+            ((BaseActivity)activity).showToastMessage(view, message);
         }
     }
 
@@ -172,9 +172,9 @@ public class BaseFragment extends Fragment implements BaseActivity.LoginRetryCal
     }
 
     public void notifyActivity() {
-        FragmentActivity one = getActivity();
-        if (one instanceof BaseActivity) {
-            ((BaseActivity)one).refreshCartSilently();
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity)activity).refreshCartSilently();
         }
     }
 
@@ -289,9 +289,9 @@ public class BaseFragment extends Fragment implements BaseActivity.LoginRetryCal
      * The home screen is started first, then this fragment is popped off the back stack.
      */
     public void goHome() {
-        Intent one = new Intent(getActivity(), HomeActivity.class);
-        one.putExtra("selectedSearch", 0);
-        startActivity(one);
+        Intent intent = new Intent(getActivity(), HomeActivity.class);
+        intent.putExtra("selectedSearch", 0);
+        startActivity(intent);
         finish();
     }
 
@@ -314,10 +314,10 @@ public class BaseFragment extends Fragment implements BaseActivity.LoginRetryCal
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            boolean one = savedInstanceState.getBoolean("IS_HIDDEN");
+            boolean hidden = savedInstanceState.getBoolean("IS_HIDDEN");
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-            if (one) {
+            if (hidden) {
                 transaction.hide(this);
             } else {
                 transaction.show(this);

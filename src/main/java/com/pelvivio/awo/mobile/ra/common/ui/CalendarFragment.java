@@ -89,13 +89,13 @@ public class CalendarFragment extends DialogFragment {
      */
     public static CalendarFragment newInstance(
             Date start, Date end, boolean isDialog) {
-        CalendarFragment one = new CalendarFragment();
-        Bundle two = new Bundle();
-        two.putLong("startDate", start == null ? 0 : start.getTime());
-        two.putLong("endDate", end == null ? 0 : end.getTime());
-        two.putBoolean("isDialog", isDialog);
-        one.setArguments(two);
-        return one;
+        CalendarFragment fragment = new CalendarFragment();
+        Bundle args = new Bundle();
+        args.putLong("startDate", start == null ? 0 : start.getTime());
+        args.putLong("endDate", end == null ? 0 : end.getTime());
+        args.putBoolean("isDialog", isDialog);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @OnClick(R.id.cancel)
@@ -121,20 +121,20 @@ public class CalendarFragment extends DialogFragment {
      */
     public static CalendarFragment newInstanceFromCart(
             Date start, Date end, boolean isDialog, boolean status) {
-        CalendarFragment one = newInstance(start, end, isDialog);
-        Bundle bundle = one.getArguments();
+        CalendarFragment fragment = newInstance(start, end, isDialog);
+        Bundle bundle = fragment.getArguments();
         if (bundle != null) {
             bundle.putBoolean("fromCartFlow", status);
         }
-        return one;
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View one = inflater.inflate(R.layout.layout_calendar, container, false);
-        ButterKnife.bind(this, one);
+        View view = inflater.inflate(R.layout.layout_calendar, container, false);
+        ButterKnife.bind(this, view);
         setupCalendar();
-        return one;
+        return view;
     }
 
     @Override
@@ -208,23 +208,23 @@ public class CalendarFragment extends DialogFragment {
         this.listener = value;
     }
 
-    private void notifyError(String one) {
+    private void notifyError(String message) {
         if (listener != null) {
-            listener.onError(one);
+            listener.onError(message);
         }
     }
 
-    private void updateArriveOnly(Date one) {
+    private void updateArriveOnly(Date date) {
         arriveContent.setSelected(true);
         arriveDate.setSelected(true);
-        arriveDate.setText(AppUtils.formatDateWithDay(one));
+        arriveDate.setText(AppUtils.formatDateWithDay(date));
         departDate.setText(R.string.label_select_date);
         // In self-registration mode the departure side is not highlighted, and a different nights
         // label is shown.
         nightsView.setText(R.string.label_night_selected);
 
-        RAApplication three = RAApplication.getInstance();
-        if (three.selfRegMode) {
+        RAApplication app = RAApplication.getInstance();
+        if (app.selfRegMode) {
             departContent.setSelected(false);
             nightsView.setText(R.string.label_night_selected_multiple);
         }
@@ -255,13 +255,13 @@ public class CalendarFragment extends DialogFragment {
      * In dialog mode a single date only disables OK. Outside dialog mode it is reported right
      * away.
      */
-    private void onSingleDate(Date one) {
-        updateArriveOnly(one);
+    private void onSingleDate(Date date) {
+        updateArriveOnly(date);
         if (isDialog) {
             setOkEnabled(false);
             okBtn.setOnClickListener(null);
         } else if (listener != null) {
-            listener.onSingleDateSelected(one);
+            listener.onSingleDateSelected(date);
         }
     }
 
@@ -342,16 +342,16 @@ public class CalendarFragment extends DialogFragment {
                 // Preselects the initial range only when both start and end were supplied.
                 if (caldroidFragment != null) {
                     if(startTime > 0 && endTime > 0){
-                        Date one = new Date(startTime);
-                        Date two = new Date(endTime);
+                        Date start = new Date(startTime);
+                        Date end = new Date(endTime);
                         caldroidFragment.clearSelectedDates();
-                        caldroidFragment.setSelectedDates(one, two);
-                        caldroidFragment.moveToDate(one);
+                        caldroidFragment.setSelectedDates(start, end);
+                        caldroidFragment.moveToDate(start);
                         caldroidFragment.refreshView();
                         if (isDialog) {
-                            onRangeSelected(one, two);
+                            onRangeSelected(start, end);
                         } else {
-                            updateRange(one, two);
+                            updateRange(start, end);
                         }
                     }
                 }
