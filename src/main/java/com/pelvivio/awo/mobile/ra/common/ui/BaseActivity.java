@@ -479,7 +479,7 @@ public class BaseActivity extends AppCompatActivity {
         // The base URL is read before the check, so the confirm action opens the value seen at
         // this moment.
         String baseURL = facility.getBaseURL();
-        if (canBookFacility(facility)) {
+        if (isWebBookingFacility(facility)) {
             AppUtils.showConfirmDialog(this, () -> openLink(baseURL));
             return true;
         }
@@ -490,7 +490,7 @@ public class BaseActivity extends AppCompatActivity {
      * Web booking applies when the facility has an empty contract code, is a cross-over custom
      * landing, or offers no camping type.
      */
-    public boolean canBookFacility(FacilityView facility) {
+    public boolean isWebBookingFacility(FacilityView facility) {
         List<String> facilityTypes = facility.getFacilityTypes();
         String contrCode = facility.getContrCode();
         return StringUtils.equals(contrCode, "") || facility.isCrossOverCustomLanding() || !AppUtils.containsCamping(facilityTypes);

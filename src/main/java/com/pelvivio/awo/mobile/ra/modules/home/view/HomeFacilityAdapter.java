@@ -211,9 +211,9 @@ public class HomeFacilityAdapter {
             holder.findNextBtn.setOnClickListener(v -> onFindNextClicked(facility, v));
         }
 
-        // Throws if the fragment is detached. A facility that passes canBookFacility has both find
-        // buttons made unclickable, after their listeners were set above.
-        if (((BaseActivity) Objects.requireNonNull(fragment.getActivity())).canBookFacility(facility)) {
+        // Throws if the fragment is detached. A facility that passes isWebBookingFacility has both
+        // find buttons made unclickable, after their listeners were set above.
+        if (((BaseActivity) Objects.requireNonNull(fragment.getActivity())).isWebBookingFacility(facility)) {
             holder.findNextBtn.setClickable(false);
             holder.findFirstBtn.setClickable(false);
         }

@@ -232,7 +232,7 @@ public class FacilityListAdapter extends BaseAdapter {
             FragmentActivity activity = fragment.getActivity();
             // Throws if the fragment is detached or its host is not a BaseActivity.
             BaseActivity base = Objects.requireNonNull((BaseActivity)activity);
-            if (base.canBookFacility(facility)) {
+            if (base.isWebBookingFacility(facility)) {
                 holder.findNextBtn.setClickable(false);
                 holder.findFirstBtn.setClickable(false);
             }

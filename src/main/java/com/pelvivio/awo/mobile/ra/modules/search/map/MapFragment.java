@@ -552,7 +552,7 @@ public class MapFragment extends SearchFragment implements CampsiteView {
             }
 
             // Disable booking buttons as the activity decides for this facility
-            if (((BaseActivity) Objects.requireNonNull(getActivity())).canBookFacility(facility)) {
+            if (((BaseActivity) Objects.requireNonNull(getActivity())).isWebBookingFacility(facility)) {
                 findNextBtn.setClickable(false);
                 findFirstBtn.setClickable(false);
             }
