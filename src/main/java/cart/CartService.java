@@ -36,10 +36,10 @@ public class CartService {
     public void addToCart(final ReservationItem reservation) {
         final String contractCode = reservation.getContractCode();
         final String reservationNumber = reservation.getReservationNumber();
-        api.registerUser(contractCode, reservationNumber, new ApiCallback<ResponseBody>() {
+        api.getSelfCheckinStatus(contractCode, reservationNumber, new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody status) {
-                api.changePassword(contractCode, reservationNumber, new ApiCallback<ResponseBody>() {
+                api.processSelfCheckin(contractCode, reservationNumber, new ApiCallback<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody result) {
                         ReservationItem changed = null;

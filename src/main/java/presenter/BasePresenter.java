@@ -55,7 +55,7 @@ public class BasePresenter {
             }
         };
         view.showLoadingWithCallback(callback);
-        api.updateCartParameters(0, params, callback);
+        api.removeCartItems(0, params, callback);
     }
 
     public void applyCart(ShoppingCartVO shoppingCartVO) {

@@ -53,7 +53,7 @@ public class CartPresenter2 {
         parameters.add(new Parameter(cartItemId));
         CartCallback callback = new CartCallback(true);
         view.showLoadingWithCallback(callback);
-        api.updateCartParameters(0, parameters, callback);
+        api.removeCartItems(0, parameters, callback);
     }
 
     public void abandonCart() {
@@ -62,7 +62,7 @@ public class CartPresenter2 {
         }
         CartCallback callback = new CartCallback(true);
         view.showLoadingWithCallback(callback);
-        api.getShoppingCart(0, callback);
+        api.abandonCart(0, callback);
     }
 
     public void submitDonation(PosRequest posRequest) {

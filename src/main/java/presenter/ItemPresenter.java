@@ -72,7 +72,7 @@ public class ItemPresenter extends ReservationPresenter {
             }
         };
         view4.showLoadingWithCallback(callback);
-        reservationApi.getPaymentUrl(contract, locationId, cartItem, callback);
+        reservationApi.getReservation(contract, locationId, cartItem, callback);
     }
 
     @Override

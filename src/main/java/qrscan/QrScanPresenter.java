@@ -208,7 +208,7 @@ public class QrScanPresenter{
         view.showLoading(false, null);
         // A cart request for id 0 is sent here, and its success is treated as the cart being
         // cleared; the self-registration check then runs again.
-        api.getShoppingCart(0L, new ApiCallback<ShoppingCartVO>() {
+        api.abandonCart(0L, new ApiCallback<ShoppingCartVO>() {
             @Override
             public void onSuccess(ShoppingCartVO shoppingCartVO) {
                 if (view != null) {

@@ -115,7 +115,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void deleteItineraryItems(final long itineraryId, final MultipleItemIndices multipleItemIndices, @NonNull final ApiCallback<Itinerary> callback) {
+    public void reindexItineraryItems(final long itineraryId, final MultipleItemIndices multipleItemIndices, @NonNull final ApiCallback<Itinerary> callback) {
         Call<Itinerary> campsiteCall =
                 apiService.reindexItineraryItems(itineraryId, multipleItemIndices);
 
@@ -123,7 +123,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void getShoppingCart(final long customerId, final ApiCallback<ShoppingCartVO> callback) {
+    public void abandonCart(final long customerId, final ApiCallback<ShoppingCartVO> callback) {
         Call<ShoppingCartVO> campsiteCall =
                 apiService.abandonCart(customerId);
 
@@ -182,7 +182,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void getItinerary(final long id, final long mapId, @NonNull final ApiCallback<Itinerary> callback) {
+    public void removeItineraryItem(final long id, final long mapId, @NonNull final ApiCallback<Itinerary> callback) {
         Call<Itinerary> campsiteCall =
                 apiService.removeItineraryItem(id, mapId);
 
@@ -190,7 +190,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void getItineraryInfo(final long id, @NonNull final ApiCallback<ItineraryInfo> callback) {
+    public void deleteItinerary(final long id, @NonNull final ApiCallback<ItineraryInfo> callback) {
         Call<ItineraryInfo> campsiteCall =
                 apiService.deleteItinerary(id);
 
@@ -266,7 +266,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void updateCartParameters(final long cartId, final List<Parameter> parameterList, final ApiCallback<ShoppingCartVO> callback) {
+    public void removeCartItems(final long cartId, final List<Parameter> parameterList, final ApiCallback<ShoppingCartVO> callback) {
         Call<ShoppingCartVO> cartCall =
                 apiService.removeCartItems(cartId, parameterList);
 
@@ -308,7 +308,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void removeFavorite(long id, ApiCallback<ResponseBody> callback) {
+    public void removeNotification(long id, ApiCallback<ResponseBody> callback) {
         Call<ResponseBody> searchCall = apiService.removeNotification(id);
 
         searchCall.enqueue(callback);
@@ -419,7 +419,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void getFavoriteByFacility(final FacilityKey facilityKey, @NonNull final ApiCallback<ItineraryFavorite> callback) {
+    public void addFavorite(final FacilityKey facilityKey, @NonNull final ApiCallback<ItineraryFavorite> callback) {
         final Call<ItineraryFavorite> itineraryCall = apiService.addFavorite(facilityKey);
         itineraryCall.enqueue(callback);
     }
@@ -513,7 +513,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void getAvailableOptions(boolean onlyActive, boolean onlyCampable, final ApiCallback<List<String>> callback) {
+    public void getReservations(boolean onlyActive, boolean onlyCampable, final ApiCallback<List<String>> callback) {
         // Fixed to the first page of 20 rows; the whole body is returned as the single element of
         // the list.
         final Call<ResponseBody> searchCall =
@@ -544,13 +544,13 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void findFavorite(final FacilityKey facilityKey, @NonNull final ApiCallback<ItineraryFavorite> callback) {
+    public void deleteFavorite(final FacilityKey facilityKey, @NonNull final ApiCallback<ItineraryFavorite> callback) {
         final Call<ItineraryFavorite> itineraryCall = apiService.deleteFavorite(facilityKey);
         itineraryCall.enqueue(callback);
     }
 
     @Override
-    public void updateProfile(String firstName, String lastName, ApiCallback<ResponseBody> callback) {
+    public void generateTickets(String firstName, String lastName, ApiCallback<ResponseBody> callback) {
 
         Call<ResponseBody> searchCall =
                 apiService.getTickets(firstName, lastName, false);
@@ -572,7 +572,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void getPaymentUrl(String gatewayId, String actionValueToken, String cartCt, final ApiCallback<String> callback) {
+    public void getReservation(String gatewayId, String actionValueToken, String cartCt, final ApiCallback<String> callback) {
         Call<ResponseBody> searchCall =
                 apiService.getReservation(gatewayId, actionValueToken, cartCt);
 
@@ -631,7 +631,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void changePassword(String oldPwd, String newPwd, final ApiCallback<ResponseBody> callback) {
+    public void processSelfCheckin(String oldPwd, String newPwd, final ApiCallback<ResponseBody> callback) {
         Call<ResponseBody> authCall =
                 apiService.processSelfCheckin(oldPwd, newPwd);
 
@@ -661,7 +661,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void ping(final ApiCallback<ResponseBody> callback) {
+    public void resetSelfReg(final ApiCallback<ResponseBody> callback) {
         Call<ResponseBody> searchCall =
                 apiService.resetSelfReg();
 
@@ -714,7 +714,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void registerUser(final String code, final String recordId, final ApiCallback<ResponseBody> callback) {
+    public void getSelfCheckinStatus(final String code, final String recordId, final ApiCallback<ResponseBody> callback) {
         Call<ResponseBody> authCall =
                 apiService.getSelfCheckinStatus(code, recordId);
 
@@ -753,7 +753,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void updateSettings(boolean onlyActive, boolean onlyCampable, RAPageState pageState, final ApiCallback<ResponseBody> callback) {
+    public void getReservationPage(boolean onlyActive, boolean onlyCampable, RAPageState pageState, final ApiCallback<ResponseBody> callback) {
         final Call<ResponseBody> searchCall =
                 apiService.getReservations(pageState.getNumberOfRowsPerPage(), pageState.getPageNumber(), onlyCampable, AppUtils.getReservationTypes(onlyActive));
 
@@ -785,7 +785,7 @@ public class RecAreaServiceImpl implements ReservationApi {
     }
 
     @Override
-    public void holdCampsite(String action, long siteId, long pid, Date arrDate, Date depDate, final ApiCallback<ResponseBody> callback) {
+    public void requestAvailabilityNotification(String action, long siteId, long pid, Date arrDate, Date depDate, final ApiCallback<ResponseBody> callback) {
         String defaultStartDate = null;
         Integer nights = null;
 

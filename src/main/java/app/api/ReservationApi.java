@@ -260,9 +260,10 @@ public interface ReservationApi {
             ApiCallback<BookingOtherDetailsVO> callback);
 
     /**
-     * The whole parameter list is sent in one call, and the resulting cart is returned.
+     * The items named in the parameter list are removed in one call, and the resulting cart is
+     * returned.
      */
-    void updateCartParameters(long cartId, List<Parameter> parameters,
+    void removeCartItems(long cartId, List<Parameter> parameters,
             ApiCallback<ShoppingCartVO> callback);
 
     /**
@@ -277,10 +278,10 @@ public interface ReservationApi {
     void addOrderToCart(long cartId, AddOrder addOrder, ApiCallback<ShoppingCartVO> callback);
 
     /**
-     * The site and equipment are long IDs while the facility is a String. The hold covers the date
-     * range from startDate to endDate, and only a ResponseBody comes back.
+     * Asks to be told when the product becomes available for the stay from startDate to endDate;
+     * only a ResponseBody comes back.
      */
-    void holdCampsite(String facilityId, long siteId, long equipmentId, Date startDate, Date endDate, ApiCallback<ResponseBody> callback);
+    void requestAvailabilityNotification(String contractCode, long facilityId, long productId, Date startDate, Date endDate, ApiCallback<ResponseBody> callback);
 
     //endregion 2 Campsite
 
@@ -292,9 +293,9 @@ public interface ReservationApi {
             ApiCallback<GiftCardPaymentVO> callback);
 
     /**
-     * The success and fail URLs are passed as given, and the result comes back as a plain String.
+     * The reservation with the given number; the result comes back as a plain String.
      */
-    void getPaymentUrl(String successUrl, String failUrl, String source, ApiCallback<String> callback);
+    void getReservation(String number, String type, String contractCode, ApiCallback<String> callback);
 
     /**
      * The callback parameter is named for the result it receives: the checkout outcome arrives as
@@ -313,7 +314,7 @@ public interface ReservationApi {
 
     void refreshCart(long cartId, ApiCallback<ShoppingCartVO> callback);
 
-    void getShoppingCart(long customerId, ApiCallback<ShoppingCartVO> callback);
+    void abandonCart(long customerId, ApiCallback<ShoppingCartVO> callback);
 
     void getVouchers(RAPageState pageState, ApiCallback<VoucherResults> callback);
 
@@ -322,30 +323,30 @@ public interface ReservationApi {
     //region 4 Account
 
     /**
-     * Creates a new customer account with the given username/password.
+     * Whether the reservation can check itself in.
      *
-     * @param userName
-     *            The username to register
-     * @param userPassword
-     *            The password for this new customer when they login
+     * @param contractCode
+     *            The contract of the reservation
+     * @param reservationNumber
+     *            The reservation's number
      * @param callback
      *            The callback that will receive results
      */
-    void registerUser(String userName,
-            String userPassword, ApiCallback<ResponseBody> callback);
+    void getSelfCheckinStatus(String contractCode,
+            String reservationNumber, ApiCallback<ResponseBody> callback);
 
     /**
-     * Updates the customer profile.
+     * Generates the tickets of an order.
      *
-     * @param customerFirstName
-     *            The customer's first name
-     * @param customerLastName
-     *            The customer's last name
+     * @param orderNumber
+     *            The order's number
+     * @param contractCode
+     *            The contract of the order
      * @param callback
      *            The callback that will receive results
      */
-    void updateProfile(String customerFirstName,
-            String customerLastName, ApiCallback<ResponseBody> callback);
+    void generateTickets(String orderNumber,
+            String contractCode, ApiCallback<ResponseBody> callback);
 
     /**
      * Gets the user's profile settings.
@@ -380,16 +381,16 @@ public interface ReservationApi {
     void logout(ApiCallback<ResponseBody> callback);
 
     /**
-     * Allows a customer to change their password.
+     * Checks the reservation in.
      *
-     * @param oldPassword
-     *            The old password
-     * @param newPassword
-     *            The new password they want to use
+     * @param contractCode
+     *            The contract of the reservation
+     * @param reservationNumber
+     *            The reservation's number
      * @param callback
      *            The callback that will receive results
      */
-    void changePassword(String oldPassword, String newPassword,
+    void processSelfCheckin(String contractCode, String reservationNumber,
             ApiCallback<ResponseBody> callback);
 
     /**
@@ -409,12 +410,12 @@ public interface ReservationApi {
     void resetSession(ApiCallback<ResponseBody> callback);
 
     /**
-     * Pings the server.
+     * Resets the self-registration.
      *
      * @param callback
      *            The callback that will receive results
      */
-    void ping(ApiCallback<ResponseBody> callback);
+    void resetSelfReg(ApiCallback<ResponseBody> callback);
 
     /**
      * The request is tied to a place and a customer, and it carries the sender's name and email
@@ -424,14 +425,15 @@ public interface ReservationApi {
             String message, ApiCallback<ResponseBody> callback);
 
     /**
-     * Both flags are passed through as given, and the result is a list of strings.
+     * The first page of the current or past reservations, as the single string of the list.
      */
-    void getAvailableOptions(boolean includeAll, boolean refresh, ApiCallback<List<String>> callback);
+    void getReservations(boolean onlyActive, boolean onlyCampable, ApiCallback<List<String>> callback);
 
     /**
-     * Both display flags and the new page state are sent in one call.
+     * The page of current or past reservations that the page state names; the body is handed on
+     * unread.
      */
-    void updateSettings(boolean showMyFavorites, boolean showMyAvailability, RAPageState newState, ApiCallback<ResponseBody> callback);
+    void getReservationPage(boolean onlyActive, boolean onlyCampable, RAPageState pageState, ApiCallback<ResponseBody> callback);
 
     /**
      * When showPastPasses is set, past passes are requested together with the page state.
@@ -443,14 +445,14 @@ public interface ReservationApi {
     //region 5 Favorite
 
     /**
-     * Removes the favorite with the given ID.
+     * Removes the availability notification with the given ID.
      *
-     * @param itineraryId
-     *            The ID of the favorite to remove
+     * @param notificationId
+     *            The ID of the notification to remove
      * @param callback
      *            The callback that will receive results
      */
-    void removeFavorite(long itineraryId, ApiCallback<ResponseBody> callback);
+    void removeNotification(long notificationId, ApiCallback<ResponseBody> callback);
 
     /**
      * Gets the favorites of the current customer.
@@ -472,9 +474,10 @@ public interface ReservationApi {
                      ApiCallback<Itinerary> callback);
 
     /**
-     * Several itinerary items are removed in one call, and the updated itinerary is returned.
+     * Several itinerary items are given new positions in one call, and the updated itinerary is
+     * returned.
      */
-    void deleteItineraryItems(long itineraryId, MultipleItemIndices itineraryItemIds,
+    void reindexItineraryItems(long itineraryId, MultipleItemIndices itineraryItemIds,
                               ApiCallback<Itinerary> callback);
 
     /**
@@ -494,21 +497,21 @@ public interface ReservationApi {
     void linkItinerary(long itineraryId, ManyToOne manyToOne, ApiCallback<Itinerary> callback);
 
     /**
-     * The itinerary is updated from ItineraryInfo, which is the same type getItineraryInfo
+     * The itinerary is updated from ItineraryInfo, which is the same type deleteItinerary
      * returns.
      */
     void updateItinerary(long itineraryId, ItineraryInfo itineraryInfo,
                          ApiCallback<Itinerary> callback);
 
     /**
-     * This fetches the itinerary by ID alone. getItinerary also takes a customer location ID.
+     * This fetches the itinerary by ID.
      */
     void getItineraryById(long itineraryId, ApiCallback<Itinerary> callback);
 
     /**
-     * This is the variant of getItineraryById that also sends the customer location ID.
+     * Removes one item from the itinerary, and the updated itinerary is returned.
      */
-    void getItinerary(long itineraryId, long customerLocationId,
+    void removeItineraryItem(long itineraryId, long itemId,
                       ApiCallback<Itinerary> callback);
 
     /**
@@ -518,20 +521,19 @@ public interface ReservationApi {
                                   ApiCallback<ItineraryFavorite> callback);
 
     /**
-     * This returns only the ItineraryInfo, not the full Itinerary.
+     * Deletes the itinerary; this returns only the ItineraryInfo, not the full Itinerary.
      */
-    void getItineraryInfo(long itineraryId, ApiCallback<ItineraryInfo> callback);
+    void deleteItinerary(long itineraryId, ApiCallback<ItineraryInfo> callback);
 
     /**
-     * This has the same signature as getFavoriteByFacility; both take a FacilityKey and return an
-     * ItineraryFavorite.
+     * Removes the facility from the favorites.
      */
-    void findFavorite(FacilityKey facility, ApiCallback<ItineraryFavorite> callback);
+    void deleteFavorite(FacilityKey facility, ApiCallback<ItineraryFavorite> callback);
 
     /**
-     * See findFavorite, which shares this exact signature.
+     * Adds the facility to the favorites.
      */
-    void getFavoriteByFacility(FacilityKey facility, ApiCallback<ItineraryFavorite> callback);
+    void addFavorite(FacilityKey facility, ApiCallback<ItineraryFavorite> callback);
 
     /* Directions */
     void getDirections(List<GeoCoords> location, ApiCallback<Direction> callback);

@@ -143,7 +143,7 @@ public abstract class BaseSyncHelper<T> {
 
         PrefsUtils.getInstance().put(preferenceKey, true);
 
-        getApi().getAvailableOptions(isTicket, isCurrent, new ApiCallback<List<String>>() {
+        getApi().getReservations(isTicket, isCurrent, new ApiCallback<List<String>>() {
 
             @Override
             public void onSuccess(List<String> reservationsResp) {

@@ -51,7 +51,7 @@ public class FavoriteActions {
 
         // fetch(false, ...) hands the callback to the caller before the network request starts.
         syncCallback.fetch(false, callback);
-        networkClient.getFavoriteByFacility(info, callback);
+        networkClient.addFavorite(info, callback);
     }
 
     public static void removeFavorite(@NonNull FacilityKey info,
@@ -72,7 +72,7 @@ public class FavoriteActions {
         };
 
         syncCallback.fetch(false, callback);
-        networkClient.findFavorite(info, callback);
+        networkClient.deleteFavorite(info, callback);
     }
 
 
@@ -97,7 +97,7 @@ public class FavoriteActions {
         };
 
         view.showLoadingWithCallback(callback);
-        networkClient.getItineraryInfo(itinerary.getId(), callback);
+        networkClient.deleteItinerary(itinerary.getId(), callback);
     }
 
     public static void getDriveRoute(List<ItineraryItem> list, @NonNull final ItineraryView view,

@@ -63,7 +63,7 @@ public class ItineraryPresenter {
                 }
             });
             this.view.showLoadingWithCallback(callback);
-            this.repository.getItinerary(itineraryId, itemId, callback);
+            this.repository.removeItineraryItem(itineraryId, itemId, callback);
         }
     }
 
@@ -89,7 +89,7 @@ public class ItineraryPresenter {
                 }
             });
             this.view.showLoadingWithCallback(_callback);
-            this.repository.deleteItineraryItems(itineraryId, multipleItemIndices, _callback);
+            this.repository.reindexItineraryItems(itineraryId, multipleItemIndices, _callback);
         }
     }
 }

@@ -219,10 +219,10 @@ public class ReservationApiTest {
     }
 
     @Test
-    public void findFavoriteDeletesWithTheFacilityKeyAsBody() throws Exception {
+    public void deleteFavoriteDeletesWithTheFacilityKeyAsBody() throws Exception {
         reply("/jaxrs-json/favorites", 200, "{\"id\":9}");
         Result<ItineraryFavorite> result = new Result<>();
-        api.findFavorite(new FacilityKey("CO", 123), result);
+        api.deleteFavorite(new FacilityKey("CO", 123), result);
 
         assertEquals(9, result.await().value.getId());
         assertEquals("DELETE /jaxrs-json/favorites", seen.get(0).line);

@@ -64,7 +64,7 @@ public class BookAgainController {
             }
         };
         view.showLoadingWithCallback(callback);
-        service.getPaymentUrl(reservationNumber, browserType, locale, callback);
+        service.getReservation(reservationNumber, browserType, locale, callback);
     }
 
 

@@ -98,7 +98,7 @@ public class CheckoutService {
             }
         };
         page.showLoadingWithCallback(callback);
-        service.getPaymentUrl(reservationNo, browserType, locale, callback);
+        service.getReservation(reservationNo, browserType, locale, callback);
     }
 
     public void cancelWithPayment(String reservationNumber, String locale, String browserType, PaymentFormObject paymentFormObject, final ResActionEnum resActionEnum) {

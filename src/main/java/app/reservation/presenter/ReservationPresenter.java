@@ -398,7 +398,7 @@ public class ReservationPresenter extends BaseSyncHelper<ReservationScreen> {
                 }
             };
             view.showProgress(callback);
-            reservationApi.getPaymentUrl(resrvId, resrvName, customerId, callback);
+            reservationApi.getReservation(resrvId, resrvName, customerId, callback);
         } else {
             final String jsonData = reservationRepo.getReservationDetail(resrvId);
             ReservationItem item = findReservationItem(jsonData);
@@ -458,7 +458,7 @@ public class ReservationPresenter extends BaseSyncHelper<ReservationScreen> {
         final int nextPage = lastLoadedPage + 1;
         boolean isCurrentReservation = reservationType == 0;
         RAPageState pageState = new RAPageState(nextPage);
-        reservationApi.updateSettings(isTicketVersion, isCurrentReservation, pageState, new ApiCallback<ResponseBody>() {
+        reservationApi.getReservationPage(isTicketVersion, isCurrentReservation, pageState, new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody emptyResponse) {
                 Reservations pageData = null;

@@ -167,7 +167,7 @@ public class TicketPresenter {
 
             // showProgress needs the view to be set, because this call has no null check.
             view.showProgress();
-            api.updateProfile(orderNumber, customerNumber, callback);
+            api.generateTickets(orderNumber, customerNumber, callback);
 
         } else {
             final String cachedJson = reservationRepo.getTicketBarcode(orderNumber);

@@ -418,7 +418,7 @@ public class HomePresenter {
             }
         };
 
-        apiService.updateSettings(ticket, true, pageState, callback);
+        apiService.getReservationPage(ticket, true, pageState, callback);
 
         if (retryPending) {
             // Always passes true, so a timed-out load of either list can lead to the session error

@@ -148,7 +148,7 @@ public class CacheReservationService extends IntentService {
          * saving leaves the saved JSON in place.
          */
         private void fetchTickets(final String number, final String contractCode) {
-            api.updateProfile(number, contractCode, new ApiCallback<ResponseBody>() {
+            api.generateTickets(number, contractCode, new ApiCallback<ResponseBody>() {
                 
                 private void cacheTicketImage(SingleTicketData ticket) {
                     if (ticket != null) {
@@ -209,7 +209,7 @@ public class CacheReservationService extends IntentService {
                 final String number = event.getNumber();
                 final String contractCode = event.getContractCode();
                 final String type = event.getType();
-                api.getPaymentUrl(number, type, contractCode, 
+                api.getReservation(number, type, contractCode, 
                         new ApiCallback<String>() {
 
                     @Override

@@ -130,7 +130,7 @@ public class CartJobsTest {
         signIn(api);
         PrefsUtils.getInstance().put("isLogin", Boolean.TRUE);   // as the sign-in screen leaves it
         // each test starts from an empty cart (DELETE shoppingcart/0/abandon)
-        call((ApiCallback<ShoppingCartVO> cb) -> api.getShoppingCart(0, cb));
+        call((ApiCallback<ShoppingCartVO> cb) -> api.abandonCart(0, cb));
     }
 
     /** The list of that id on a screen that has rows to show (a list with an adapter). */

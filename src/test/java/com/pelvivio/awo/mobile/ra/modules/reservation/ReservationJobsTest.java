@@ -142,7 +142,7 @@ public class ReservationJobsTest {
 
     /** The current reservation that arrives so many days ahead. */
     private static ReservationItem arriving(ReservationApi api, int daysAhead) throws InterruptedException {
-        List<String> page = call((ApiCallback<List<String>> cb) -> api.getAvailableOptions(false, true, cb));
+        List<String> page = call((ApiCallback<List<String>> cb) -> api.getReservations(false, true, cb));
         for (ReservationItem item : new Gson().fromJson(page.get(0), Reservations.class).getRecords())
             if (item.getArrivalDate().equals(LocalDate.now().plusDays(daysAhead).toString())) return item;
         throw new AssertionError("no reservation arriving in " + daysAhead + " days");
@@ -278,7 +278,7 @@ public class ReservationJobsTest {
         ReservationApi api = RAApplication.getInstance().getCache().api();
         String number = arriving(api, 50).getReservationNumber();
         // the list's row tap looks the reservation up and posts it for the detail screen
-        String json = call((ApiCallback<String> cb) -> api.getPaymentUrl(number, "Camping", "KS", cb));
+        String json = call((ApiCallback<String> cb) -> api.getReservation(number, "Camping", "KS", cb));
         EventBus.getDefault().postSticky(AppUtils.parseReservationItemWithDetails(json));
         ReservationDetailActivity detail = Robolectric.buildActivity(ReservationDetailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

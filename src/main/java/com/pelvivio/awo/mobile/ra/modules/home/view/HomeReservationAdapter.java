@@ -380,7 +380,7 @@ public class HomeReservationAdapter {
                 }
             };
             homeFragment.showDefaultLoadingDialog(callback);
-            RAApplication.getInstance().getCache().api().getPaymentUrl(reservationItem.getReservationNumber(), reservationItem.getType(),reservationItem.getContractCode(),callback);
+            RAApplication.getInstance().getCache().api().getReservation(reservationItem.getReservationNumber(), reservationItem.getType(),reservationItem.getContractCode(),callback);
         }
     }
 
