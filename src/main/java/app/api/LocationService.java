@@ -185,12 +185,12 @@ public class LocationService implements GoogleApiClient.ConnectionCallbacks,
         ad.setCanceledOnTouchOutside(false);
         ad.setCancelable(false);
 
-        TextView messageV = (TextView) v.findViewById(R.id.common_message);
-        TextView titleV = (TextView) v.findViewById(R.id.common_title);
+        TextView messageV = v.findViewById(R.id.common_message);
+        TextView titleV = v.findViewById(R.id.common_title);
         messageV.setText(message);
         titleV.setText(title);
 
-        Button dismiss = (Button) v.findViewById(R.id.common_ok);
+        Button dismiss = v.findViewById(R.id.common_ok);
         dismiss.setOnClickListener(view -> dismissDialog(ad, view));
 
         ad.show();

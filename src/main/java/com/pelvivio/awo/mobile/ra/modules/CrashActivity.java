@@ -23,9 +23,9 @@ public class CrashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crash);
 
-        TextView tvCrash = (TextView) findViewById(R.id.tvCrash);
+        TextView tvCrash = findViewById(R.id.tvCrash);
         tvCrash.setText(R.string.unknow_error);
-        Button btnReturn = (Button) findViewById(R.id.btnReturn);
+        Button btnReturn = findViewById(R.id.btnReturn);
 
         // Null when no restart activity was configured, which makes the button close the app
         // instead.

@@ -442,7 +442,7 @@ public class BaseActivity extends AppCompatActivity {
         if (toolbar == null) {
             return;
         }
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(title);
         IconDrawable drawable = new IconDrawable(this, FontAwesomeIcons.fa_chevron_left)
                 .colorRes(R.color.toolbar_back_icon)
@@ -679,8 +679,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected View createAmountLineView(String title, int layoutResID, String content) {
         View view = View.inflate(this, layoutResID, null);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_amount_title);
-        TextView contentView = (TextView) view.findViewById(R.id.tv_amount_content);
+        TextView titleView = view.findViewById(R.id.tv_amount_title);
+        TextView contentView = view.findViewById(R.id.tv_amount_content);
         Typeface type = Typeface.createFromAsset(RAApplication.getInstance().getAssets(), "fonts/Proxima-Nova-Light-It.otf");
         CalligraphyUtils.applyFontToTextView(titleView, type);
         CalligraphyUtils.applyFontToTextView(contentView, type);
@@ -697,8 +697,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected View createDetailRow(String title, int layoutResID, String content) {
         View view = View.inflate(this, layoutResID, null);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_amount_title);
-        TextView contentView = (TextView) view.findViewById(R.id.tv_amount_content);
+        TextView titleView = view.findViewById(R.id.tv_amount_title);
+        TextView contentView = view.findViewById(R.id.tv_amount_content);
         titleView.setText(title);
         if(AppUtils.isNotBlank(content)) {
             contentView.setText(Html.fromHtml(content));
@@ -1195,7 +1195,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showToastMessage(View view, String obj) {
         View layout = getLayoutInflater().inflate(R.layout.layout_toast, null);
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setText(obj);
 
         getResources().getDisplayMetrics();
@@ -1323,14 +1323,14 @@ public class BaseActivity extends AppCompatActivity {
         toastShowing = true;
         toastView = getLayoutInflater().inflate(R.layout.layout_cart_banner, null);
         toastView.setBackgroundColor(color);
-        TextView title = (TextView) toastView.findViewById(R.id.tv_title);
+        TextView title = toastView.findViewById(R.id.tv_title);
         title.setText(titleText);
-        TextView content = (TextView) toastView.findViewById(R.id.tv_content);
+        TextView content = toastView.findViewById(R.id.tv_content);
         content.setText(contentText);
 
         applyStyle(title, content);
 
-        IconTextView close = (IconTextView) toastView.findViewById(R.id.tv_close);
+        IconTextView close = toastView.findViewById(R.id.tv_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

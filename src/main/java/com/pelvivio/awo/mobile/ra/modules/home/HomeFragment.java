@@ -400,7 +400,7 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
     private void showSearchPopup() {
         View searchPopupView = LayoutInflater.from(getContext()).inflate(R.layout.popup_search_progress_bar, null);
 
-        EditText searchInput = (EditText) searchPopupView.findViewById(R.id.search_input);
+        EditText searchInput = searchPopupView.findViewById(R.id.search_input);
         searchInput.setText(null);
         searchInput.setOnEditorActionListener((textView, v, i) -> onSearchEditorAction(textView, v, i));
         // Clears the presenter's previous query state before the new text stream starts.
@@ -413,13 +413,13 @@ public class HomeFragment extends BaseFragment implements ErrorView, FacilitySel
                 .subscribe(value -> searchByName(value));
 
 
-        TextView searchCancel = (TextView) searchPopupView.findViewById(R.id.search_cancel);
+        TextView searchCancel = searchPopupView.findViewById(R.id.search_cancel);
         searchCancel.setOnClickListener(view -> onSearchCancel(searchInput, view));
 
         loadingBar = (ProgressBar) searchPopupView.findViewById(R.id.progress_bar);
         statusText = (TextView) searchPopupView.findViewById(R.id.status_text);
 
-        TextView searchConfirm = (TextView) searchPopupView.findViewById(R.id.search_confirm);
+        TextView searchConfirm = searchPopupView.findViewById(R.id.search_confirm);
         searchConfirm.setOnClickListener(view -> onSearchConfirm(searchInput, view));
 
         EmptyRecyclerView recyclerView = searchPopupView.findViewById(R.id.facility_list);

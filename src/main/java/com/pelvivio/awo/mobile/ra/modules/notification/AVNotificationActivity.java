@@ -53,12 +53,12 @@ public class AVNotificationActivity extends BaseActivity implements SearchView {
         super.onCreate(savedInstanceState);
         buildApiComponent().injectAVNotification(this);
         setContentView(R.layout.activity_av_notification);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.notification_title));
         searchPresenter.setView(this);
         availabilityPresenter.attachView(this);
 
-        ListView list = (ListView) findViewById(R.id.notificationList);
+        ListView list = findViewById(R.id.notificationList);
         list.setEmptyView(findViewById(R.id.notificationEmpty));
         adapter = new ArrayAdapter<AvailabilityNotification>(this, R.layout.item_av_notification, R.id.notificationSite, notifications) {
             @Override

@@ -38,11 +38,11 @@ public class ScanQrCodeActivity extends BaseActivity implements QrScanView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_qr_code);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.scan_qr_title));
         codeInput = (EditText) findViewById(R.id.qr_code_input);
         statusText = (TextView) findViewById(R.id.qr_status);
-        Button submit = (Button) findViewById(R.id.qr_submit);
+        Button submit = findViewById(R.id.qr_submit);
         submit.setText(R.string.scan_qr_submit);
         submit.setOnClickListener(v -> presenter.onQrScanned(codeInput.getText().toString().trim()));
 

@@ -16,9 +16,9 @@ public class TermsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.terms_and_conditions));
-        TextView text = (TextView) findViewById(R.id.termsText);
+        TextView text = findViewById(R.id.termsText);
         text.setText(Html.fromHtml(getString(R.string.terms_text)));
     }
 }

@@ -631,9 +631,9 @@ public class CampsiteListActivity extends BaseActivity implements MapInteraction
 
         // prepare empty view.
         View emptyView = inflater.inflate(R.layout.view_no_items, null);
-        TextView textView = (TextView) emptyView.findViewById(R.id.txt_no_items);
+        TextView textView = emptyView.findViewById(R.id.txt_no_items);
         textView.setText(Html.fromHtml("<i>" + getString(R.string.no_sites) + "</i>"));
-        TextView refinePrompt = (TextView) emptyView.findViewById(R.id.refine_prompt);
+        TextView refinePrompt = emptyView.findViewById(R.id.refine_prompt);
         refinePrompt.setText(R.string.refine_prompt);
         FrameLayout.LayoutParams emptyViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         emptyView.setLayoutParams(emptyViewParams);

@@ -265,19 +265,19 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                 h.ccOnFileLayout.setVisibility(View.GONE);
                 if (org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "MANDATORY") || org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "OPTIONAL")) {
                     h.ccOnFileLayout.setVisibility(View.VISIBLE);
-                    TextView titleTextView = (TextView)h.ccOnFileLayout.findViewById(R.id.ccOnFileTitle);
+                    TextView titleTextView = h.ccOnFileLayout.findViewById(R.id.ccOnFileTitle);
                     titleTextView.setText(UrlRegistry.getInstance().getUrl("labels_cart_cc_on_file_title"));
-                    PaymentView paymentView = (PaymentView)h.ccOnFileLayout.findViewById(R.id.ccOnFileDetailsPaymentView);
+                    PaymentView paymentView = h.ccOnFileLayout.findViewById(R.id.ccOnFileDetailsPaymentView);
                     // For the OPTIONAL config, the "*" is stripped from every field label, so no
                     // field shows as required.
                     if (org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "OPTIONAL")) {
-                        TextView pvFNTextView = (TextView)paymentView.findViewById(R.id.firstNameTextView);
-                        TextView pvLNTextView = (TextView)paymentView.findViewById(R.id.lastNameTextView);
-                        TextView pvCNTextView = (TextView)paymentView.findViewById(R.id.cardNumberTextView);
-                        TextView pvCTTextView = (TextView)paymentView.findViewById(R.id.cardTypeTextView);
-                        TextView pvCSCTextView = (TextView)paymentView.findViewById(R.id.securityCodeTextView);
-                        TextView pvPCTextView = (TextView)paymentView.findViewById(R.id.postalCodeTextView);
-                        TextView pvCodeTextView = (TextView)paymentView.findViewById(R.id.countryCodeTextView);
+                        TextView pvFNTextView = paymentView.findViewById(R.id.firstNameTextView);
+                        TextView pvLNTextView = paymentView.findViewById(R.id.lastNameTextView);
+                        TextView pvCNTextView = paymentView.findViewById(R.id.cardNumberTextView);
+                        TextView pvCTTextView = paymentView.findViewById(R.id.cardTypeTextView);
+                        TextView pvCSCTextView = paymentView.findViewById(R.id.securityCodeTextView);
+                        TextView pvPCTextView = paymentView.findViewById(R.id.postalCodeTextView);
+                        TextView pvCodeTextView = paymentView.findViewById(R.id.countryCodeTextView);
                         pvFNTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_firstname), "*", ""));
                         pvLNTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_lastname), "*", ""));
                         pvCNTextView.setText(org.apache.commons.lang3.StringUtils.replace(CartCheckOutActivity.this.getString(R.string.res_detail_label_card_number), "*", ""));
@@ -288,26 +288,26 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                     }
                     // The stand-alone cc-on-file title is shown. The "pay with cc-on-file" title
                     // and its row are hidden inside this nested view.
-                    TextView ccOnFileTitleTextView = (TextView)paymentView.findViewById(R.id.tvccOnFileTitle);
+                    TextView ccOnFileTitleTextView = paymentView.findViewById(R.id.tvccOnFileTitle);
                     ccOnFileTitleTextView.setVisibility(View.VISIBLE);
                     paymentView.findViewById(R.id.tvPayWithCCOnFileTitle).setVisibility(View.GONE);
                     paymentView.findViewById(R.id.llCCOnFile).setVisibility(View.GONE);
                     // purchase() reads this flag. When it is true, the entered card is filled
                     // without being validated.
                     paymentView.setCcOnFileOptional(org.apache.commons.lang3.StringUtils.equals(ccOnFileConfig, "OPTIONAL"));
-                    TextView ccOnFileInfoTextView = (TextView)paymentView.findViewById(R.id.txtUseCCOnFile);
+                    TextView ccOnFileInfoTextView = paymentView.findViewById(R.id.txtUseCCOnFile);
                     ccOnFileInfoTextView.setVisibility(View.VISIBLE);
                     ccOnFileInfoTextView.setText(UrlRegistry.getInstance().getUrl("labels_cart_cc_on_file_info_text"));
-                    LinearLayout ccOnFileDetailsLayout = (LinearLayout)paymentView.findViewById(R.id.ccOnFileDetailsLayout);
+                    LinearLayout ccOnFileDetailsLayout = paymentView.findViewById(R.id.ccOnFileDetailsLayout);
                     // The details start collapsed, and the checkbox is the default choice. "Use
                     // other card" opens the details.
                     ccOnFileDetailsLayout.setVisibility(View.GONE);
-                    CheckBox ccOnFileCheckBox = (CheckBox)paymentView.findViewById(R.id.ccOnFileCheckBox);
+                    CheckBox ccOnFileCheckBox = paymentView.findViewById(R.id.ccOnFileCheckBox);
                     ccOnFileCheckBox.setVisibility(View.VISIBLE);
                     ccOnFileCheckBox.setText(UrlRegistry.getInstance().getUrl("labels_cart_cc_on_file_checkbox"));
-                    TextView ccOnFileInfoError = (TextView)paymentView.findViewById(R.id.errorInfoTextView);
+                    TextView ccOnFileInfoError = paymentView.findViewById(R.id.errorInfoTextView);
                     ccOnFileInfoError.setVisibility(View.GONE);
-                    TextView ccOnFileTitleOther = (TextView)paymentView.findViewById(R.id.tvccOnFileUseOtherCC);
+                    TextView ccOnFileTitleOther = paymentView.findViewById(R.id.tvccOnFileUseOtherCC);
                     ccOnFileTitleOther.setVisibility(View.VISIBLE);
                     ccOnFileTitleOther.setText(UrlRegistry.getInstance().getUrl("labels_cart_cc_on_file_other"));
                     // Checking the box hides "use other card" and clears any earlier error shown
@@ -688,8 +688,8 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
                     ContractCheckoutVO checkout = contractView.getCheckoutOptions();
                     if (checkout != null) {
                         View view = View.inflate(getContext(), R.layout.agreement_policy_layout, null);
-                        TextView titleTextView = (TextView)view.findViewById(R.id.title);
-                        WebView webView = (WebView)view.findViewById(R.id.item_txtPolicy);
+                        TextView titleTextView = view.findViewById(R.id.title);
+                        WebView webView = view.findViewById(R.id.item_txtPolicy);
                         webView.setBackgroundColor(Color.TRANSPARENT);
                         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         webView.getSettings().setDefaultFontSize(14);
@@ -758,7 +758,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
             CcOnFile ccOnFile = null;
             PaymentView ccOnFileView = pv.getCcOnFilePaymentView();
             if (ccOnFileView != null) {
-                TextView errorInfoTextView = (TextView)ccOnFileView.findViewById(R.id.errorInfoTextView);
+                TextView errorInfoTextView = ccOnFileView.findViewById(R.id.errorInfoTextView);
                 errorInfoTextView.setVisibility(View.GONE);
                 // With the details open, MANDATORY validates the entered card, while OPTIONAL only
                 // fills it. A CcOnFile is built when any one of the six fields is non-blank, and

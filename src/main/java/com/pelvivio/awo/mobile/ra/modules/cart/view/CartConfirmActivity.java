@@ -218,8 +218,8 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
         private View createReservationRow(String orderNumber, final String reservationType, final String contractCode) {
             Context context = getContext();
             View view = View.inflate(context, R.layout.shopping_cart_info_item, null);
-            TextView labelView = (TextView) view.findViewById(R.id.info_label);
-            final TextView valueView = (TextView) view.findViewById(R.id.info_value);
+            TextView labelView = view.findViewById(R.id.info_label);
+            final TextView valueView = view.findViewById(R.id.info_value);
             labelView.setText("Reservation #: ");
             valueView.setText(orderNumber);
             int colors = ContextCompat.getColor(context, R.color.awo_link_color);
@@ -496,17 +496,17 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
                             // lines that follow.
                             view.setPadding(0, 0, 0, AppUtils.dpToPx(16.0F));
 
-                            final TextView text = (TextView) view.findViewById(R.id.access_info_label_text);
+                            final TextView text = view.findViewById(R.id.access_info_label_text);
                             text.setText(getString(R.string.reservation_access_code) + ": ");
 
                             if (org.apache.commons.lang3.StringUtils.isNotBlank(accessCodes.getReservationCode())) {
-                                final TextView text2 = (TextView) view.findViewById(R.id.access_info_text);
+                                final TextView text2 = view.findViewById(R.id.access_info_text);
                                 text2.setText(accessCodes.getReservationCode());
                                 text2.setTextColor(getResources().getColor(R.color.blue_6f88d2));
                             }
 
                             if (!CollectionUtils.isEmpty(accessCodes.getVehicleCodes())) {
-                                final TextView text2 = (TextView) view.findViewById(R.id.vehicle_access_info_text);
+                                final TextView text2 = view.findViewById(R.id.vehicle_access_info_text);
                                 text2.setVisibility(View.VISIBLE);
 
                                 StringBuilder builder = new StringBuilder();
@@ -526,10 +526,10 @@ public class CartConfirmActivity extends CartBaseActivity implements CartView2 {
 
                             final Note accessCodeLabel = accessCodes.getAccessInfo();
                             if (accessCodeLabel != null) {
-                                final TextView label = (TextView) view.findViewById(R.id.access_code_label_text);
+                                final TextView label = view.findViewById(R.id.access_code_label_text);
                                 label.setText(getString(R.string.reservation_codes) + ":");
 
-                                final TextView desc = (TextView) view.findViewById(R.id.access_code_desc_text);
+                                final TextView desc = view.findViewById(R.id.access_code_desc_text);
                                 desc.setText(accessCodeLabel.getContent());
                                 desc.setTextColor(getResources().getColor(R.color.blue_6f88d2));
 

@@ -42,11 +42,11 @@ public class CartDetailActivity extends CartBaseActivity implements CampsiteView
         super.onCreate(savedInstanceState);
         buildApiComponent().injectCartDetail(this);
         setContentView(R.layout.activity_cart_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.booking_details_title));
         form = (LinearLayout) findViewById(R.id.detailForm);
         title = (TextView) findViewById(R.id.detailTitle);
-        Button save = (Button) findViewById(R.id.detailSave);
+        Button save = findViewById(R.id.detailSave);
         save.setText(R.string.save_details);
         save.setOnClickListener(v -> save());
         presenter.setView(this);

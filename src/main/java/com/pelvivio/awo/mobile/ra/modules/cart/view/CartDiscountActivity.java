@@ -44,12 +44,12 @@ public class CartDiscountActivity extends CartBaseActivity implements CartDetail
         super.onCreate(savedInstanceState);
         buildApiComponent().injectCartDiscount(this);
         setContentView(R.layout.activity_cart_discount);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.other_details_title));
         form = (LinearLayout) findViewById(R.id.discountForm);
         title = (TextView) findViewById(R.id.discountTitle);
         headText = (TextView) findViewById(R.id.discountHeadText);
-        Button save = (Button) findViewById(R.id.discountSave);
+        Button save = findViewById(R.id.discountSave);
         save.setText(R.string.save_details);
         save.setOnClickListener(v -> save());
         presenter.setView(this);

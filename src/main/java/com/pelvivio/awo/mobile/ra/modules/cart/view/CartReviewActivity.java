@@ -22,7 +22,7 @@ public class CartReviewActivity extends BaseActivity implements CartReviewFragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_review);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.activity_cart));
 
         fragment = new CartReviewFragment();

@@ -456,7 +456,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		List<SiteGroup> sitesGroups = facilityDetail.getGroupBooking().getGroups();
 		if (CollectionUtils.isEmpty(sitesGroups)) return;
 
-		TextView titleText = (TextView) siteGroupsTitleLy.findViewById(R.id.site_groups_title_text);
+		TextView titleText = siteGroupsTitleLy.findViewById(R.id.site_groups_title_text);
 		titleText.setText(R.string.fa_group);
 		titleText.setTypeface(AppUtils.getFontAwesomeTypeface());
 
@@ -551,11 +551,11 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 				View mapView = LayoutInflater.from(this).inflate(R.layout.layout_map_preview, null);
 
-				ImageView mapPreview = (ImageView) mapView.findViewById(R.id.mapview);
+				ImageView mapPreview = mapView.findViewById(R.id.mapview);
 
 				final View progress = mapView.findViewById(R.id.map_progress_bar);
 
-				FrameLayout map = (FrameLayout) findViewById(R.id.map_container);
+				FrameLayout map = findViewById(R.id.map_container);
 				map.addView(mapView, 0);
 
 				MapPreviewUrl mapUrl = new MapPreviewUrl();
@@ -766,10 +766,10 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			for (FacilitySeason parkSeason : facilitySeasons) {
 				View childView = View.inflate(this, R.layout.item_park_season, null);
 
-				TextView tvName = (TextView) childView.findViewById(R.id.season_name);
+				TextView tvName = childView.findViewById(R.id.season_name);
 				tvName.setText(parkSeason.getName() + ": ");
 
-				TextView tvPackage = (TextView) childView.findViewById(R.id.season_dates);
+				TextView tvPackage = childView.findViewById(R.id.season_dates);
 				DatePeriod datePeriod = parkSeason.getDatePeriod();
 				if (datePeriod != null) {
 					String date = formatDate(datePeriod.getStartDate()) + " - " + formatDate(datePeriod.getEndDate());
@@ -783,7 +783,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 	private void setupSectionTitle(LinearLayout linearLayout, String title, LinearLayout contentLayout) {
 		contentLayout.setVisibility(View.GONE);
-		TextView titleTilte = (TextView) linearLayout.findViewById(R.id.section_arrow);
+		TextView titleTilte = linearLayout.findViewById(R.id.section_arrow);
 		titleTilte.setText(R.string.fa_plus);
 		titleTilte.setTag(R.string.fa_plus);
 		titleTilte.setTypeface(AppUtils.getFontAwesomeTypeface());
@@ -792,7 +792,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 		if (v != null) {
 			v.setVisibility(View.INVISIBLE);
 		}
-		TextView titleText = (TextView) linearLayout.findViewById(R.id.title);
+		TextView titleText = linearLayout.findViewById(R.id.title);
 		if (StringUtils.isNotBlank(title))
 			titleText.setText(title);
 	}
@@ -1167,21 +1167,21 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 		View masterView = View.inflate(this, R.layout.item_booking_window, null);
 
-		TextView siteTypeText = (TextView) masterView.findViewById(R.id.title);
+		TextView siteTypeText = masterView.findViewById(R.id.title);
 		String siteType = siteTypeContent.getSiteType();
 		if (AppUtils.isNotBlank(siteType)) {
 			siteTypeText.setVisibility(View.VISIBLE);
 			siteTypeText.setText(Html.fromHtml(siteType));
 		}
 
-		TextView timeRangeText = (TextView) masterView.findViewById(R.id.time);
+		TextView timeRangeText = masterView.findViewById(R.id.time);
 		String range = siteTypeContent.getRange();
 		if (AppUtils.isNotBlank(range)) {
 			timeRangeText.setVisibility(View.VISIBLE);
 			timeRangeText.setText(Html.fromHtml(range));
 		}
 
-		TextView contentText = (TextView) masterView.findViewById(R.id.content);
+		TextView contentText = masterView.findViewById(R.id.content);
 		String content = siteTypeContent.getContent();
 		if (AppUtils.isNotBlank(content)) {
 			contentText.setVisibility(View.VISIBLE);
@@ -1228,7 +1228,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 
 		View feeItem = View.inflate(this, R.layout.item_fee_rate, null);
 
-		TextView tvPackage = (TextView) feeItem.findViewById(R.id.season_dates);
+		TextView tvPackage = feeItem.findViewById(R.id.season_dates);
 		FacilitySeason facilitySeason = item.getFacilitySeason();
 		if (facilitySeason != null) {
 			StringBuilder seasonBuilder = new StringBuilder();
@@ -1243,13 +1243,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 			tvPackage.setText(Html.fromHtml(seasonBuilder.toString()));
 		}
 
-		TextView prodTypeText = (TextView) feeItem.findViewById(R.id.product_group_name);
+		TextView prodTypeText = feeItem.findViewById(R.id.product_group_name);
 		ProdGrp prodGrp = item.getProdGrp();
 		if (prodGrp != null) {
 			prodTypeText.setText(prodGrp.getName());
 		}
 
-		TextView rateText = (TextView) feeItem.findViewById(R.id.feeView);
+		TextView rateText = feeItem.findViewById(R.id.feeView);
 
 		StringBuilder rateFeeBuilder = new StringBuilder();
 		FeeRateRange nightlyOrGroupRateRange = item.getNightlyOrGroupRateRange();
@@ -1609,7 +1609,7 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 	public void toggleSection(LinearLayout titleLayout, LinearLayout contentLayout) {
 
 		View divider = titleLayout.findViewById(R.id.section_divider);
-		TextView textView = (TextView) titleLayout.findViewById(R.id.section_arrow);
+		TextView textView = titleLayout.findViewById(R.id.section_arrow);
 		// The toggle state is kept in the arrow view's tag. A missing or zero tag is treated as
 		// collapsed.
 		Integer status = (Integer) textView.getTag();
@@ -1715,13 +1715,13 @@ public class FacilityDetailActivity extends BaseActivity implements CampsiteView
 					bookingWindowSummaryTitleLayout.setVisibility(View.VISIBLE);
 					View masterView = View.inflate(this, R.layout.item_booking_window, null);
 
-					TextView siteTypeText = (TextView) masterView.findViewById(R.id.title);
+					TextView siteTypeText = masterView.findViewById(R.id.title);
 					if (StringUtils.isNotEmpty(headline)) {
 						siteTypeText.setVisibility(View.VISIBLE);
 						siteTypeText.setText(Html.fromHtml(headline));
 					}
 
-					TextView timeRangeText = (TextView) masterView.findViewById(R.id.time);
+					TextView timeRangeText = masterView.findViewById(R.id.time);
 					if (StringUtils.isNotEmpty(content)) {
 						timeRangeText.setVisibility(View.VISIBLE);
 						timeRangeText.setText(Html.fromHtml(content));

@@ -310,7 +310,7 @@ public class ReservationDetailActivity extends BaseActivity implements Reservati
             if (idx++ > 0) {
                 section.setPadding(0, 0, 0, 0);
             }
-            ListView attrList = (ListView) section.findViewById(R.id.reser_addition_attributes);
+            ListView attrList = section.findViewById(R.id.reser_addition_attributes);
             AdditionalAttrAdapter addapter = new AdditionalAttrAdapter(attributes, this);
             attrList.setAdapter(addapter);
             additionalInfoRoot.addView(section);

@@ -22,10 +22,10 @@ public class DiscountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discount);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, UrlRegistry.getInstance().getUrl("myaccount_page_title_passes"));
 
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabs = findViewById(R.id.tabs);
         tabs.addTab(tabs.newTab().setText(R.string.discount_passes_active));
         tabs.addTab(tabs.newTab().setText(R.string.discount_passes_expired));
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

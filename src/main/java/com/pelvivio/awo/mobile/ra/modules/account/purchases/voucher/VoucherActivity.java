@@ -43,7 +43,7 @@ public class VoucherActivity extends BaseActivity implements VoucherView {
         super.onCreate(savedInstanceState);
         buildApiComponent().injectVoucher(this);
         setContentView(R.layout.activity_voucher);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, getString(R.string.vouchers));
         presenter.setView(this);
 
@@ -52,8 +52,8 @@ public class VoucherActivity extends BaseActivity implements VoucherView {
             vouchers.addAll(first);
         }
         totalPages = getIntent().getIntExtra("totalPage", 0);
-        ListView list = (ListView) findViewById(R.id.voucherList);
-        TextView empty = (TextView) findViewById(R.id.voucherEmpty);
+        ListView list = findViewById(R.id.voucherList);
+        TextView empty = findViewById(R.id.voucherEmpty);
         list.setEmptyView(empty);
         adapter = new ArrayAdapter<VoucherVO>(this, R.layout.item_voucher, R.id.voucherNumber, vouchers) {
             @Override
