@@ -68,23 +68,22 @@ public class ItineraryPresenter {
     }
 
     /**
-     * Despite the name, this sends a delete for the given item indices.
+     * Despite the name, this saves the new order given by the item indices.
      */
     public void addItems(long itineraryId, MultipleItemIndices multipleItemIndices, final FavListDetailActivity.SaveCallback callback) {
         if (multipleItemIndices != null && view != null) {
             final ApiCallback<Itinerary> _callback = (new ApiCallback<Itinerary>() {
                 public void onError(ServerException exception) {
-                    // On error the caller's SaveCallback receives onSuccess. Nothing is called on
-                    // success.
-                    if (callback != null) {
-                        callback.onSuccess();
-                    }
                     view.showError(exception);
                 }
 
                 @Override
                 public void onSuccess(Itinerary itinerary) {
                     view.dismissLoading();
+                    // The caller's SaveCallback runs before the saved itinerary is shown.
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
                     view.showItinerary(itinerary);
                 }
             });

@@ -222,11 +222,18 @@ public class FavoriteJobsTest {
         Rec<LocationChangeListener> detail = new Rec<>(LocationChangeListener.class);
         ItineraryPresenter presenter = new ItineraryPresenter(api);
         presenter.setView(detail.view);
-        presenter.addItems(trip.getId(), order, null);
+        int[] savedCalls = {0};
+        presenter.addItems(trip.getId(), order, () -> savedCalls[0]++);
 
         Itinerary saved = (Itinerary) detail.await("showItinerary")[0];
         assertEquals(last, saved.getLocations().get(0).getId());
         assertEquals(first, saved.getLocations().get(2).getId());
+        assertEquals(1, savedCalls[0]);
+        // an order naming an item that the list doesn't hold is refused: the new order isn't kept
+        order.setItemIndexes(Arrays.asList(new ItemIndex(-1, 0)));
+        presenter.addItems(trip.getId(), order, () -> savedCalls[0]++);
+        detail.await("showError");
+        assertEquals(1, savedCalls[0]);
     }
 
     @Test
