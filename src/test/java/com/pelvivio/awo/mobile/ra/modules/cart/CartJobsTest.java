@@ -24,6 +24,8 @@ import com.pelvivio.awo.mobile.ra.common.network.ServerException;
 import com.pelvivio.awo.mobile.ra.model.cart.AddOrder;
 import com.pelvivio.awo.mobile.ra.model.cart.BookingDetailsVO;
 import com.pelvivio.awo.mobile.ra.model.cart.BookingOtherDetailsVO;
+import com.pelvivio.awo.mobile.ra.model.cart.CheckOutCartVO;
+import com.pelvivio.awo.mobile.ra.model.cart.ContractCheckoutVO;
 import com.pelvivio.awo.mobile.ra.model.cart.ShoppingCartVO;
 import com.pelvivio.awo.mobile.ra.model.common.SearchCriteria;
 import com.pelvivio.awo.mobile.ra.model.user.LoginProfile;
@@ -292,6 +294,44 @@ public class CartJobsTest {
         assertEquals(shown, 2, numbers.size());
         assertTrue(shown, shown.contains("Amount paid\n" + due.group()));
         assertEquals(0, RAApplication.getInstance().getFloatCart().getNum());
+    }
+
+    @Test
+    public void anotherCardForTheCardOnFileLeavesTheContractsPaymentFormWhole() throws Exception {
+        addSite(api, 100203, 70);
+        CartReviewActivity review = openCartReview();
+        assertTrue(tap(review.getWindow().getDecorView(), R.id.payment));
+        Intent next = shadowOf(review).getNextStartedActivity();
+        CheckOutCartVO cart = EventBus.getDefault().getStickyEvent(CheckOutCartVO.class);
+        ContractCheckoutVO options = cart.getContractViewList().get(0).getCheckoutOptions();
+        options.setCcOnFileConfig("MANDATORY");
+        CartCheckOutActivity checkout = Robolectric.buildActivity(CartCheckOutActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView orders = list(checkout.getWindow().getDecorView(), R.id.order_list);
+        rows(orders, v -> true);
+
+        assertTrue(tap(orders, R.id.tvccOnFileUseOtherCC));
+        PaymentView other = field(rows(orders, v -> v.findViewById(R.id.payment_view) != null).get(0), R.id.ccOnFileDetailsPaymentView);
+        assertEquals(View.GONE, field(other, R.id.securityCodeEditLayout).getVisibility());
+        // the block is bound again, as when it scrolls back into view: the contract's own form still asks for both
+        orders.getAdapter().notifyDataSetChanged();
+        PaymentView card = paymentBlock(checkout);
+        assertEquals(View.VISIBLE, field(card, R.id.securityCodeEditLayout).getVisibility());
+        assertEquals(View.VISIBLE, field(card, R.id.postalCodeEditLayout).getVisibility());
+
+        // a contract that offers no payment options still opens the other card's form
+        options.setPaymentOptions(null);
+        orders.getAdapter().notifyDataSetChanged();
+        rows(orders, v -> true);
+        assertTrue(tap(orders, R.id.tvccOnFileUseOtherCC));
+        assertEquals(View.VISIBLE, field(rows(orders, v -> v.findViewById(R.id.payment_view) != null).get(0), R.id.ccOnFileDetailsLayout).getVisibility());
+
+        // a contract sent without its order list shows its payment block and no order rows
+        cart.getContractViewList().get(0).setCartOrderViews(null);
+        EventBus.getDefault().postSticky(cart);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows(orders, v -> v.findViewById(R.id.items_layout) != null).size());
+        assertEquals(1, rows(orders, v -> v.findViewById(R.id.payment_view) != null).size());
     }
 
     @Test

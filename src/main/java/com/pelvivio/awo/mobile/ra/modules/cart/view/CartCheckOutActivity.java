@@ -180,8 +180,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
         String itemCountText;
 
         /**
-         * Null order lists are counted as 0 in the header text. a() still needs a non-null list,
-         * because it calls size() directly.
+         * Null order lists are counted as 0, in the header text and in getContentItemsTotal().
          */
         public ContractSection(String contractName, ContractShoppingCartVO contract) {
             super(new SectionParameters.Builder(R.layout.recycler_checkout_order_item).headerResourceId(R.layout.recycler_checkout_header).footerResourceId(R.layout.recycler_checkout_footer)
@@ -500,7 +499,7 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
         // Number of order rows in this section.
         @Override
         public int getContentItemsTotal() {
-            return this.cartOrders.size();
+            return this.cartOrders == null ? 0 : this.cartOrders.size();
         }
 
         private static void onCcOnFileToggled(TextView ccOnFileOther, PaymentView paymentView, TextView errorInfo, CompoundButton buttonView, boolean isChecked) {
@@ -520,18 +519,17 @@ public class CartCheckOutActivity extends CartBaseActivity implements CheckoutCa
             ccOnFileInfoError.setVisibility(View.GONE);
             ccOnFileDetailsLayout.setVisibility(View.VISIBLE);
             paymentView.resetForm();
-            // getPaymentOptions() is not checked for null here.
             PaymentOptionsVO paymentOptions = checkout.getPaymentOptions();
 
-            CreditCardOptionsVO cardOptions = paymentOptions.getCreditCardOptions();
+            CreditCardOptionsVO cardOptions = paymentOptions == null ? null : paymentOptions.getCreditCardOptions();
             if (cardOptions != null) {
-                // This turns off the security code and postal code on the contract's shared card
-                // options object, not on a copy. Later calls to configurePaymentOptions for this
-                // contract see the change.
-                cardOptions.setColectingSecurityCode(false);
-                cardOptions.setCollectingPostalCode(false);
+                configurePaymentOptions(paymentView, firstReservationCreditCardApplicable, paymentOptions);
+                // The other card's form asks for neither the security code nor the postal code. The
+                // contract's card options are left as they are, since its own payment form is
+                // configured from them too.
+                paymentView.setSecurityCodeVisibility(false, firstReservationCreditCardApplicable);
+                paymentView.setPostalCodeVisibility(false, firstReservationCreditCardApplicable);
             }
-            configurePaymentOptions(paymentView, firstReservationCreditCardApplicable, paymentOptions);
 
             paymentView.setCcOnFileShowDetails(true);
         }
