@@ -128,8 +128,8 @@ public class UIConfig {
             Drawable background = target.getBackground();
             try {
                 // mutate keeps the change from spreading to other views that share the same
-                // drawable state. A null background is logged here, but then throws at getCurrent
-                // below.
+                // drawable state. A null background is logged here, and then has no current
+                // drawable below.
                 background = background.mutate();
             } catch (Exception e) {
                 Log.e("UIConfig", "applyStyle: " + e.toString());
@@ -141,7 +141,7 @@ public class UIConfig {
 
             // For layer lists, the corners and stroke come from the first gradient layer that has
             // a stroke paint.
-            Drawable current = background.getCurrent();
+            Drawable current = background == null ? null : background.getCurrent();
             if (current instanceof GradientDrawable) {
                 GradientDrawable s = (GradientDrawable) current;
                 corners = cornerRadiusOf(s);
@@ -243,12 +243,12 @@ public class UIConfig {
                 Log.e("UIConfig", "applyStyle: " + e.toString());
             }
 
-            Drawable current = background.getCurrent();
+            Drawable current = background == null ? null : background.getCurrent();
             if (current instanceof GradientDrawable) {
                 Paint strokePaint = ReflectUtils.reflect(current)
                         .field("mStrokePaint").get();
-                // A gradient with no stroke has a null paint here, which throws.
-                strokePaint.setColor(stroke);
+                // A gradient with no stroke has a null paint here, and no border to colour.
+                if (strokePaint != null) strokePaint.setColor(stroke);
             } else if (current instanceof LayerDrawable) {
                 Object layerState = ReflectUtils.reflect(current).field("mLayerState").get();
                 ReflectUtils r = ReflectUtils.reflect(layerState).field("mChildren");
