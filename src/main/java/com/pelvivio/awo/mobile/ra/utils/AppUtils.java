@@ -790,7 +790,7 @@ public class AppUtils {
     }
 
     public static void loadImageDefault(String url, ImageView imageView) {
-        loadImage(url, imageView, 2131230988);
+        loadImage(url, imageView, R.drawable.img_default);
     }
 
     public static Typeface getFontAwesomeTypeface() {

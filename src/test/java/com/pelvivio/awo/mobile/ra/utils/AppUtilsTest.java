@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import com.pelvivio.awo.mobile.ra.R;
 
 import com.pelvivio.awo.mobile.ra.model.RAFilter;
 import com.pelvivio.awo.mobile.ra.model.RALocation;
@@ -11,6 +16,7 @@ import com.pelvivio.awo.mobile.ra.model.RALocation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -27,6 +33,13 @@ public class AppUtilsTest {
         cal.clear();
         cal.set(year, month - 1, day);
         return cal.getTime();
+    }
+
+    @Test
+    public void aPhotoWithoutAnAddressShowsTheDefaultImage() {
+        ImageView photo = new ImageView(RuntimeEnvironment.getApplication());
+        AppUtils.loadImageDefault("", photo);
+        assertEquals(R.drawable.img_default, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
