@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Turns the availability notification of a campsite search on or off: an existing notification for
- * the same park and stay is removed, otherwise one is requested; the view is told which happened.
+ * the same park, site and stay is removed, otherwise one is requested; the view is told which happened.
  */
 public class NotificationPresenter {
 
@@ -68,6 +68,8 @@ public class NotificationPresenter {
             AvailabilityNotifSearchCriteria search = notification.getSearchCriteria();
             if (search == null || notification.getAvailabilityNotificationInfo() == null
                     || notification.getParkID() != criteria.getFacilityID()
+                    || search.getSite() == null || search.getSite().getId() != criteria.getSiteId()
+                    || search.getLengthOfStay() != AppUtils.daysBetween(criteria.getArriveDate(), criteria.getDepartDate())
                     || !AppUtils.formatIsoDate(search.getArrivalDate()).equals(arrive)
                     || (search.getContractCode() != null && !search.getContractCode().equals(criteria.getContractCode()))) {
                 continue;

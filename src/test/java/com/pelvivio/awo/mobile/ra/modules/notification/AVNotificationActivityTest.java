@@ -14,8 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.pelvivio.awo.mobile.ra.R;
 import com.pelvivio.awo.mobile.ra.RAApplication;
+import com.pelvivio.awo.mobile.ra.model.common.AvailabilityNotification;
 import com.pelvivio.awo.mobile.ra.modules.HomeActivity;
 import com.pelvivio.awo.mobile.ra.modules.campsite.view.CampsiteDetailActivity;
 import com.pelvivio.awo.mobile.ra.modules.login.LoginActivity;
@@ -26,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import backend.BackendServer;
 import network.ApiManager;
@@ -98,11 +103,10 @@ public class AVNotificationActivityTest {
     @Test
     public void eachRowShowsItsOwnStayAndOpensItsOwnSite() throws Exception {
         signIn();
-        // Two closed-season stays at Flint Hills Trailhead Camp: W01 for three nights, W02 for two.
-        LocalDate first = LocalDate.now().plusYears(1).withMonth(1).withDayOfMonth(12);
-        LocalDate second = first.withMonth(2).withDayOfMonth(2);
-        assertTrue(ApiManager.getCampgroundApi().requestAvailabilityNotification("KS", 1003, 100301, first.toString(), 3).execute().isSuccessful());
-        assertTrue(ApiManager.getCampgroundApi().requestAvailabilityNotification("KS", 1003, 100302, second.toString(), 2).execute().isSuccessful());
+        // Two closed-season stays at Flint Hills Trailhead Camp from the same day: W01 for three nights, W02 for two.
+        LocalDate arrival = LocalDate.now().plusYears(1).withMonth(2).withDayOfMonth(2);
+        assertTrue(ApiManager.getCampgroundApi().requestAvailabilityNotification("KS", 1003, 100301, arrival.toString(), 3).execute().isSuccessful());
+        assertTrue(ApiManager.getCampgroundApi().requestAvailabilityNotification("KS", 1003, 100302, arrival.toString(), 2).execute().isSuccessful());
 
         HomeActivity home = openAccount();
         home.findViewById(R.id.notification).performClick();
@@ -113,10 +117,18 @@ public class AVNotificationActivityTest {
         list.layout(0, 0, 480, 800);
         View row = list.getChildAt(1);
         assertEquals("W02 (KS)", ((TextView) row.findViewById(R.id.notificationSite)).getText().toString());
-        assertEquals(second + " - " + second.plusDays(2), ((TextView) row.findViewById(R.id.notificationDates)).getText().toString());
+        assertEquals(arrival + " - " + arrival.plusDays(2), ((TextView) row.findViewById(R.id.notificationDates)).getText().toString());
 
         list.performItemClick(row, 1, list.getItemIdAtPosition(1));
         CampsiteDetailActivity detail = next(screen, CampsiteDetailActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("W02"));
+
+        // the site's bell turns off its own notification and leaves W01's
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_notification_campsite_detail, 0);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(detail.getString(R.string.notification_successful_deletion_msg)));
+        List<AvailabilityNotification> left = ApiManager.getCampgroundApi().getNotifications().execute().body().getAvailabilityNotifications();
+        assertEquals(1, left.size());
+        assertEquals("W01", left.get(0).getSearchCriteria().getSiteCode());
     }
 }
