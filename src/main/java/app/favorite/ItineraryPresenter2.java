@@ -64,8 +64,8 @@ public class ItineraryPresenter2 {
     }
 
     public void addItineraryItem(int position, @NonNull Itinerary itinerary) {
-        // Adding an item is delegated to FavoriteActions.renameItinerary with this presenter's
-        // view and API. The position tells it which row to update.
+        // Despite the name, this deletes the itinerary: FavoriteActions.renameItinerary sends the
+        // delete with this presenter's view and API. The position tells it which row to drop.
         FavoriteActions.renameItinerary(position, itinerary, view, api);
     }
 
