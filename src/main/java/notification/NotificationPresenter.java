@@ -15,7 +15,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Turns the availability notification of a campsite search on or off: an existing notification for
- * the same park, site and stay is removed, otherwise one is requested; the view is told which happened.
+ * the same park, site and stay is removed, otherwise one is requested; the view is told which
+ * happened.
  */
 public class NotificationPresenter {
 
